@@ -1,0 +1,53 @@
+package app.api;
+
+import app.model.Plant2;
+import app.model.PlantInfo;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+import java.util.List;
+
+/**
+ * Plant DAO
+ */
+public interface PlantDao {
+
+    /**
+     * Methods that take a Continuation are Kotlin suspend functions seen from Java. The Object
+     * returned is either the result or the suspension marker, and the real value arrives through
+     * the continuation.
+     */
+    Object insert(Plant2 Plant2, Continuation<? super Unit> continuation);
+
+    Object delete(Plant2 Plant2, Continuation<? super Unit> continuation);
+
+    Object update(Plant2 Plant2, Continuation<? super Unit> continuation);
+
+    Object deleteAll(Continuation<? super Unit> continuation);
+
+    Flow<Plant2> getLatest();
+
+    Flow <List<Plant2>> getAll();
+
+    Object findById(int id, Continuation<? super Plant2> continuation);
+
+    Flow <List<Plant2>> getByName(String nameString, String sortBy);
+
+    Flow <List<Plant2>> getByOwnerAndCategory(String nameString, int category);
+
+    Flow <List<Plant2>> getByFilter(String nameString, int category, String sortBy);
+
+    Flow <List<Plant2>> getByCategory(int category);
+
+    Flow <List<Plant2>> getByOwner(String nameString, String sortBy);
+
+    Flow <List<PlantInfo>> getInfosByOwner(String nameString, String sortBy);
+
+    Flow <List<PlantInfo>> getInfos(String nameString, String sortBy, String category);
+
+    Object findByPosition(int position, Continuation<? super Plant2> continuation);
+
+    Flow <List<Plant2>> getSorted(String nameString, String sortBy);
+}

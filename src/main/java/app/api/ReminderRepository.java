@@ -1,0 +1,26 @@
+package app.api;
+
+import app.model.Tag;
+
+import kotlinx.coroutines.flow.Flow;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import java.util.List;
+
+/**
+ * Kotlin suspend functions as seen from Java: each takes a Continuation and returns its result as
+ * Object.
+ */
+public interface ReminderRepository {
+    Object delete(Tag tag, Continuation<? super Unit> continuation);
+
+    Object deleteAll(Continuation<? super Unit> continuation);
+
+    Flow<List<Tag>> getAll();
+
+    Object insert(Tag tag, Continuation<? super Unit> continuation);
+
+    Object findByUserId(String userId, Continuation<? super Tag> continuation);
+}

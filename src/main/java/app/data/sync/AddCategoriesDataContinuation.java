@@ -1,0 +1,42 @@
+package app.data.sync;
+
+// Suspension state of AppData.addCategoriesData
+@g.h.j.a.e_2(
+    f = "AppData.kt",
+    l = 37,
+    m = "addCategoriesData",
+    c = "com.zenmevex.homegardeningapp.tasks.AppData"
+)
+public final class AddCategoriesDataContinuation extends g.h.j.a.c_2 {
+  public Object result;
+
+  public int state;
+
+  public Object categoryDao;
+
+  public Object categoryList;
+
+  public int count;
+
+  public int index;
+
+  public Object categories;
+
+  public final AppData appData;
+
+  public AddCategoriesDataContinuation(AppData appData,
+      g.h.d_2<? super AddCategoriesDataContinuation> completion) {
+    super((g.h.d_2) completion);
+    this.appData = appData;
+  }
+
+  @Override
+  public final Object i(Object $result) {
+    // Keeps the value this step resumed with, so it is available when addCategoriesData runs
+    // again.
+    this.result = $result;
+    // ORs in the sign bit and keeps the low bits; state 1 becomes 0x80000001, a negative int.
+    this.state |= Integer.MIN_VALUE;
+    return this.appData.addCategoriesData(null, null, this);
+  }
+}

@@ -1,0 +1,87 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.zenmevex.homegardeningapp.R;
+
+public final class PlantItemBinding {
+  public final FrameLayout rootView;
+
+  public final AppCompatImageView imageView;
+
+  public final ProgressBar progressBar;
+
+  public final TextView text;
+
+  public final TextView text1;
+
+  public final View button;
+
+  public PlantItemBinding(FrameLayout rootView, AppCompatImageView imageView,
+      ProgressBar progressBar, TextView text, TextView text1, View button) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.progressBar = progressBar;
+    this.text = text;
+    this.text1 = text1;
+    this.button = button;
+  }
+
+  public static PlantItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Passing parent with attachToRoot false gives the root the parent's LayoutParams without
+    // adding it. addView below adds it only when asked.
+    View rootView = inflater.inflate(R.layout.item_list_plant, parent, false);
+    // If attachToParent is true and parent is null, this throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(rootView);
+    }
+    int id;
+    // The view is already in parent if a missing id throws below, so a failed inflate can leave it
+    // attached.
+    missingId: {
+      id = R.id.imageViewIcon;
+      AppCompatImageView imageView = rootView.findViewById(id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBarIcon;
+      ProgressBar progressBar = rootView.findViewById(id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.textViewDetail;
+      TextView text = rootView.findViewById(id);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = R.id.textViewTitle;
+      TextView text1 = rootView.findViewById(id);
+      if (text1 == null) {
+        break missingId;
+      }
+
+      id = R.id.viewClick;
+      View button = rootView.findViewById(id);
+      if (button == null) {
+        break missingId;
+      }
+
+      // The layout root must be a FrameLayout, or this cast throws ClassCastException.
+      return new PlantItemBinding((FrameLayout) rootView, imageView, progressBar, text, text1,
+          button);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,92 @@
+package app.image.loader;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+
+public final class FileCacheUtils {
+    public static final FileOps helper;
+
+    public static final class FileOps {
+        public FileOps(g.j.b.f_2 marker) {}
+
+        /**
+         * Returns an empty string when external storage is unavailable; otherwise, for imageId 42,
+         * the path is the pictures folder plus /42.jpg.
+         */
+        public final String getImagePath(Context context, long imageId) {
+            g.j.b.j_2.e(context, "context");
+            String ext = Environment.DIRECTORY_PICTURES;
+            File folder = context.getExternalFilesDir(ext);
+            String path = "";
+            if (folder != null) {
+                // Creates the folder so the returned path can be written to directly.
+                folder.mkdirs();
+                path = g.j.b.j_2.i(folder.getAbsolutePath(), "/");
+                path = g.j.b.j_2.i(path, String.valueOf(imageId));
+                path = g.j.b.j_2.i(path, ".jpg");
+            }
+            return path;
+        }
+
+        /**
+         * Deletes children first, because File.delete fails on a non-empty directory; stops at the
+         * first failure, leaving earlier deletions done.
+         */
+        public final boolean deleteRecursively(String path) {
+            g.j.b.j_2.e(path, "path");
+            File f = new File(path);
+            if (f.isDirectory()) {
+                // list() is null on an I/O error; then only f itself is deleted.
+                String[] nodes = f.list();
+                if (nodes != null) {
+                    int last = nodes.length - 1;
+                    if (last >= 0) {
+                        int i = 0;
+                        while (true) {
+                            int next = i + 1;
+                            if (!deleteRecursively(g.j.b.j_2.i(g.j.b.j_2.i(f.toString(), "/"), nodes[i]))) {
+                                return false;
+                            }
+                            if (next > last) {
+                                break;
+                            }
+                            i = next;
+                        }
+                    }
+                }
+            }
+            // Also false when the path does not exist.
+            return f.delete();
+        }
+
+        public final long directorySize(File file) {
+            long size = 0;
+            // Null for a non-directory or on error, which yields size 0.
+            File[] files = file.listFiles();
+            if (files != null) {
+                for (File f : files) {
+                    long fileSize;
+                    if (f != null && f.isDirectory()) {
+                        fileSize = directorySize(f);
+                    } else {
+                        // Skip entries that are neither directories nor regular files
+                        if (f == null || !f.isFile()) {
+                            continue;
+                        }
+                        fileSize = f.length();
+                    }
+                    size += fileSize;
+                }
+            }
+            return size;
+        }
+
+    }
+
+    static {
+        helper = new FileOps(null);
+        helper.getClass().getSimpleName();
+    }
+}

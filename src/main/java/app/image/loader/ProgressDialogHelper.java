@@ -1,0 +1,92 @@
+package app.image.loader;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.BlendMode;
+import android.graphics.BlendModeColorFilter;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.zenmevex.homegardeningapp.R;
+
+public final class ProgressDialogHelper {
+    public ProgressDialog progressDialog;
+
+    public final Dialog showProgress(Context context, CharSequence message) {
+        g.j.b.j_2.e(context, "context");
+        // The context must be an Activity, or this cast throws ClassCastException.
+        Activity ctx = (Activity) context;
+        LayoutInflater inflater = ctx.getLayoutInflater();
+        g.j.b.j_2.d(inflater, "context as Activity).layoutInflater");
+        View view = inflater.inflate(R.layout.progress_dialog_view, null);
+        ((TextView) view.findViewById(R.id.text_view)).setText(message);
+        ((CardView) view.findViewById(R.id.card_view)).setCardBackgroundColor(Color.parseColor("#70000000"));
+        Drawable indeterminateDrawable = ((ProgressBar) view.findViewById(R.id.progress_bar)).getIndeterminateDrawable();
+        g.j.b.j_2.d(indeterminateDrawable, "view.findViewById<ProgressBar>(R.id.progress_bar).indeterminateDrawable");
+        // getColor with a theme argument needs API 23 or higher.
+        int color = ctx.getResources().getColor(R.color.colorPrimary, null);
+        // BlendModeColorFilter exists only from API 29; older versions use the PorterDuff
+        // overload.
+        if (Build.VERSION.SDK_INT >= 29) {
+            indeterminateDrawable.setColorFilter(new BlendModeColorFilter(color, BlendMode.SRC_ATOP));
+        } else {
+            indeterminateDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        }
+        // Each call builds a new dialog and replaces the stored one; an earlier dialog is not
+        // dismissed here.
+        ProgressDialog progressDialog = new ProgressDialog(context);
+        g.j.b.j_2.e(progressDialog, "<set-?>");
+        this.progressDialog = progressDialog;
+        getDialog().setContentView(view);
+        getDialog().show();
+        return getDialog();
+    }
+
+    /**
+     * Throws if called before showProgress has created a dialog.
+     */
+    public final ProgressDialog getDialog() {
+        ProgressDialog progressDialog = this.progressDialog;
+        if (progressDialog != null) {
+            return progressDialog;
+        }
+        g.j.b.j_2.j("dialog");
+        throw null;
+    }
+
+    public static final class ProgressDialog extends Dialog {
+        public static final int defaultFlag = 0;
+
+        public ProgressDialog(Context context) {
+            // After the theme applies, the decor background is forced to dialogBackground.
+            super(context, R.style.CustomDialogTheme);
+            g.j.b.j_2.e(context, "context");
+            Window wnd = getWindow();
+            View decorView = wnd == null ? null : wnd.getDecorView();
+            if (decorView != null) {
+                View it = decorView.getRootView();
+                if (it != null) {
+                    it.setBackgroundResource(R.color.dialogBackground);
+                }
+            }
+            Window window = getWindow();
+            if (window != null) {
+                View decorView2 = window.getDecorView();
+                if (decorView2 != null) {
+                    // Views inside the dialog then receive no system window insets.
+                    decorView2.setOnApplyWindowInsetsListener(WindowInsetsConsumer.INSTANCE);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.listeners;
+
+import com.zenmevex.homegardeningapp.activities.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.CategoryModel;
+
+import d.q.b0;
+import g.j.b.j_2;
+
+public final class CategoriesObserver implements b0 {
+    public final MainActivity activity;
+
+    @Override
+    public final void a(Object o) {
+        final MainActivity activity = this.activity;
+        final List noCategories = (List) o;
+        final int noId = MainActivity.NO_ID;
+        j_2.e(activity, "this$0");
+        // While updatesPaused is true, emissions are dropped, not queued, and the list keeps its
+        // old contents.
+        if (!activity.updatesPaused) {
+            ArrayList<CategoryModel> categoriesList = activity.categoriesList;
+            if (categoriesList == null) {
+                j_2.j("categoriesList");
+                throw null;
+            }
+            // Cleared first, so a null or empty emission leaves an empty list.
+            categoriesList.clear();
+            boolean totalCategories = noCategories == null || noCategories.isEmpty();
+            if (!totalCategories) {
+                ArrayList<CategoryModel> categoriesList2 = activity.categoriesList;
+                if (categoriesList2 != null) {
+                    categoriesList2.addAll(noCategories);
+                } else {
+                    j_2.j("categoriesList");
+                    throw null;
+                }
+            }
+             // Called even when the list is empty, so an empty result still redraws.
+             activity.refreshCategories(false);
+        }
+    }
+
+    public CategoriesObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,64 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.LiveData;
+
+import app.model.CategoryModel;
+import app.viewmodel.CategoryViewModel;
+import app.viewmodel.PlantViewModel;
+import com.zenmevex.homegardeningapp.activities.CategoryEditActivity;
+
+/**
+ * Confirms the category deletion. Observes the category's plants sorted A to Z, deletes the
+ * category, marks data as changed and goes back.
+ */
+public final class CategoryDeleteClickListener implements DialogInterface.OnClickListener {
+
+    public final CategoryEditActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        CategoryEditActivity activity = this.activity;
+        int unused = CategoryEditActivity.initMarker;
+        g.j.b.j_2.e(activity, "this$0");
+        PlantViewModel plantViewModel = activity.plantViewModel;
+        if (plantViewModel != null) {
+            String plantType = activity.plantType;
+            CategoryModel categoryModel = activity.categoryModel;
+            if (categoryModel != null) {
+                LiveData observePlantsByType = plantViewModel.observePlantsByType(plantType, categoryModel.getId(), "By name: A to Z");
+                // The plants observer is attached before deleteCategory runs, with this activity
+                // as lifecycle owner.
+                observePlantsByType.e(activity, new CategoryPlantsObserver(observePlantsByType, activity));
+                CategoryViewModel categoryViewModel = activity.categoryViewModel;
+                if (categoryViewModel != null) {
+                    CategoryModel categoryModel2 = activity.categoryModel;
+                    if (categoryModel2 != null) {
+                        categoryViewModel.deleteCategory(categoryModel2);
+                        activity.showMessage("Removed Successfully!!");
+                        // dataChanged is set before onBackPressed, so it is already true when the
+                        // activity leaves.
+                        activity.dataChanged = true;
+                        activity.onBackPressed();
+                        return;
+                    }
+                    g.j.b.j_2.j("categoryModel");
+                    throw null;
+                }
+                g.j.b.j_2.j("categoryViewModel");
+                throw null;
+            }
+            g.j.b.j_2.j("categoryModel");
+            throw null;
+        }
+        // If plantViewModel or categoryModel is null, this throws before any observer is attached
+        // or anything is deleted.
+        g.j.b.j_2.j("plantViewModel");
+        throw null;
+    }
+
+    public CategoryDeleteClickListener(CategoryEditActivity categoryEditActivity) {
+        this.activity = categoryEditActivity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenmevex.homegardeningapp.activities.CategoryEditActivity;
+
+/**
+ * Click handler that saves the category of its owning activity; the clicked view itself is
+ * ignored.
+ */
+public final class CategoryEditClickListener2 implements View.OnClickListener {
+    public final CategoryEditActivity activity;
+
+    public CategoryEditClickListener2(CategoryEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CategoryEditActivity owner = activity;
+        int defaultFlag = CategoryEditActivity.DEFAULT_FLAG;
+        g.j.b.j_2.e(owner, "this$0");
+        owner.saveCategory();
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.zenmevex.homegardeningapp.R;
+import com.zenmevex.homegardeningapp.activities.CategoryEditActivity;
+import app.model.CategoryModel;
+
+/**
+ * Loads an existing category, or prepares a blank one, for CategoryEditActivity.
+ */
+public final class CategoryObserver2 implements Observer {
+    public final CategoryEditActivity activity;
+
+    @Override
+    public final void onChanged(Object obj) {
+        CategoryEditActivity activity = this.activity;
+        CategoryModel category = (CategoryModel) obj;
+        // A null category and an id below 1 are both treated as a new category.
+        if (category != null && category.getId() >= 1) {
+            activity.setTitle(category.getTitle());
+            // Details of a saved category come from a second observer on the view model.
+            activity.categoryViewModel.getCategory(category.getId()).observe(activity, new CategoryDetailsObserver(activity));
+        } else {
+            activity.setTitle(activity.getString(R.string.app_name));
+            // New category with default values
+            category = new CategoryModel(0, null, null, null, null, 0L, null, 127, null);
+        }
+        // Stored and drawn on both paths, so updateViews always gets a model.
+        activity.categoryModel = category;
+        activity.updateViews(false);
+    }
+
+    public CategoryObserver2(CategoryEditActivity categoryEditActivity) {
+        this.activity = categoryEditActivity;
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import com.zenmevex.homegardeningapp.activities.CategoryEditActivity;
+
+import app.model.CategoryModel;
+
+import g.j.b.j_2;
+
+// Observer - store the loaded category (or an empty one) and redraw the editor
+public final class CategoryObserver3 implements d.q.b0 {
+    public final CategoryEditActivity activity;
+
+    public CategoryObserver3(CategoryEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        CategoryEditActivity activity = this.activity;
+        CategoryModel model = (CategoryModel) o;
+        int noResult = CategoryEditActivity.NO_RESULT;
+        j_2.e(activity, "this$0");
+
+        // Apply object
+        if (model != null && model.getId() >= 1) {
+            activity.category = model;
+        } else {
+            activity.category = new CategoryModel(0, null, null, null, null, 0L, null, 127, null);
+        }
+
+        // Redraws in both branches.
+        activity.updateView(false);
+    }
+}

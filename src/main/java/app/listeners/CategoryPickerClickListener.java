@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
+import app.databinding.MainBinding;
+import app.model.CategoryModel;
+
+import java.util.ArrayList;
+
+/**
+ * Opens a single-choice dialog listing every category title for the plant being edited.
+ */
+public final class CategoryPickerClickListener implements View.OnClickListener {
+    public final PlantEditActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        PlantEditActivity activity = this.activity;
+        ArrayList<String> list = new ArrayList<>();
+        for (CategoryModel category : activity.categoriesList) {
+            list.add(category.getTitle());
+        }
+        MainBinding binding = activity.binding;
+        // Preselect the category that is currently shown
+        int indexOf = list.indexOf(binding.content.textViewCategory.getText().toString());
+        String[] items = new String[list.size()];
+        list.toArray(items);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Select Category!");
+        builder.setCancelable(true);
+        // The listener gets the same array as the dialog, so a clicked index maps to its title.
+        CategorySelectedClickListener listener = new CategorySelectedClickListener(items, activity);
+        builder.setSingleChoiceItems(items, indexOf, listener);
+        builder.create().show();
+    }
+
+    public CategoryPickerClickListener(PlantEditActivity plantEditActivity) {
+        this.activity = plantEditActivity;
+    }
+}

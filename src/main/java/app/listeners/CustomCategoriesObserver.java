@@ -1,0 +1,33 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.zenmevex.homegardeningapp.activities.SettingsActivity;
+import app.model.Plant;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Mirrors the custom category list into SettingsActivity. No views are refreshed here.
+ */
+public final class CustomCategoriesObserver implements Observer {
+    public final SettingsActivity activity;
+
+    @Override
+    public final void onChanged(Object obj) {
+        SettingsActivity activity = this.activity;
+        Collection collection = (List) obj;
+        ArrayList<Plant> list = activity.customCategoriesList;
+        // Cleared first, so null or empty input leaves the list empty rather than stale.
+        list.clear();
+        if (collection != null && !collection.isEmpty()) {
+            activity.customCategoriesList.addAll(collection);
+        }
+    }
+
+    public CustomCategoriesObserver(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+}

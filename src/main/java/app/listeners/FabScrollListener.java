@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenmevex.homegardeningapp.activities.CategoryEditActivity;
+import app.databinding.HomeContentBinding;
+
+/**
+ * Scroll handler for CategoryEditActivity that toggles the floating button.
+ */
+public final class FabScrollListener implements View.OnScrollChangeListener {
+    public final CategoryEditActivity activity;
+
+    @Override
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        CategoryEditActivity activity = this.activity;
+        HomeContentBinding binding = activity.binding;
+        View fab = binding.fab;
+        // Hide the button while scrolling down, show it again otherwise
+        if (scrollY > oldScrollY) {
+            // The visibility checks skip calling i or p when the button is already in that state.
+            if (fab.getVisibility() == View.VISIBLE) {
+                activity.binding.fab.i();
+            }
+        } else {
+            // Equal positions count as not scrolling down, so a zero-distance event shows the
+            // button.
+            if (fab.getVisibility() != View.VISIBLE) {
+                activity.binding.fab.p();
+            }
+        }
+    }
+
+    public FabScrollListener(CategoryEditActivity categoryEditActivity) {
+        this.activity = categoryEditActivity;
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenmevex.homegardeningapp.activities.LoginActivity;
+import g.j.b.j_2;
+
+/**
+ * Sign-in button handler.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+    public final LoginActivity activity;
+
+    public LoginClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginActivity activity = LoginClickListener.this.activity;
+        int noId = LoginActivity.NO_ID;
+        j_2.e(activity, "this$0");
+        // The whole sign-in flow lives in the activity.
+        activity.signIn();
+    }
+}

@@ -1,0 +1,52 @@
+package app.listeners;
+
+import com.zenmevex.homegardeningapp.activities.MainActivity;
+
+import app.model.Plant2;
+
+import g.j.b.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Observer - refill the favorites list and redraw it, unless paused
+public final class MainFavoritesObserver implements d.q.b0 {
+    public final MainActivity activity;
+
+    public MainFavoritesObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        MainActivity activity = this.activity;
+        List<Plant2> list = (List<Plant2>) o;
+        int noResult = MainActivity.NO_RESULT;
+        j_2.e(activity, "this$0");
+
+        // While paused, a delivered list is dropped. favoritesList keeps its old contents and is
+        // not redrawn, and this class keeps no copy to apply later.
+        if (! activity.paused) {
+
+
+            ArrayList<Plant2> arrayList = activity.favoritesList;
+            if (arrayList == null) {
+                j_2.j("favoritesList");
+                throw null;
+            }
+            // Cleared first, so a null or empty result empties the favorites.
+            arrayList.clear();
+
+            if (!(list == null || list.isEmpty())) {
+                // Copy the new favorites into the list
+                ArrayList<Plant2> arrayList2 = activity.favoritesList;
+                if (arrayList2 == null) {
+                    j_2.j("favoritesList");
+                    throw null;
+                }
+                arrayList2.addAll(list);
+            }
+            activity.refreshFavorites(false);
+        }
+    }
+}

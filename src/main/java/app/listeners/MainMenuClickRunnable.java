@@ -1,0 +1,166 @@
+package app.listeners;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.zenmevex.homegardeningapp.R;
+import com.zenmevex.homegardeningapp.activities.AboutActivity;
+import com.zenmevex.homegardeningapp.activities.MainActivity;
+import com.zenmevex.homegardeningapp.activities.ProfileActivity;
+import com.zenmevex.homegardeningapp.activities.SettingsActivity;
+import com.zenmevex.homegardeningapp.activities.WebPageActivity;
+
+import app.model.WebPageModel;
+
+import g.j.b.j_2;
+
+// Runs the action of the selected navigation menu item
+public final class MainMenuClickRunnable implements Runnable {
+    public final MenuItem menuItem;
+    public final MainActivity activity;
+
+    public MainMenuClickRunnable(MenuItem menuItem, MainActivity activity) {
+        this.menuItem = menuItem;
+        this.activity = activity;
+    }
+
+    /**
+     * Item ids not listed below do nothing. Branches that need coordinatorLayout throw when it is
+     * null instead of opening the screen without it.
+     */
+    @Override
+    public final void run() {
+        MenuItem menuItem = this.menuItem;
+        MainActivity activity = this.activity;
+        int noResult = MainActivity.NO_RESULT;
+        j_2.e(menuItem, "$menuItem");
+        j_2.e(activity, "this$0");
+        switch (menuItem.getItemId()) {
+            case R.id.about_us: {
+                Intent intent = new Intent(activity, AboutActivity.class);
+                CoordinatorLayout coordinatorLayout = activity.coordinatorLayout;
+                if (coordinatorLayout == null) {
+                    j_2.j("coordinatorLayout");
+                    throw null;
+                }
+                // The new screen grows from a 0×0 point. The y start is half the layout height, so
+                // a layout 1200 px tall gives 600. The x start is whatever e.b.c.a.a.m returns.
+                ActivityOptions makeScaleUpAnimation = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, e.b.c.a.a.m(activity, "activity", coordinatorLayout, "view", 2), coordinatorLayout.getHeight() / 2, 0, 0);
+                // Each screen opened for a result has its own request code: 1113 settings, 1114
+                // profile, 1115 policy and 1117 about. Keep them distinct.
+                activity.startActivityForResult(intent, 1117, makeScaleUpAnimation.toBundle());
+            }
+            break;
+            case R.id.donate: // Launch donation flow
+                activity.openPurchase("purchase_donation");
+                break;
+            case R.id.logout:
+                activity.logout();
+                break;
+            case R.id.more_apps: {
+                String string = activity.getString(R.string.url_dev_page);
+                j_2.d(string, "getString(R.string.url_dev_page)");
+                activity.openUrl(string);
+            }
+            break;
+            case R.id.my_categories: {
+                CoordinatorLayout coordinatorLayout = activity.coordinatorLayout;
+                if (coordinatorLayout != null) {
+                    activity.openCategories(coordinatorLayout, "arg_type_user_plants");
+                    // The break sits inside the non-null branch and the else always throws, so
+                    // control never falls through into my_garden.
+                    break;
+                } else {
+                    j_2.j("coordinatorLayout");
+                    throw null;
+                }
+            }
+            case R.id.my_garden:
+                CoordinatorLayout coordinatorLayout2 = activity.coordinatorLayout;
+                if (coordinatorLayout2 != null) {
+                    activity.openList(coordinatorLayout2, "arg_type_my_garden", 0);
+                } else {
+                    j_2.j("coordinatorLayout");
+                    throw null;
+                }
+                break;
+            case R.id.my_notes:
+                activity.openNotes();
+                break;
+            case R.id.my_plants:
+                CoordinatorLayout coordinatorLayout3 = activity.coordinatorLayout;
+                if (coordinatorLayout3 != null) {
+                    activity.openList(coordinatorLayout3, "arg_type_user_plants", 0);
+                } else {
+                    j_2.j("coordinatorLayout");
+                    throw null;
+                }
+                break;
+            case R.id.policy: {
+                Intent intent = new Intent(activity, WebPageActivity.class);
+                Bundle bundle = new Bundle();
+                String string2 = activity.getString(R.string.ilab_privacy_policy);
+                j_2.d(string2, "getString(R.string.ilab_privacy_policy)");
+                String string3 = activity.getString(R.string.url_privacy_policy);
+                j_2.d(string3, "getString(\n                    R.string.url_privacy_policy\n                )");
+                // The receiving screen has to read the model under this exact key, spelled
+                // "agr_web_model".
+                bundle.putSerializable("agr_web_model", new WebPageModel(1, string2, string3));
+                intent.putExtras(bundle);
+                CoordinatorLayout coordinatorLayout = activity.coordinatorLayout;
+                if (coordinatorLayout == null) {
+                    j_2.j("coordinatorLayout");
+                    throw null;
+                }
+                ActivityOptions makeScaleUpAnimation = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, e.b.c.a.a.m(activity, "activity", coordinatorLayout, "view", 2), coordinatorLayout.getHeight() / 2, 0, 0);
+                activity.startActivityForResult(intent, 1115, makeScaleUpAnimation.toBundle());
+            }
+            break;
+            case R.id.profile: {
+                Intent intent = new Intent(activity, ProfileActivity.class);
+                CoordinatorLayout coordinatorLayout = activity.coordinatorLayout;
+                if (coordinatorLayout == null) {
+                    j_2.j("coordinatorLayout");
+                    throw null;
+                }
+                ActivityOptions makeScaleUpAnimation = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, e.b.c.a.a.m(activity, "activity", coordinatorLayout, "view", 2), coordinatorLayout.getHeight() / 2, 0, 0);
+                activity.startActivityForResult(intent, 1114, makeScaleUpAnimation.toBundle());
+            }
+            break;
+            case R.id.rate_app: {
+                activity.rateApp();
+            }
+            break;
+            case R.id.reminders:
+                activity.openReminders();
+                break;
+            case R.id.settings: {
+                Intent intent = new Intent(activity, SettingsActivity.class);
+                CoordinatorLayout coordinatorLayout = activity.coordinatorLayout;
+                if (coordinatorLayout == null) {
+                    j_2.j("coordinatorLayout");
+                    throw null;
+                }
+                ActivityOptions makeScaleUpAnimation = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, e.b.c.a.a.m(activity, "activity", coordinatorLayout, "view", 2), coordinatorLayout.getHeight() / 2, 0, 0);
+                activity.startActivityForResult(intent, 1113, makeScaleUpAnimation.toBundle());
+            }
+            break;
+            case R.id.share_app: {
+                // The link ends with this app's own package name, so it points at its store
+                // listing whatever the build's package id is.
+                String str = activity.getString(R.string.app_name) + " is out! Get it while it's hot! http://play.google.com/store/apps/details?id=" + activity.getPackageName();
+                Intent intent2 = new Intent("android.intent.action.SEND");
+                intent2.setType("text/plain");
+                intent2.putExtra("android.intent.extra.TEXT", str);
+                // createChooser shows the app picker every time, even if the user has set a
+                // default app for sharing text.
+                activity.startActivity(Intent.createChooser(intent2, "Share with"));
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.listeners;
+
+import com.zenmevex.homegardeningapp.activities.NoteListActivity;
+
+import app.model.Note;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Replaces the activity's note list with each delivered list and turns the loading state off.
+ */
+public final class NoteListObserver implements d.q.b0 {
+    public final NoteListActivity activity;
+
+    public NoteListObserver(NoteListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object value) {
+        NoteListActivity owner = activity;
+        List<? extends Note> notes = (List<? extends Note>) value;
+        int defaultFlag = NoteListActivity.DEFAULT_FLAG;
+        g.j.b.j_2.e(owner, "this$0");
+
+        ArrayList<Note> notesList = owner.notesList;
+        if (notesList != null) {
+            // Cleared first, so a null or empty delivery leaves the list empty rather than stale.
+            notesList.clear();
+
+            // True means there is nothing to add.
+            boolean flag = false;
+            if (notes != null && !notes.isEmpty()) {
+                flag = false;
+            } else {
+                flag = true;
+            }
+
+            if (!flag) {
+                notesList = owner.notesList;
+                if (notesList != null) {
+                    notesList.addAll(notes);
+                } else {
+                    g.j.b.j_2.j("notesList");
+                    throw null;
+                }
+            }
+
+            // Also runs for null or empty results.
+            owner.setLoading(false);
+        } else {
+            g.j.b.j_2.j("notesList");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import androidx.lifecycle.LiveData;
+
+import app.model.Note;
+import com.zenmevex.homegardeningapp.activities.NoteDetailActivity;
+
+import d.q.b0;
+import g.j.b.j_2;
+
+public final class NoteObserver implements b0 {
+    public final LiveData noteObserver;
+    public final NoteDetailActivity activity;
+
+    @Override
+    public final void a(Object o) {
+        final LiveData noteObserver = this.noteObserver;
+        final NoteDetailActivity activity = this.activity;
+        final Note note = (Note) o;
+        final int noId = NoteDetailActivity.NO_ID;
+        j_2.e(noteObserver, "$noteObserver");
+        j_2.e(activity, "this$0");
+        noteObserver.j(activity);
+        // A null note or one with an id below 1 is replaced by a blank Note, so activity.note is
+        // never null afterwards.
+        Note newNote = (note != null && note.getId() >= 1) ? note : new Note(null, 0, null, null, 0L, 31, null);
+        if (note != null && note.getId() >= 1) {
+            int plantId = activity.plantId;
+            // The note's plant is loaded only when the activity has no plant id of its own, i.e.
+            // below 1.
+            if (plantId < 1) {
+                activity.loadPlant(note.getPlantId());
+            }
+        }
+        // Set before updateView so the view reads the new note.
+        activity.note = newNote;
+        activity.updateView();
+    }
+
+    public NoteObserver(LiveData noteObserver, NoteDetailActivity activity) {
+        this.noteObserver = noteObserver;
+        this.activity = activity;
+    }
+}

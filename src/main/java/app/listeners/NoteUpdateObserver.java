@@ -1,0 +1,50 @@
+package app.listeners;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import app.model.Note;
+import app.viewmodel.NoteViewModel;
+import app.viewmodel.UpdateNoteRoutine;
+import com.zenmevex.homegardeningapp.activities.NoteDetailActivity;
+
+import java.util.Objects;
+
+/**
+ * Applies the first emitted note only: saves the edited note when it differs from the loaded one,
+ * otherwise just reports no change.
+ */
+public final class NoteUpdateObserver implements Observer {
+    public final LiveData noteObserver;
+    public final NoteDetailActivity noteDetailActivity;
+
+    @Override
+    public final void onChanged(Object it) {
+        LiveData noteObserver = this.noteObserver;
+        NoteDetailActivity activity = this.noteDetailActivity;
+        Note note = (Note) it;
+        // Detach this activity's observers first, so later emissions of the same LiveData cannot
+        // save or show the message again.
+        noteObserver.removeObservers(activity);
+        Note noteModel = activity.noteModel;
+        if (Objects.equals(note, noteModel)) {
+            activity.showMessage("Found no change!");
+        } else {
+            NoteViewModel noteViewModel = activity.noteViewModel;
+            Note editedNote = activity.noteModel;
+            // Save the edited note in the view model's coroutine scope
+            b.a.b0 scope = d.i.b.d_2.v(noteViewModel);
+            e.k.a.a.i_2.w(scope, b.a.j0.b_4, 0, new UpdateNoteRoutine(noteViewModel, editedNote, null), 2, null);
+            activity.isUpdated = true;
+            activity.showMessage("Updated successfully!");
+            if (activity.isUpdated) {
+                activity.onBackPressed();
+            }
+        }
+    }
+
+    public NoteUpdateObserver(LiveData noteObserver, NoteDetailActivity noteDetailActivity) {
+        this.noteObserver = noteObserver;
+        this.noteDetailActivity = noteDetailActivity;
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenmevex.homegardeningapp.activities.PlantDetailActivity;
+
+/**
+ * Scales the view back to normal size over 100 ms, then hands over to the plant detail screen's
+ * end action.
+ */
+public final class PlantDetailAnimator2 implements Runnable {
+
+    public final View view;
+    public final PlantDetailActivity activity;
+
+    public PlantDetailAnimator2(final View v, final PlantDetailActivity plantDetailActivity) {
+        this.view = v;
+        this.activity = plantDetailActivity;
+    }
+
+    @Override
+    public final void run() {
+        this.view.animate().setDuration(100L).scaleX(1.0F).scaleY(1.0F)
+                .withEndAction(new PlantDetailAnimationEndAction(this.activity)).start();
+    }
+
+}

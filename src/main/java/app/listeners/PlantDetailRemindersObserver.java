@@ -1,0 +1,45 @@
+package app.listeners;
+
+import com.zenmevex.homegardeningapp.activities.PlantDetailActivity;
+
+import app.model.ReminderModel;
+
+import g.j.b.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Observer - refill the plant's reminders list and redraw it
+public final class PlantDetailRemindersObserver implements d.q.b0 {
+    public final PlantDetailActivity activity;
+
+    public PlantDetailRemindersObserver(PlantDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        PlantDetailActivity activity = this.activity;
+        List<ReminderModel> list = (List<ReminderModel>) o;
+        int noResult = PlantDetailActivity.NO_RESULT;
+        j_2.e(activity, "this$0");
+
+        ArrayList<ReminderModel> arrayList = activity.remindersList;
+        // A missing remindersList throws before the clear, leaving the old contents untouched.
+        if(arrayList == null) {
+            j_2.j("remindersList");
+            throw null;
+        }
+        // Cleared first, so a null or empty result shows an empty list instead of stale reminders.
+        arrayList.clear();
+
+        if (!(list == null || list.isEmpty())) {
+            // Copy the new reminders into the list
+            ArrayList<ReminderModel> arrayList2 = activity.remindersList;
+            if(arrayList2 == null) { j_2.j("remindersList"); throw null; }
+            arrayList2.addAll(list);
+        }
+        // Redraws even when nothing was copied, so removed reminders disappear from the screen.
+        activity.refreshReminders( false );
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
+
+/**
+ * Returns the view to full size over 100 ms. PlantEditDismissRunnable runs only when that
+ * animation ends.
+ */
+public final class PlantEditAnimationRunnable implements Runnable {
+    public final View view;
+    public final PlantEditActivity activity;
+
+    public PlantEditAnimationRunnable(View view, PlantEditActivity activity) {
+        this.view = view;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        View target = view;
+        PlantEditActivity owner = activity;
+        int defaultFlag = PlantEditActivity.DEFAULT_FLAG;
+        g.j.b.j_2.e(owner, "this$0");
+        target.animate().setDuration(100L).scaleX(1.0f).scaleY(1.0f).withEndAction(new
+                PlantEditDismissRunnable(owner)).start();
+    }
+}

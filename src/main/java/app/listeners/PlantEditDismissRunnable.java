@@ -1,0 +1,23 @@
+package app.listeners;
+
+import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
+
+/**
+ * End action of PlantEditAnimationRunnable's animation; closes the owner's dialog once the view is
+ * back to full size.
+ */
+public final class PlantEditDismissRunnable implements Runnable {
+    public final PlantEditActivity activity;
+
+    public PlantEditDismissRunnable(PlantEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        PlantEditActivity owner = activity;
+        int defaultFlag = PlantEditActivity.DEFAULT_FLAG;
+        g.j.b.j_2.e(owner, "this$0");
+        owner.dismissDialog();
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
+
+/**
+ * Any clicked view triggers the same savePlant call on the editing activity.
+ */
+public final class PlantEditSaveClickListener implements View.OnClickListener {
+
+    public final PlantEditActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        PlantEditActivity activity = this.activity;
+        int unused = PlantEditActivity.initMarker;
+        g.j.b.j_2.e(activity, "this$0");
+        activity.savePlant();
+    }
+
+    public PlantEditSaveClickListener(PlantEditActivity plantEditActivity) {
+        this.activity = plantEditActivity;
+    }
+}

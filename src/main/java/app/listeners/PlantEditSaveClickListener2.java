@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
+
+import g.j.b.j_2;
+
+/**
+ * Hands saving entirely to PlantEditActivity.savePlant; this listener adds no checks.
+ */
+public final class PlantEditSaveClickListener2 implements View.OnClickListener {
+    public final PlantEditActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        final PlantEditActivity activity = this.activity;
+        final int noId = PlantEditActivity.NO_ID;
+        j_2.e(activity, "this$0");
+        activity.savePlant();
+    }
+
+    public PlantEditSaveClickListener2(PlantEditActivity activity) {
+        this.activity = activity;
+    }
+}

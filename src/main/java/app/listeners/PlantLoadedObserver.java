@@ -1,0 +1,38 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.zenmevex.homegardeningapp.R;
+import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
+import app.model.Plant2;
+
+/**
+ * Loads an existing plant, or prepares a blank one, for PlantEditActivity.
+ */
+public final class PlantLoadedObserver implements Observer {
+    public final PlantEditActivity activity;
+
+    @Override
+    public final void onChanged(Object obj) {
+        PlantEditActivity activity = this.activity;
+        Plant2 plant = (Plant2) obj;
+        // A null plant and an id below 1 are both treated as a new plant.
+        if (plant != null && plant.getId() >= 1) {
+            activity.setTitle(plant.getTitle());
+            // The category is looked up by the plant's categoryId, not by its own id.
+            activity.categoryViewModel.getCategory(plant.getCategoryId()).observe(activity, new PlantCategoryObserver(activity));
+        } else {
+            activity.setTitle(activity.getString(R.string.app_name));
+            // New plant with default values
+            plant = new Plant2(0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                    0L, null, null, 524287, null);
+        }
+        // Stored and drawn on both paths, so updateViews always gets a model.
+        activity.plantModel = plant;
+        activity.updateViews(false);
+    }
+
+    public PlantLoadedObserver(PlantEditActivity plantEditActivity) {
+        this.activity = plantEditActivity;
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenmevex.homegardeningapp.activities.ProfileActivity;
+import app.image.loader.ProgressDialogHelper;
+
+/**
+ * Click handler that shows a wait dialog before handing work to ProfileTaskCompleteListener.
+ */
+public final class ProfileSyncClickListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        ProfileActivity activity = this.activity;
+        ProgressDialogHelper progressDialog = activity.progressDialog;
+        // Shown first so the user sees progress from the moment of the click.
+        progressDialog.show(activity, "Please wait....");
+        e.f.a.a.c_2.a().d(activity).b(new ProfileTaskCompleteListener(activity));
+    }
+
+    public ProfileSyncClickListener(ProfileActivity profileActivity) {
+        this.activity = profileActivity;
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenmevex.homegardeningapp.activities.PurchaseActivity;
+
+import app.databinding.ListFabBinding;
+
+public final class PurchaseClickListener implements View.OnClickListener {
+    public final PurchaseActivity activity;
+
+    public PurchaseClickListener(PurchaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PurchaseActivity owner = activity;
+        int noResult = PurchaseActivity.NO_RESULT;
+        g.j.b.j_2.e(owner, "this$0");
+        ListFabBinding binding = owner.binding;
+        if (binding != null) {
+            // rotationBy is relative, so each click adds another half turn.
+            // PurchaseAnimationRunnable runs after the 100 ms animation.
+            binding.fab.animate().rotationBy(180.0f).setDuration(100L).scaleX(1.1f).scaleY(1.1f)
+                    .withEndAction(new PurchaseAnimationRunnable(owner)).start();
+        } else {
+            g.j.b.j_2.j("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import com.zenmevex.homegardeningapp.activities.PurchaseActivity;
+
+/**
+ * Runnable form of the owner's refreshList(false), for callers that need a Runnable.
+ */
+public final class PurchaseLoadingRunnable implements Runnable {
+    public final PurchaseActivity activity;
+
+    public PurchaseLoadingRunnable(PurchaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        PurchaseActivity owner = activity;
+        int noResult = PurchaseActivity.NO_RESULT;
+        g.j.b.j_2.e(owner, "this$0");
+        owner.refreshList(false);
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity;
+import app.model.CategoryModel;
+
+/**
+ * One-shot observer that fills ReminderDetailActivity's category from the given LiveData.
+ */
+public final class ReminderCategoryObserver implements Observer {
+    public final LiveData categoryObserver;
+    public final ReminderDetailActivity activity;
+
+    @Override
+    public final void onChanged(Object obj) {
+        LiveData categoryObserver = this.categoryObserver;
+        ReminderDetailActivity activity = this.activity;
+        CategoryModel category = (CategoryModel) obj;
+        // Only the first result is needed
+        categoryObserver.removeObservers(activity);
+        // A null category or an id below 1 falls back to a blank category, so bindCategory never
+        // sees null here.
+        activity.categoryModel = category == null || category.getId() < 1
+                ? new CategoryModel(0, null, null, null, null, 0L, null, 127, null) : category;
+        activity.bindCategory();
+    }
+
+    public ReminderCategoryObserver(LiveData liveData, ReminderDetailActivity reminderDetailActivity) {
+        this.categoryObserver = liveData;
+        this.activity = reminderDetailActivity;
+    }
+}

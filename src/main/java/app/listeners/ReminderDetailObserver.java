@@ -1,0 +1,40 @@
+package app.listeners;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import app.model.ReminderModel;
+import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity;
+
+public final class ReminderDetailObserver implements Observer {
+    public final LiveData reminderObserver;
+    public final ReminderDetailActivity reminderDetailActivity;
+
+    @Override
+    public final void onChanged(Object it) {
+        LiveData reminderObserver = this.reminderObserver;
+        ReminderDetailActivity activity = this.reminderDetailActivity;
+        ReminderModel reminder = (ReminderModel) it;
+        // Detach first so only the first emission is applied and later ones do not reset
+        // reminderModel.
+        reminderObserver.removeObservers(activity);
+        // An id of 1 or more counts as stored; the plant is loaded only if the activity has no
+        // plant id yet.
+        if (reminder != null && reminder.getId() >= 1) {
+            if (activity.plantId < 1) {
+                activity.loadPlant(reminder.getPlantId());
+            }
+        } else {
+            // No stored reminder: start from an empty one
+            reminder = new ReminderModel(null, 0, null, null, 0L, 0L, null, null, 255, null);
+        }
+        // After this the activity's reminder is never null.
+        activity.reminderModel = reminder;
+        activity.updateView();
+    }
+
+    public ReminderDetailObserver(LiveData reminderObserver, ReminderDetailActivity reminderDetailActivity) {
+        this.reminderObserver = reminderObserver;
+        this.reminderDetailActivity = reminderDetailActivity;
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import app.model.ReminderModel;
+import app.viewmodel.ReminderViewModel;
+import app.viewmodel.UpdateReminderJob;
+import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity;
+
+import java.util.Objects;
+
+/**
+ * Applies the first emitted reminder only: saves the edited one when it differs from the loaded
+ * one, then ends editing.
+ */
+public final class ReminderDetailStatusObserver implements Observer {
+    public final LiveData reminderObserver;
+    public final ReminderDetailActivity reminderDetailActivity;
+
+    @Override
+    public final void onChanged(Object it) {
+        LiveData reminderObserver = this.reminderObserver;
+        ReminderDetailActivity activity = this.reminderDetailActivity;
+        ReminderModel reminder = (ReminderModel) it;
+        // Detach first so later emissions cannot save twice.
+        reminderObserver.removeObservers(activity);
+        ReminderModel reminderModel = activity.reminderModel;
+        if (Objects.equals(reminder, reminderModel)) {
+            activity.showMessage("Found no change!");
+        } else {
+            ReminderModel edited = activity.reminderModel;
+            // Status is reset to pending on the same object saved next; edited and updated are one
+            // reference.
+            edited.setStatus("status_pending");
+            ReminderViewModel reminderViewModel = activity.reminderViewModel;
+            ReminderModel updated = activity.reminderModel;
+            // Save the edited reminder in the view model's coroutine scope
+            b.a.b0 scope = d.i.b.d_2.v(reminderViewModel);
+            e.k.a.a.i_2.w(scope, b.a.j0.b_4, 0, new UpdateReminderJob(reminderViewModel, updated, null), 2, null);
+            activity.isUpdated = true;
+            activity.showMessage("Updated successfully!");
+            // Only reached after a save; an unchanged reminder keeps the screen in its current
+            // state.
+            activity.finishEditing();
+        }
+    }
+
+    public ReminderDetailStatusObserver(LiveData reminderObserver, ReminderDetailActivity reminderDetailActivity) {
+        this.reminderObserver = reminderObserver;
+        this.reminderDetailActivity = reminderDetailActivity;
+    }
+}

@@ -1,0 +1,48 @@
+package app.listeners;
+
+import app.model.ReminderModel;
+import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity;
+import g.j.b.j_2;
+
+/**
+ * Observer for the stored reminder.
+ */
+public final class ReminderSavedObserver implements d.q.b0 {
+    public final ReminderDetailActivity activity;
+
+    public ReminderSavedObserver(ReminderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Finishes once the reminder created here (matched by its creation time) has been stored.
+     **/
+    @Override
+    public final void a(Object o) {
+        ReminderDetailActivity activity = ReminderSavedObserver.this.activity;
+        ReminderModel saved = (ReminderModel)o;
+        int noId = ReminderDetailActivity.NO_ID;
+        j_2.e(activity, "this$0");
+        // Null emissions are ignored and the screen stays open.
+        if (saved != null) {
+            long createdOn = saved.getCreatedOn();
+            ReminderModel reminder = activity.reminderModel;
+            if (reminder == null) {
+                j_2.j("reminderModel");
+                throw null;
+            }
+
+            // A reminder with a different creation time belongs to another save, so the screen
+            // does not close on it.
+            if (createdOn == reminder.getCreatedOn()) {
+                // The stored copy replaces the local one before finishing, so the result carries
+                // it.
+                activity.reminderModel = saved;
+                activity.reminderSaved = true;
+                activity.showMessage("Added successfully!");
+                activity.finishWithResult();
+            }
+
+        }
+    }
+}

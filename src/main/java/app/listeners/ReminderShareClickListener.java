@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity;
+
+import g.j.b.j_2;
+
+public final class ReminderShareClickListener implements View.OnClickListener {
+    public final ReminderDetailActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        final ReminderDetailActivity activity = this.activity;
+        final int noId = ReminderDetailActivity.NO_ID;
+        j_2.e(activity, "this$0");
+        // Saved before the share text is built; if saveReminder throws, nothing is shared.
+        activity.saveReminder();
+        StringBuilder shareText = new StringBuilder();
+        TextView textView = activity.textViewPlantTitle;
+        if (textView != null) {
+            // The shared text has the form "<title> from <detail>", e.g. "Water from Basil".
+            shareText.append(textView.getText()).append(" from ");
+            TextView textView2 = activity.textViewPlantDetail;
+            if (textView2 != null) {
+                shareText.append(textView2.getText());
+                activity.shareReminder(shareText.toString());
+            } else {
+                j_2.j("textViewPlantDetail");
+                throw null;
+            }
+        } else {
+            // throw null raises NullPointerException; the reminder has already been saved but
+            // nothing is shared.
+            j_2.j("textViewPlantTitle");
+            throw null;
+        }
+    }
+
+    public ReminderShareClickListener(ReminderDetailActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenmevex.homegardeningapp.activities.PlantDetailActivity;
+import g.j.b.j_2;
+
+/**
+ * Deferred scroll on the plant detail screen.
+ */
+public final class ScrollToViewRunnable implements Runnable {
+    public final PlantDetailActivity activity;
+    public final View view;
+
+    public ScrollToViewRunnable(PlantDetailActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        PlantDetailActivity activity = ScrollToViewRunnable.this.activity;
+        View view = ScrollToViewRunnable.this.view;
+        int noId = PlantDetailActivity.NO_ID;
+        j_2.e(activity, "this$0");
+        j_2.d(view, "it");
+        // Scrolls so that the view is shown with an offset of 0.
+        activity.scrollToView(view, 0);
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenmevex.homegardeningapp.activities.SearchActivity;
+import g.j.b.j_2;
+
+/**
+ * Back button on the search screen.
+ */
+public final class SearchBackClickListener implements View.OnClickListener {
+    public final SearchActivity activity;
+
+    public SearchBackClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchActivity activity = SearchBackClickListener.this.activity;
+        int noId = SearchActivity.NO_ID;
+        j_2.e(activity, "this$0");
+        // Goes through the normal back handling rather than finish().
+        activity.onBackPressed();
+    }
+}

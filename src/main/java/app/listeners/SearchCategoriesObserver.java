@@ -1,0 +1,56 @@
+package app.listeners;
+
+import com.zenmevex.homegardeningapp.activities.SearchActivity;
+import g.j.b.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps SearchActivity.categoriesList in step with the observed category names.
+ */
+public final class SearchCategoriesObserver implements d.q.b0 {
+    public final SearchActivity activity;
+
+    public SearchCategoriesObserver(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Replaces the activity's category names with the observed list.
+     **/
+    @Override
+    public final void a(Object o) {
+        SearchActivity activity = SearchCategoriesObserver.this.activity;
+        List list = (List)o;
+        int noId = SearchActivity.NO_ID;
+        j_2.e(activity, "this$0");
+        ArrayList<String> categories = activity.categoriesList;
+        if (categories == null) {
+            j_2.j("categoriesList");
+            throw null;
+        }
+
+        // The same list object is emptied and refilled, so anything holding a reference to it sees
+        // the new contents.
+        categories.clear();
+        categories = activity.categoriesList;
+        if (categories == null) {
+            j_2.j("categoriesList");
+            throw null;
+        }
+
+        Boolean added = categories.addAll(list);
+        // When the emitted list is null, categoriesList is left empty.
+        if ((list != null ? added : null) == null) {
+            categories = activity.categoriesList;
+            if (categories == null) {
+                j_2.j("categoriesList");
+                throw null;
+            }
+
+            categories.clear();
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.zenmevex.homegardeningapp.activities.SearchActivity;
+
+import java.util.Objects;
+
+public final class SearchCategoryClickListener implements DialogInterface.OnClickListener {
+    public final SearchActivity searchActivity;
+    public final String[] data;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SearchActivity activity = this.searchActivity;
+        String[] data = this.data;
+        // The tapped index reads data directly; an index outside the array throws, and a null
+        // entry throws before assignment, leaving selectedCategory unchanged.
+        String category = data[which];
+        Objects.requireNonNull(category);
+        activity.selectedCategory = category;
+    }
+
+    public SearchCategoryClickListener(SearchActivity searchActivity, String[] data) {
+        this.searchActivity = searchActivity;
+        this.data = data;
+    }
+}

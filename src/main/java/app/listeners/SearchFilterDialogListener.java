@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.zenmevex.homegardeningapp.activities.SearchActivity;
+
+import g.j.b.j_2;
+
+// Event listener - search filter dialog
+public final class SearchFilterDialogListener implements DialogInterface.OnClickListener {
+    public final SearchActivity activity;
+
+    public SearchFilterDialogListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SearchActivity activity = this.activity;
+        int noResult = SearchActivity.NO_RESULT;
+        j_2.e(activity, "this$0");
+
+        // Apply the chosen filter, searching again only when it changed
+        if (j_2.a(activity.pendingFilter, "")) {
+            activity.currentFilter = "All (no filter)";
+        } else if (!TextUtils.equals(activity.currentFilter, activity.pendingFilter)) {
+            activity.currentFilter = activity.pendingFilter;
+            activity.applyFilter();
+        }
+        // The dialog is dismissed in every branch, including when nothing changed.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,125 @@
+package app.listeners;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.zenmevex.homegardeningapp.R;
+import com.zenmevex.homegardeningapp.activities.SettingsActivity;
+
+import java.util.ArrayList;
+
+import app.databinding.SimpleListBinding;
+import app.image.loader.AppPrefs;
+import app.model.SettingModel;
+import app.ui.adapter.SettingsAdapter;
+
+import b.a.b0;
+import e.k.a.a.i_2;
+import g.f_2;
+import g.h.d_2;
+import g.h.j.a.e_2;
+import g.h.j.a.h_2;
+import g.j.a.p;
+import g.j.b.j_2;
+
+/**
+ * Builds the settings rows from stored preferences, creating the adapter and list on first run and
+ * giving the existing adapter the new rows later.
+ */
+@e_2(c = "com.zenmevex.homegardeningapp.activities.SettingsActivity$updateRecyclerView$1", f = "SettingsActivity.kt", l = {}, m = "invokeSuspend")
+public final class SettingsListCoroutine extends h_2 implements p {
+    public final SettingsActivity activity;
+
+    @Override
+    public Object f(Object o, Object o1) {
+        b0 scope = (b0) o;
+        d_2 continuation = (d_2) o1;
+        // Runs the body on a new instance bound to the same activity and continuation, then
+        // returns unit.
+        SettingsListCoroutine createdCoroutine = new SettingsListCoroutine(activity, continuation);
+        f_2 unit = f_2.a;
+        createdCoroutine.i(unit);
+        return unit;
+    }
+
+    public SettingsListCoroutine(SettingsActivity activity, d_2<? super SettingsListCoroutine> completion) {
+        super(2, (d_2) completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final d_2<f_2> g(Object value, d_2<?> completion) {
+        return (d_2<f_2>) (d_2) new SettingsListCoroutine(this.activity, (d_2) completion);
+    }
+
+    @Override
+    public final Object i(Object result) {
+        i_2.K(result);
+        AppPrefs.Companion prefs = AppPrefs.Companion;
+        // Only "awake_yes" turns the Keep Awake switch on; a missing or any other value leaves it
+        // off.
+        String awakeValue = prefs.getString2(this.activity, "pref_awake", "awake_no");
+        String awake = awakeValue != null ? awakeValue : "awake_no";
+        // The key must match the key used when writing this preference exactly as spelled; only
+        // "reminder_yes" shows the switch on, and a missing value defaults to on.
+        String reminderValue = prefs.getString2(this.activity, "pref_remninder", "reminder_yes");
+        String reminder = reminderValue == null ? "reminder_yes" : reminderValue;
+        boolean isAwake = j_2.a(awake, "awake_yes");
+        boolean isReminder = j_2.a(reminder, "reminder_yes");
+        ArrayList<Object> list = new ArrayList<>();
+        // The first argument is the row id, not the position; ids skip 7, so Audio Settings sits
+        // at position 6 with id 8, and handlers must use ids.
+        list.add(new SettingModel(1, "Keep Awake", "Prevent your Android device from sleeping.", isAwake));
+        list.add(new SettingModel(2, "Enable Reminder", "Switch ON to enable the reminder", isReminder));
+        list.add(new SettingModel(3, "Cache Usage", "Check for locally cached content size.", false));
+        list.add(new SettingModel(4, "View Limits", "See how many reminders, notes or plants can be added more.", false));
+        list.add(new SettingModel(5, "Backup",
+                "Create a backup of all your categories, plants, reminders and custom notes on Server.", false));
+        list.add(new SettingModel(6, "Restore",
+                "Restore all My Garden plants, reminders and custom notes from backup created on Server.", false));
+        list.add(new SettingModel(8, "Audio Settings", "View Audio Settings of your Android device.", false));
+        list.add(new SettingModel(9, "Display Settings", "View Display Settings of your Android device.", false));
+        // e.g. "View system settings of <app name> app."
+        String systemSettingsText = new StringBuilder().append("View system settings of ")
+                .append(this.activity.getString(R.string.app_name)).append(" app.").toString();
+        list.add(new SettingModel(10, "System Settings", systemSettingsText, false));
+        SettingsActivity settingsActivity = this.activity;
+        SettingsAdapter adapter = settingsActivity.settingsAdapter;
+        // First run: create the adapter, give the RecyclerView a LinearLayoutManager, then attach
+        // the adapter.
+        if (adapter == null) {
+            settingsActivity.settingsAdapter = new SettingsAdapter(settingsActivity, settingsActivity, list);
+            SimpleListBinding binding = this.activity.binding;
+            if (binding == null) {
+                j_2.j("binding");
+                throw null;
+            }
+            Context context = binding.recyclerView.getContext();
+            LinearLayoutManager lm = new LinearLayoutManager(context);
+            lm.C1(1);
+            SimpleListBinding binding2 = this.activity.binding;
+            if (binding2 == null) {
+                j_2.j("binding");
+                throw null;
+            }
+            binding2.recyclerView.setLayoutManager(lm);
+            SettingsActivity currentActivity = this.activity;
+            SimpleListBinding binding3 = currentActivity.binding;
+            if (binding3 == null) {
+                j_2.j("binding");
+                throw null;
+            }
+            binding3.recyclerView.setAdapter(currentActivity.settingsAdapter);
+        } else {
+            j_2.c(adapter);
+            j_2.e(list, "list");
+            // Later runs reuse the existing adapter with the new list instead of building a new
+            // one.
+            adapter.itemsList = list;
+            adapter.a_4.b();
+        }
+
+        return f_2.a;
+    }
+}

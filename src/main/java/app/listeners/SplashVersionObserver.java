@@ -1,0 +1,92 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.Observer;
+
+import com.zenmevex.homegardeningapp.activities.SplashActivity;
+
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import app.model.Version;
+import app.viewmodel.AddVersionCoroutine;
+import app.viewmodel.CategoryDeleteAllCoroutine;
+import app.viewmodel.CategoryViewModel;
+import app.viewmodel.DeleteAllCoroutine;
+import app.viewmodel.DeleteAllPlantsJob;
+import app.viewmodel.FavoriteViewModel;
+import app.viewmodel.NoteViewModel;
+import app.viewmodel.PlantViewModel;
+import app.viewmodel.ProductViewModel;
+import app.viewmodel.ReminderViewModel;
+import app.viewmodel.TagViewModel;
+import app.viewmodel.VersionDeleteAllCoroutine;
+import app.viewmodel.VersionUpdateCoroutine;
+import app.viewmodel.VersionViewModel;
+
+/**
+ * At startup, either wipes stored data and records the current version, or upgrades an older
+ * stored version, then schedules navigation.
+ */
+public final class SplashVersionObserver implements Observer<List<? extends Version>> {
+
+    public final SplashActivity activity;
+
+    public SplashVersionObserver(final SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public final void onChanged(final List<? extends Version> items) {
+        // A null or empty version list is treated like a first run. Every table is wiped, then
+        // name 1.6 with code 11 is stored.
+        if (items == null || items.isEmpty()) {
+            // No stored version: reset all data and store the current version
+            VersionViewModel versionViewModel = this.activity.versionViewModel;
+            b.a.b0 versionScope = d.i.b.d_2.v(versionViewModel);
+            b.a.z dispatcher = b.a.j0.b_4;
+            e.k.a.a.i_2.w(versionScope, dispatcher, 0, new VersionDeleteAllCoroutine(versionViewModel, null), 2, null);
+            TagViewModel tagViewModel = this.activity.tagViewModel;
+            e.k.a.a.i_2.w(d.i.b.d_2.v(tagViewModel), dispatcher, 0, new DeleteAllCoroutine(tagViewModel, null), 2, null);
+            ReminderViewModel reminderViewModel = this.activity.reminderViewModel;
+            reminderViewModel.deleteAll("arg_users_all");
+            FavoriteViewModel favoriteViewModel = this.activity.favoriteViewModel;
+            favoriteViewModel.deleteAll("arg_users_all");
+            ProductViewModel productViewModel = this.activity.productViewModel;
+            productViewModel.deleteAll("arg_users_all");
+            NoteViewModel noteViewModel = this.activity.noteViewModel;
+            noteViewModel.deleteAll("arg_users_all");
+            PlantViewModel plantViewModel = this.activity.plantViewModel;
+            e.k.a.a.i_2.w(d.i.b.d_2.v(plantViewModel), dispatcher, 0, new DeleteAllPlantsJob(plantViewModel, null), 2, null);
+            CategoryViewModel categoryViewModel = this.activity.categoryViewModel;
+            e.k.a.a.i_2.w(d.i.b.d_2.v(categoryViewModel), dispatcher, 0, new CategoryDeleteAllCoroutine(categoryViewModel, null), 2, null);
+            VersionViewModel currentVersionViewModel = this.activity.versionViewModel;
+            // Keep this name and code in step with the upgrade branch below. A mismatch would make
+            // every launch reset or upgrade again.
+            Version version = new Version("1.6", 11, "version_lite");
+            e.k.a.a.i_2.w(d.i.b.d_2.v(currentVersionViewModel), dispatcher, 0,
+                    new AddVersionCoroutine(currentVersionViewModel, version, null), 2, null);
+        } else {
+            if (items.isEmpty()) {
+                throw new NoSuchElementException("List is empty.");
+            }
+            // The last entry of the list is taken as the stored version.
+            Version latestVersion = items.get(items.size() - 1);
+            // A stored code below 11 is raised to 1.6/11 in place. Equal or newer codes are left
+            // unchanged.
+            if (11 > latestVersion.getCode()) {
+                latestVersion.setName("1.6");
+                latestVersion.setCode(11);
+                VersionViewModel versionViewModel = this.activity.versionViewModel;
+                b.a.b0 versionScope = d.i.b.d_2.v(versionViewModel);
+                e.k.a.a.i_2.w(versionScope, b.a.j0.b_4, 0, new VersionUpdateCoroutine(versionViewModel, latestVersion, null), 2, null);
+            }
+            // Navigation is scheduled only in this branch, after splashDelay milliseconds. The
+            // reset branch posts nothing.
+            new Handler(Looper.getMainLooper()).postDelayed(new SplashNavigator(this.activity), this.activity.splashDelay);
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
+
+import java.util.Locale;
+
+import g.j.b.j_2;
+
+/**
+ * Button beside a text field: an empty field starts speech input, and a non-empty field is cleared
+ * instead.
+ */
+public final class VoiceInputClickListener implements View.OnClickListener {
+    public final AutoCompleteTextView autoCompleteTextView;
+    public final PlantEditActivity activity;
+    public final int requestCode;
+
+    @Override
+    public final void onClick(View view) {
+        final AutoCompleteTextView autoCompleteTextView = this.autoCompleteTextView;
+        final PlantEditActivity activity = this.activity;
+        final int requestCode = this.requestCode;
+        final int noId = PlantEditActivity.NO_ID;
+        j_2.e(autoCompleteTextView, "$autoCompleteTextView");
+        j_2.e(activity, "this$0");
+        // Clears any error shown on the field before either branch runs.
+        autoCompleteTextView.setError(null);
+        String textVal = autoCompleteTextView.getText().toString();
+        boolean noEditText = (textVal == null || textVal.length() == 0);
+        if (noEditText) {
+            // empty field: start speech input
+            Intent i = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+            i.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+            i.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+            i.putExtra("android.speech.extra.PROMPT", "Speak now!");
+            try {
+                // The recognizer's result comes back to the activity with this requestCode, so the
+                // code must tell this field apart from others.
+                activity.startActivityForResult(i, requestCode);
+            } catch (ActivityNotFoundException e) {
+                activity.showMessage("OOPS!!! Your device does not support this feature.");
+            }
+        } else {
+            // With text present, the same button acts as a clear button.
+            autoCompleteTextView.setText("");
+        }
+    }
+
+    public VoiceInputClickListener(AutoCompleteTextView autoCompleteTextView, PlantEditActivity activity, int requestCode) {
+        this.autoCompleteTextView = autoCompleteTextView;
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+}

@@ -1,0 +1,13 @@
+package app.model
+
+/**
+ * plantModel has no default, so every HeaderModel must be given one.
+ */
+data class HeaderModel (
+    var id: Int = 0,
+    var plantModel: ProductViewModel
+) {
+    override fun toString(): String {
+        return "$id, $plantModel"
+    }
+}

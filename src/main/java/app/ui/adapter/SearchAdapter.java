@@ -1,0 +1,197 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.zenmevex.homegardeningapp.R;
+import e.j.a.imageloading.Picasso;
+import com.wefika.flowlayout.FlowLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.databinding.FlowLayoutBinding;
+import app.databinding.NoDataBinding;
+import app.databinding.PlantItemBinding;
+import app.image.loader.FileCacheUtils;
+import app.image.loader.ThumbnailLoadCallback;
+import app.image.loader.ThumbnailLoader;
+import app.model.InfoModel;
+import app.model.PlantInfo;
+import app.model.Tag;
+import app.model.TagsList;
+import app.ui.listener.LoadListener;
+import kotlin.jvm.internal.Intrinsics;
+import shared.view.anim.util.AnimationUtils;
+
+/**
+ * Adapter for a mixed list with three view types: PlantInfo is 0, TagsList is 1, and any other
+ * item is 2, which binding casts to InfoModel.
+ */
+public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Object obj = this.mValues.get(position);
+        int itemViewType = getItemViewType(position);
+        if (itemViewType != 0) {
+            if (itemViewType != 1) {
+                if (itemViewType == 2) {
+                    InfoViewHolder infoViewHolder = (InfoViewHolder) holder;
+                    Context context = this.context;
+                    LoadListener loadListener = this.callBacks;
+                    InfoModel infoModel = (InfoModel) obj;
+                    Drawable drawable = ContextCompat.getDrawable(context, infoModel.getIconId());
+                    infoViewHolder.binding.textNoDataTitle.setText(infoModel.getTitle());
+                    infoViewHolder.binding.textNoDataDetail.setText(infoModel.getDescription());
+                    infoViewHolder.binding.iconNoData.setImageDrawable(drawable);
+                    infoViewHolder.binding.viewClickNoData.setOnClickListener(new SearchInfoClickListener(loadListener, infoViewHolder, infoModel));
+                }
+            } else {
+                TagsViewHolder tagsViewHolder = (TagsViewHolder) holder;
+                Context context = this.context;
+                LoadListener loadListener = this.callBacks;
+                TagsList tagsList = (TagsList) obj;
+                // Holders are recycled, so chips from the previous binding must be removed first.
+                // Otherwise tags would pile up.
+                tagsViewHolder.binding.flowContainer.removeAllViews();
+                for (Tag tag : tagsList.getList()) {
+                    // The null parent means the XML root's layout params are not applied.
+                    // Wrap-content params are set explicitly below; -2 is WRAP_CONTENT.
+                    View inflate = LayoutInflater.from(context).inflate(R.layout.item_list_tag, (ViewGroup) null);
+                    LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.linearLayoutTag);
+                    ((TextView) inflate.findViewById(R.id.textViewTagTitle)).setText(tag.getText());
+                    // A tag click passes the whole inflated tag view, not just the LinearLayout
+                    // that was clicked.
+                    linearLayout.setOnClickListener(new SearchTagClickListener(loadListener, inflate, tag));
+                    inflate.setLayoutParams(new FlowLayout.LayoutParams(-2, -2));
+                    tagsViewHolder.binding.flowContainer.addView(inflate);
+                }
+            }
+        } else {
+            SearchViewHolder searchViewHolder = (SearchViewHolder) holder;
+            Context context = this.context;
+            LoadListener loadListener = this.callBacks;
+            PlantInfo plantInfo = (PlantInfo) obj;
+            // Plants whose user id is "user_id_all" load through ThumbnailLoader by global id. All
+            // others load from a local file.
+            if (Intrinsics.areEqual(plantInfo.getUserId(), "user_id_all")) {
+                AppCompatImageView appCompatImageView = searchViewHolder.binding.icon;
+                ProgressBar progressBar = searchViewHolder.binding.progressBar;
+                ThumbnailLoader.loadThumbnail(context, appCompatImageView, progressBar, plantInfo.getGlobalId(), plantInfo.getThumbnail(), R.drawable.ic_launcher_round);
+            } else {
+                AppCompatImageView appCompatImageView2 = searchViewHolder.binding.icon;
+                ProgressBar progressBar2 = searchViewHolder.binding.progressBar;
+                // The local image path is derived from the plant's creation time.
+                long createdOn = plantInfo.getCreatedOn();
+                String thumbnail = plantInfo.getThumbnail();
+                // Load the locally stored image, the callback handles the fallback
+                Picasso.get().load(new File(FileCacheUtils.Companion.getImagePath(context, createdOn))).into(appCompatImageView2, new ThumbnailLoadCallback(progressBar2, thumbnail, appCompatImageView2, context, R.drawable.ic_launcher_round));
+            }
+            // A null category is shown as "Category: null".
+            String category = Intrinsics.stringPlus("Category: ", plantInfo.getCategory());
+            searchViewHolder.binding.title.setText(plantInfo.getTitle());
+            searchViewHolder.binding.detail.setText(category);
+            searchViewHolder.binding.clickArea.setOnClickListener(new SearchItemClickListener(loadListener, searchViewHolder, plantInfo));
+        }
+        // Only the latest bound position is remembered. Scrolling back to an item animates it
+        // again.
+        View view = holder.itemView;
+        // Animate an item only when it is bound at a new position
+        if (position != this.lastPosition) {
+            AnimationUtils.play(Techniques.RubberBand, 500L, view);
+            this.lastPosition = position;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.mValues.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        Object obj = this.mValues.get(position);
+        // The order of checks matters: anything that is neither PlantInfo nor TagsList becomes
+        // type 2.
+        return obj instanceof PlantInfo ? 0 : obj instanceof TagsList ? 1 : 2;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 0) {
+            PlantItemBinding inflate = PlantItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+            return new SearchViewHolder(inflate);
+        } else if (viewType != 1) {
+            NoDataBinding noDataBinding = NoDataBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+            return new InfoViewHolder(noDataBinding);
+        } else {
+            View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_include_tags, viewGroup, false);
+            FlowLayout flowLayout = (FlowLayout) inflate2.findViewById(R.id.flowLayoutTags);
+            if (flowLayout != null) {
+                // The root of item_include_tags must be a LinearLayout, or this cast throws.
+                LinearLayout linearLayout = (LinearLayout) inflate2;
+                FlowLayoutBinding flowLayoutBinding = new FlowLayoutBinding(linearLayout, flowLayout);
+                return new TagsViewHolder(flowLayoutBinding);
+            }
+            // This is thrown only when flowLayoutTags is absent from the inflated layout.
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(R.id.flowLayoutTags)));
+        }
+    }
+
+    public final class InfoViewHolder extends RecyclerView.ViewHolder {
+        public final NoDataBinding binding;
+
+        public InfoViewHolder(NoDataBinding noDataBinding) {
+            super(noDataBinding.rootFrame);
+            this.binding = noDataBinding;
+        }
+    }
+
+    public final class TagsViewHolder extends RecyclerView.ViewHolder {
+        public final FlowLayoutBinding binding;
+
+        public TagsViewHolder(FlowLayoutBinding flowLayoutBinding) {
+            super(flowLayoutBinding.rootLayout);
+            this.binding = flowLayoutBinding;
+        }
+    }
+
+    public final class SearchViewHolder extends RecyclerView.ViewHolder {
+        public final PlantItemBinding binding;
+
+        public SearchViewHolder(PlantItemBinding plantItemBinding) {
+            super(plantItemBinding.root);
+            this.binding = plantItemBinding;
+        }
+    }
+
+    public Context context;
+    public LoadListener callBacks;
+    public ArrayList<Object> mValues;
+    /**
+     * This starts at -1 so the first bind still animates.
+     */
+    public int lastPosition;
+
+    /**
+     * The passed list is kept as is. Later changes show only after the adapter is notified.
+     */
+    public SearchAdapter(Context context, LoadListener loadListener, ArrayList<Object> arrayList) {
+        this.context = context;
+        this.callBacks = loadListener;
+        this.mValues = arrayList;
+        this.lastPosition = -1;
+    }
+}

@@ -1,0 +1,83 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function2
+
+// Suspend body of TagViewModel.findTagByTitle: looks the tag up and emits it to the LiveData.
+internal class FindTagByTitleCoroutine(
+	private val viewModel: TagViewModel,
+	private val title: String,
+	completion: Continuation<Any?>?
+) : SuspendLambda(
+	2, completion
+), Function2<LiveDataScope<Any?>, Continuation<Unit>, Any?> {
+
+	// Holds the LiveDataScope across the lookup's suspension point.
+	private var liveDataScope: Any? = null
+	private var label = 0
+
+	override operator fun invoke(p1: LiveDataScope<Any?>, p2: Continuation<Unit>): Any? {
+		// create stores p1 as liveDataScope, which branch 0 reads back as the emitter.
+		return (create(
+			p1,
+			p2 as Continuation<Any?>
+		) as FindTagByTitleCoroutine).invokeSuspend(Result.success(Unit))
+	}
+
+	override fun invokeSuspend(result: Result<Any?>): Any? {
+		val emitter: LiveDataScope<Any?>
+		when (label) {
+			0 -> {
+				result.getOrThrow()
+				emitter = liveDataScope as LiveDataScope<Any?>
+				val repository = viewModel.repository
+				// Stored again so branch 1 can still emit after the lookup suspends and resumes.
+				liveDataScope = emitter
+				label = 1
+				val findByTitle = repository.tagDao.findByTitle(title, this)
+				if (findByTitle == COROUTINE_SUSPENDED) {
+					return COROUTINE_SUSPENDED
+				}
+				// Dropped before emit; after this point only the local emitter is used.
+				liveDataScope = null
+				label = 2
+				if (emitter.emit(findByTitle, this as Continuation<Any?>) == COROUTINE_SUSPENDED) {
+					return COROUTINE_SUSPENDED
+				}
+				return Unit
+			}
+
+			1 -> {
+				emitter = liveDataScope as LiveDataScope<Any?>
+				result.getOrThrow()
+				liveDataScope = null
+				label = 2
+				// On resume the lookup's value arrives in result; getOrThrow above has already
+				// rethrown a failed lookup.
+				if (emitter.emit(result.getOrNull(), this as Continuation<Any?>) == COROUTINE_SUSPENDED) {
+					return COROUTINE_SUSPENDED
+				}
+				return Unit
+			}
+
+			2 -> {
+				// Resumed after emit suspended; a failed emit is rethrown.
+				result.getOrThrow()
+				return Unit
+			}
+
+			else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+		}
+	}
+
+	override fun create(value: Any?, completion: Continuation<*>): Continuation<Any?> {
+		val emitter = FindTagByTitleCoroutine(viewModel, title, completion as Continuation<Any?>)
+		emitter.liveDataScope = value
+		return emitter as Continuation<Any?>
+	}
+}

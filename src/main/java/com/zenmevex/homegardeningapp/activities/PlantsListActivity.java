@@ -1,0 +1,487 @@
+package com.zenmevex.homegardeningapp.activities;
+
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.zenmevex.homegardeningapp.R;
+import app.ui.adapter.PlantListAdapter;
+import app.listeners.PlantsListCategoryObserver;
+import app.listeners.PlantsListLoginRedirect;
+import app.listeners.PlantsListNoOpClickListener;
+import app.listeners.PlantsListObserver;
+import app.listeners.PlantsListRemoveClickListener;
+import app.databinding.SimpleListBinding;
+import app.ui.listener.SwipeListener;
+import app.model.CategoryModel;
+import app.model.InfoModel;
+import app.model.Plant2;
+import app.image.loader.AppPrefs;
+import app.viewmodel.CategoryViewModel;
+import app.viewmodel.FavoriteViewModel;
+import app.viewmodel.NoteViewModel;
+import app.viewmodel.PlantViewModel;
+import app.viewmodel.ReminderViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one list of plants chosen by the "arg_type_parent" extra, and reports through its result
+ * whether anything was edited while it was open. It acts as the SwipeListener for its own adapter.
+ */
+public final class PlantsListActivity extends AppCompatActivity implements SwipeListener {
+    public static final int DEFAULT_CODE = 0;
+    public String listType = "";
+    public MenuItem editMenuItem;
+    public MenuItem deleteAllMenuItem;
+    public MenuItem sortMenuItem;
+
+    public PlantListAdapter plantsAdapter;
+    public String userId = "";
+
+    public SimpleListBinding binding;
+    public boolean dataChanged;
+
+    public FavoriteViewModel favoriteViewModel;
+    public NoteViewModel noteViewModel;
+    public ReminderViewModel reminderViewModel;
+    public CategoryViewModel categoryViewModel;
+    public PlantViewModel plantViewModel;
+
+    public ArrayList<Plant2> plantsList;
+    public CategoryModel categoryModel;
+    public int categoryId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = SimpleListBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setSupportActionBar(binding.toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        binding.recyclerView.setHasFixedSize(true);
+
+        // A missing type becomes "", which falls to the default branches: the title "Plants: All"
+        // and the order-based query.
+        String stringExtra = getIntent().getStringExtra("arg_type_parent");
+        if (stringExtra == null) {
+            stringExtra = "";
+        }
+        listType = stringExtra;
+        // Without the extra, categoryId is 0.
+        categoryId = getIntent().getIntExtra("arg_category_id", DEFAULT_CODE);
+
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+        // userId is set only when a user is signed in. Otherwise it keeps its initial value and
+        // setup carries on.
+        if (firebaseUser == null) {
+            e.f.a.a.c_2.a().d(this).b(new PlantsListLoginRedirect(this));
+        }
+        else {
+            String userId = firebaseUser.getUid();
+            this.userId = userId;
+        }
+
+        setTitle(getString(R.string.app_name));
+        plantsList = new ArrayList<>();
+        categoryModel = new CategoryModel();
+
+        ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        CategoryViewModel categoryViewModel = new ViewModelProvider(this, factory).get(CategoryViewModel.class);
+        this.categoryViewModel = categoryViewModel;
+
+        ViewModelProvider.AndroidViewModelFactory plantFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        PlantViewModel plantViewModel = new ViewModelProvider(this, plantFactory).get(PlantViewModel.class);
+        this.plantViewModel = plantViewModel;
+
+        ViewModelProvider.AndroidViewModelFactory sharedFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        FavoriteViewModel favoriteViewModel = new ViewModelProvider(this, sharedFactory).get(FavoriteViewModel.class);
+        this.favoriteViewModel = favoriteViewModel;
+
+        ViewModelProvider.AndroidViewModelFactory sharedModelView = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        ReminderViewModel reminderViewModel = new ViewModelProvider(this, sharedModelView).get(ReminderViewModel.class);
+        this.reminderViewModel = reminderViewModel;
+
+        ViewModelProvider.AndroidViewModelFactory memoModelView = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        NoteViewModel noteViewModel = new ViewModelProvider(this, memoModelView).get(NoteViewModel.class);
+        this.noteViewModel = noteViewModel;
+
+        observePlants();
+        updateTitle();
+        // plantsList is still empty here, so this shows the "Syncing" placeholder until the first
+        // observer delivery replaces it.
+        updateList(true);
+
+        // Keep the screen on when the user enabled it in the preferences
+        AppPrefs.PrefsAccessor prefsAccessor = AppPrefs.companion;
+        String string = prefsAccessor.getString2(this, "pref_awake", "awake_no");
+        if (Intrinsics.areEqual(string != null ? string : "awake_no", "awake_yes")) {
+            // 128 is FLAG_KEEP_SCREEN_ON. It is cleared explicitly when the preference is off or
+            // missing, so the window never keeps it from earlier.
+            getWindow().addFlags(128);
+        } else {
+            getWindow().clearFlags(128);
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // -1 is RESULT_OK and 0 is RESULT_CANCELED. The caller sees OK only when an edit returned
+        // OK during this visit.
+        int i = dataChanged ? -1 : 0;
+        Intent intent = new Intent();
+        setResult(i, intent);
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater menuInflater = getMenuInflater();
+        menuInflater.inflate(R.menu.menu_list, menu);
+        editMenuItem = menu.findItem(R.id.action_edit);
+        deleteAllMenuItem = menu.findItem(R.id.action_delete_all);
+        sortMenuItem = menu.findItem(R.id.action_sort);
+
+        // Edit shows only for a category with a non-empty title whose owner is not "user_id_all".
+        // Before the category arrives, categoryModel is the fresh instance made in onCreate.
+        MenuItem menuItem = editMenuItem;
+        if (menuItem != null) {
+            CategoryModel categoryModel2 = categoryModel;
+            boolean z;
+            if (!(categoryModel2.getTitle().length() == 0) && !(Intrinsics.areEqual(categoryModel.getUserId(), "user_id_all"))) {
+                z = true;
+            } else {
+                z = false;
+            }
+            menuItem.setVisible(z);
+        }
+        MenuItem menuItem2 = deleteAllMenuItem;
+        if (menuItem2 != null) {
+            menuItem2.setVisible(Intrinsics.areEqual(listType, "arg_type_my_garden")
+                    || Intrinsics.areEqual(listType, "arg_type_user_plants"));
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.action_delete_all:
+                ArrayList<Plant2> arrayList = plantsList;
+                if (arrayList.isEmpty()) {
+                    showMessage("Found no data!");
+                } else {
+                    String str2 = "Delete My Plants";
+                    String str;
+                    String str3 = "Confirm";
+                    String str4;
+                    // Only the user-plants type gets the custom-plants wording. Every other type,
+                    // including my garden, gets the My Garden wording.
+                    if (!Intrinsics.areEqual(listType, "arg_type_my_garden") && Intrinsics.areEqual(listType, "arg_type_user_plants")) {
+                        str4 = str3;
+                        str = "All custom plants will be removed.";
+
+                    } else {
+                        str = "All plants in My Garden will be removed.";
+                        str4 = str3;
+                        str2 = "Empty My Garden";
+                    }
+
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle(str2);
+                    builder.setMessage(str);
+                    PlantsListRemoveClickListener removeClickListener = new PlantsListRemoveClickListener(this);
+                    builder.setPositiveButton(str4, removeClickListener);
+                    PlantsListNoOpClickListener noOpClickListener = PlantsListNoOpClickListener.instance;
+                    builder.setNegativeButton("Cancel", noOpClickListener);
+
+                    builder.create().show();
+                }
+                return true;
+            case R.id.action_edit:
+                Intent intent = new Intent(this, CategoryEditActivity.class);
+                intent.setAction("action_edit_category");
+                CategoryModel categoryModel2 = categoryModel;
+                intent.putExtra("arg_category_id", categoryModel2.getId());
+                View view = binding.mainContent;
+                // The editor scales up from the centre of the main content. Request code 1102 is
+                // matched in onActivityResult.
+                startActivityForResult(intent, 1102,
+                        ActivityOptions.makeScaleUpAnimation(view, view.getWidth() / 2, view.getHeight() / 2, 0, 0).toBundle());
+                return true;
+            case R.id.action_sort_alpha_a:
+                saveSortOrder("By name: A to Z");
+                return true;
+            case R.id.action_sort_alpha_z:
+                saveSortOrder("By name: Z to A");
+                return true;
+            case R.id.action_sort_new_to_old:
+                saveSortOrder("By date: new to old");
+                return true;
+            case R.id.action_sort_old_to_new:
+                saveSortOrder("By date: old to new");
+                return true;
+            default:
+                return super.onOptionsItemSelected(menuItem);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+
+        // A successful category edit re-runs the queries so the renamed or changed category shows
+        // at once.
+        if (requestCode == 1102) {
+            if (resultCode == Activity.RESULT_OK) {
+                dataChanged = true;
+                observePlants();
+            }
+        }  else if (requestCode == 1105 && resultCode == Activity.RESULT_OK) {
+            dataChanged = true;
+        }
+    }
+
+    @Override
+    public void onSwiped(View view, InfoModel model) {
+        showMessage(model.getTitle());
+    }
+
+    @Override
+    public void onPinched(View view, Plant2 model) {
+        Intent intent = new Intent(this, PlantDetailActivity.class);
+        intent.setAction("action_empty");
+        intent.putExtra("arg_plant_id", model.getId());
+        startActivityForResult(intent, 1105,
+                ActivityOptions.makeScaleUpAnimation(view, view.getWidth() / 2, view.getHeight() / 2, 0, 0).toBundle());
+    }
+
+    /**
+     * Re-run after a sort change or a category edit. It reads the sort preference on every call,
+     * so a new order takes effect.
+     */
+    public final void observePlants() {
+        AppPrefs.PrefsAccessor accessor = AppPrefs.companion;
+        String string = accessor.getString2(this, "pref_plant_sort", "By name: A to Z");
+        // A null stored value falls back to Z to A, not to the A to Z default passed above.
+        if (string == null) {
+            string = "By name: Z to A";
+        }
+
+        // Category lists also observe the category record itself, next to the plant query below.
+        if (Intrinsics.areEqual(listType, "arg_type_category")) {
+            CategoryViewModel categoryViewModel2 = categoryViewModel;
+            LiveData<CategoryModel> liveData = categoryViewModel2.findCategoryById(categoryId);
+            // Existing observers are removed first, so calling this again for the same LiveData
+            // doesn't attach a second observer from this activity.
+            liveData.removeObservers(this);
+            liveData.observe(this, new PlantsListCategoryObserver(this));
+        }
+
+        LiveData liveData2;
+        PlantViewModel plantViewModel2;
+
+        String str = listType;
+        switch (str) {
+            case "arg_type_recent":
+                // Most recent plants, read straight from the repository
+                plantViewModel2 = plantViewModel;
+                // Unlike the other branches, this one passes neither userId nor the sort order.
+                // updateList hides the sort menu for this type to match.
+                liveData2 = FlowLiveDataConversions.asLiveData(plantViewModel2.repository.plantDao.getRecentPlants(100));
+                break;
+
+            case "arg_type_my_garden":
+                plantViewModel2 = plantViewModel;
+                liveData2 = plantViewModel2.observePlantsByStatus(userId, string);
+                break;
+            case "arg_type_category":
+                plantViewModel2 = plantViewModel;
+                liveData2 = plantViewModel2.observePlantsByType(userId, categoryId, string);
+                break;
+            case "arg_type_user_plants":
+                plantViewModel2 = plantViewModel;
+                liveData2 = plantViewModel2.observePlants(userId, string);
+                break;
+            case "arg_type_user_random":
+                plantViewModel2 = plantViewModel;
+                liveData2 = plantViewModel2.observePlantsByOrder(userId, string);
+                break;
+            // Unknown or empty types use the same query as the random type.
+            default:
+                plantViewModel2 = plantViewModel;
+                liveData2 = plantViewModel2.observePlantsByOrder(userId, string);
+                break;
+        }
+        liveData2.removeObservers(this);
+        liveData2.observe(this, new PlantsListObserver(this));
+
+    }
+
+    /**
+     * The flag only picks the empty-list text: true gives "Syncing", false gives "Found no data!".
+     */
+    public final void updateList(boolean paramBoolean) {
+        ArrayList<Object> arrayList = new ArrayList<>();
+        boolean paramBoolean2 = false;
+        ArrayList<Plant2> arrayList2 = plantsList;
+        if (arrayList2.isEmpty()) {
+            InfoModel model;
+            if (paramBoolean) {
+                model = new InfoModel(1, "Syncing ..., please wait!", "", R.drawable.ic_baseline_crop_din_24);
+                arrayList.add(model);
+            } else {
+                model = new InfoModel(1, "Found no data!", "", R.drawable.ic_baseline_crop_din_24);
+                arrayList.add(model);
+            }
+            // Menu items are null when this runs before onCreateOptionsMenu, as on the first call
+            // from onCreate. Hence the null checks.
+            MenuItem menuItem = sortMenuItem;
+            if (menuItem != null) {
+                menuItem.setVisible(false);
+            }
+            binding.toolbar.setSubtitle("");
+        } else {
+            arrayList.addAll(plantsList);
+            Toolbar toolbar = binding.toolbar;
+            ArrayList<Plant2> arrayList3 = plantsList;
+            StringBuilder builder;
+            String str2;
+            // For example, 1 plant gives "Contain 1 item" and 3 give "Contain 3 items". This
+            // branch never sees 0.
+            if (arrayList3.size() < 2) {
+                builder = new StringBuilder();
+                builder.append("Contain ");
+                builder.append(plantsList.size());
+                str2 = " item";
+            } else {
+                builder = new StringBuilder();
+                builder.append("Contain ");
+                builder.append(plantsList.size());
+                str2 = " items";
+            }
+            builder.append(str2);
+            toolbar.setSubtitle(builder.toString());
+
+            if (Intrinsics.areEqual(listType, "arg_type_recent")) {
+                MenuItem menuItem2 = sortMenuItem;
+                if (menuItem2 != null) {
+                    menuItem2.setVisible(false);
+                }
+            } else {
+                MenuItem menuItem3 = sortMenuItem;
+                if (menuItem3 != null) {
+                    menuItem3.setVisible(true);
+                }
+            }
+        }
+        MenuItem menuItem4 = deleteAllMenuItem;
+        if (menuItem4 != null) {
+            if (Intrinsics.areEqual(listType, "arg_type_my_garden") || Intrinsics.areEqual(listType, "arg_type_user_plants")) {
+                paramBoolean2 = true;
+            }
+            menuItem4.setVisible(paramBoolean2);
+        }
+        PlantListAdapter plantsAdapter2 = plantsAdapter;
+        // The adapter and layout manager are built once. Later calls swap the item list and redraw
+        // everything.
+        if (plantsAdapter2 == null) {
+            plantsAdapter = new PlantListAdapter(this, this, arrayList);
+            Context context = binding.recyclerView.getContext();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+            // 1 is VERTICAL.
+            linearLayoutManager.setOrientation(1);
+            binding.recyclerView.setLayoutManager(linearLayoutManager);
+            binding.recyclerView.setAdapter(plantsAdapter);
+        } else {
+            plantsAdapter2.items = arrayList;
+            plantsAdapter2.notifyDataSetChanged();
+        }
+    }
+
+    public final void showMessage(String str) {
+        View view = binding.mainContent;
+        Snackbar snackbar = Snackbar.make(view, str, Snackbar.LENGTH_LONG);
+        snackbar.show();
+    }
+
+    public final void saveSortOrder(String str) {
+        AppPrefs.PrefsAccessor accessor = AppPrefs.companion;
+        String currentSortOrder = accessor.getString2(this, "pref_plant_sort", "By name: A to Z");
+        // Picking the order already in use does nothing. When the list is empty, the new order is
+        // saved but not applied until the next observePlants call.
+        if (!Intrinsics.areEqual(currentSortOrder, str)) {
+            accessor.putString2(this, "pref_plant_sort", str);
+            ArrayList<Plant2> arrayList = plantsList;
+            if (arrayList.isEmpty()) {
+                showMessage("Found no data!");
+            } else {
+                observePlants();
+            }
+        }
+    }
+
+    /**
+     * In onCreate, categoryModel is still empty, so category lists show the app name until a
+     * titled category is set and this runs again.
+     */
+    public final void updateTitle() {
+        String str = listType;
+        String str2;
+        switch (str) {
+            case "arg_type_category":
+                CategoryModel categoryModel2 = categoryModel;
+                if (!(categoryModel2.getTitle().length() == 0)) {
+                    CategoryModel categoryModel3 = categoryModel;
+                    str2 = categoryModel3.getTitle();
+                    break;
+                } else {
+                    str2 = getString(R.string.app_name);
+                    break;
+                }
+            case "arg_type_user_plants":
+                str2 = "My Plants";
+                break;
+            case "arg_type_recent":
+                str2 = "Plants: Recent";
+                break;
+            case "arg_type_my_garden":
+                str2 = "My Garden";
+                break;
+            default:
+                str2 = "Plants: All";
+                break;
+        }
+        setTitle(str2);
+    }
+}

@@ -1,0 +1,48 @@
+package e.j.a.imageloading;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import e.j.a.imageloading.s;
+import e.j.a.imageloading.v;
+
+/**
+ * Delivers results to a Target held weakly through TargetAction.
+ */
+public final class ImageViewTargetAction extends TargetAction<Target> {
+
+  public ImageViewTargetAction(s imageLoader, Target target, v data, int memoryPolicy,
+      int networkPolicy, Drawable errorDrawable, String key, Object tag, int errorResId) {
+    super(imageLoader, target, data, memoryPolicy, networkPolicy, errorResId, null, key, null, false);
+  }
+
+  @Override
+  public void onBitmapLoaded(Bitmap bitmap, s.d_2 from) {
+    Target target = getTarget();
+    // Nothing is delivered once the target is gone or was never set.
+    if (target != null) {
+      target.onBitmapLoaded(bitmap, from);
+      // Checked after the callback returns, so a target that recycles the bitmap makes the load
+      // fail with this exception.
+      if (bitmap.isRecycled()) {
+        throw new IllegalStateException("Target callback must not recycle bitmap!");
+      }
+    }
+  }
+
+  @Override
+  public void onBitmapFailed(final Exception e) {
+    Target target = getTarget();
+    if (target != null) {
+      Drawable placeholder;
+      // A nonzero resource id takes priority over errorDrawable and is resolved anew on each
+      // failure.
+      if (errorResId != 0) {
+        placeholder = imageLoader.g.getResources().getDrawable(errorResId);
+      } else {
+        placeholder = errorDrawable;
+      }
+      target.onBitmapFailed(e, placeholder);
+    }
+  }
+}

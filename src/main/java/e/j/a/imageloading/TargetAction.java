@@ -1,0 +1,70 @@
+package e.j.a.imageloading;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import e.j.a.imageloading.s;
+import e.j.a.imageloading.v;
+
+import java.lang.ref.ReferenceQueue;
+import java.lang.ref.WeakReference;
+
+public abstract class TargetAction<T> {
+  /**
+   * Held weakly so a pending load does not keep the target alive; null when built without a
+   * target.
+   */
+  public final WeakReference<T> targetReference;
+  public final s imageLoader;
+  public final v request;
+  public final Drawable errorDrawable;
+  public final boolean skipMemoryCache;
+  public final int targetHeight;
+  public final int targetWidth;
+  public final int errorResId;
+  public final Object key;
+  public final String tag;
+  /**
+   * cancel only sets this flag; nothing here stops work already under way.
+   */
+  public boolean cancelled;
+  public boolean paused;
+
+  public TargetAction(s imageLoader, T target, v request, int targetWidth, int targetHeight, int errorResId, Drawable errorDrawable, String tag, Object key, boolean skipMemoryCache) {
+    this.imageLoader = imageLoader;
+    this.request = request;
+    // Registered with imageLoader.m, so once the target is collected this reference, still
+    // carrying the action, is enqueued there.
+    this.targetReference = target == null ? null : new ActionReference<T>(this, target, imageLoader.m);
+    this.targetWidth = targetWidth;
+    this.targetHeight = targetHeight;
+    this.skipMemoryCache = skipMemoryCache;
+    this.errorResId = errorResId;
+    this.errorDrawable = errorDrawable;
+    this.tag = tag;
+    // With no key given, the action itself is the key, so key is never null.
+    this.key = key != null ? key : (Object) this;
+  }
+
+  public abstract void onBitmapLoaded(Bitmap bitmap, s.d_2 loadedFrom);
+
+  public abstract void onBitmapFailed(Exception e);
+
+  public void cancel() {
+    cancelled = true;
+  }
+
+  public T getTarget() {
+    // Null both when no target was given and when it has been collected.
+    return targetReference == null ? null : targetReference.get();
+  }
+
+  public static class ActionReference<M> extends WeakReference<M> {
+    public final TargetAction action;
+
+    public ActionReference(TargetAction action, M referent, ReferenceQueue<? super M> q) {
+      super(referent, q);
+      this.action = action;
+    }
+  }
+}
