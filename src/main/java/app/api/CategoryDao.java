@@ -27,5 +27,5 @@ public interface CategoryDao {
 
     Object deleteAll(Continuation<? super Unit> continuation);
 
-    Object delete(ProductModel productModel, Continuation<? super Unit> continuation);
+    Object update(ProductModel productModel, Continuation<? super Unit> continuation);
 }

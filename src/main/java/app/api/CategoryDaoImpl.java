@@ -1,5 +1,7 @@
 package app.api;
 
+
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -15,8 +17,6 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.CategoryModel;
-
-import d.t.u.c_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -250,14 +250,14 @@ public final class CategoryDaoImpl implements ItemDao {
             public CategoryModel call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfGlobalId = c_2.j(_cursor, "category_global_id");
-                    final int _cursorIndexOfUserId = c_2.j(_cursor, "category_user_id");
-                    final int _cursorIndexOfTitle = c_2.j(_cursor, "category_title");
-                    final int _cursorIndexOfDescription = c_2.j(_cursor, "category_description");
-                    final int _cursorIndexOfThumbnail = c_2.j(_cursor, "category_thumbnail");
-                    final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "category_created_on");
-                    final int _cursorIndexOfStatus = c_2.j(_cursor, "category_status");
-                    final int _cursorIndexOfId = c_2.j(_cursor, "category_id");
+                    final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_global_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_user_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "category_title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "category_description");
+                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "category_thumbnail");
+                    final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "category_created_on");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "category_status");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
                     final CategoryModel _result;
                     // No row means the lookup resumes with null, not an exception.
                     if(_cursor.moveToFirst()) {
@@ -332,14 +332,14 @@ public final class CategoryDaoImpl implements ItemDao {
             public CategoryModel call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfGlobalId = c_2.j(_cursor, "category_global_id");
-                    final int _cursorIndexOfUserId = c_2.j(_cursor, "category_user_id");
-                    final int _cursorIndexOfTitle = c_2.j(_cursor, "category_title");
-                    final int _cursorIndexOfDescription = c_2.j(_cursor, "category_description");
-                    final int _cursorIndexOfThumbnail = c_2.j(_cursor, "category_thumbnail");
-                    final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "category_created_on");
-                    final int _cursorIndexOfStatus = c_2.j(_cursor, "category_status");
-                    final int _cursorIndexOfId = c_2.j(_cursor, "category_id");
+                    final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_global_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_user_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "category_title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "category_description");
+                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "category_thumbnail");
+                    final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "category_created_on");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "category_status");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
                     final CategoryModel _result;
                     if(_cursor.moveToFirst()) {
                         final int _tmpGlobalId;
@@ -412,14 +412,14 @@ public final class CategoryDaoImpl implements ItemDao {
             public CategoryModel call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfGlobalId = c_2.j(_cursor, "category_global_id");
-                    final int _cursorIndexOfUserId = c_2.j(_cursor, "category_user_id");
-                    final int _cursorIndexOfTitle = c_2.j(_cursor, "category_title");
-                    final int _cursorIndexOfDescription = c_2.j(_cursor, "category_description");
-                    final int _cursorIndexOfThumbnail = c_2.j(_cursor, "category_thumbnail");
-                    final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "category_created_on");
-                    final int _cursorIndexOfStatus = c_2.j(_cursor, "category_status");
-                    final int _cursorIndexOfId = c_2.j(_cursor, "category_id");
+                    final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_global_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_user_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "category_title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "category_description");
+                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "category_thumbnail");
+                    final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "category_created_on");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "category_status");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
                     final CategoryModel _result;
                     if(_cursor.moveToFirst()) {
                         final int _tmpGlobalId;
@@ -505,14 +505,14 @@ public final class CategoryDaoImpl implements ItemDao {
             public List<CategoryModel> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfGlobalId = c_2.j(_cursor, "category_global_id");
-                    final int _cursorIndexOfUserId = c_2.j(_cursor, "category_user_id");
-                    final int _cursorIndexOfTitle = c_2.j(_cursor, "category_title");
-                    final int _cursorIndexOfDescription = c_2.j(_cursor, "category_description");
-                    final int _cursorIndexOfThumbnail = c_2.j(_cursor, "category_thumbnail");
-                    final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "category_created_on");
-                    final int _cursorIndexOfStatus = c_2.j(_cursor, "category_status");
-                    final int _cursorIndexOfId = c_2.j(_cursor, "category_id");
+                    final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_global_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_user_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "category_title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "category_description");
+                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "category_thumbnail");
+                    final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "category_created_on");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "category_status");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
                     final List<CategoryModel> _result;
                     // The list is presized to the row count so it does not grow while being
                     // filled. An empty result gives an empty list, not null.
@@ -717,14 +717,14 @@ public final class CategoryDaoImpl implements ItemDao {
             public List<CategoryModel> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfGlobalId = c_2.j(_cursor, "category_global_id");
-                    final int _cursorIndexOfUserId = c_2.j(_cursor, "category_user_id");
-                    final int _cursorIndexOfTitle = c_2.j(_cursor, "category_title");
-                    final int _cursorIndexOfDescription = c_2.j(_cursor, "category_description");
-                    final int _cursorIndexOfThumbnail = c_2.j(_cursor, "category_thumbnail");
-                    final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "category_created_on");
-                    final int _cursorIndexOfStatus = c_2.j(_cursor, "category_status");
-                    final int _cursorIndexOfId = c_2.j(_cursor, "category_id");
+                    final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_global_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_user_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "category_title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "category_description");
+                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "category_thumbnail");
+                    final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "category_created_on");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "category_status");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
                     final List<CategoryModel> _result;
                     _result = new ArrayList<>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -793,14 +793,14 @@ public final class CategoryDaoImpl implements ItemDao {
             public List<CategoryModel> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfGlobalId = c_2.j(_cursor, "category_global_id");
-                    final int _cursorIndexOfUserId = c_2.j(_cursor, "category_user_id");
-                    final int _cursorIndexOfTitle = c_2.j(_cursor, "category_title");
-                    final int _cursorIndexOfDescription = c_2.j(_cursor, "category_description");
-                    final int _cursorIndexOfThumbnail = c_2.j(_cursor, "category_thumbnail");
-                    final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "category_created_on");
-                    final int _cursorIndexOfStatus = c_2.j(_cursor, "category_status");
-                    final int _cursorIndexOfId = c_2.j(_cursor, "category_id");
+                    final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_global_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_user_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "category_title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "category_description");
+                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "category_thumbnail");
+                    final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "category_created_on");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "category_status");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
                     final List<CategoryModel> _result;
                     _result = new ArrayList<>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -873,14 +873,14 @@ public final class CategoryDaoImpl implements ItemDao {
             public CategoryModel call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfGlobalId = c_2.j(_cursor, "category_global_id");
-                    final int _cursorIndexOfUserId = c_2.j(_cursor, "category_user_id");
-                    final int _cursorIndexOfTitle = c_2.j(_cursor, "category_title");
-                    final int _cursorIndexOfDescription = c_2.j(_cursor, "category_description");
-                    final int _cursorIndexOfThumbnail = c_2.j(_cursor, "category_thumbnail");
-                    final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "category_created_on");
-                    final int _cursorIndexOfStatus = c_2.j(_cursor, "category_status");
-                    final int _cursorIndexOfId = c_2.j(_cursor, "category_id");
+                    final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_global_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_user_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "category_title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "category_description");
+                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "category_thumbnail");
+                    final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "category_created_on");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "category_status");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
                     final CategoryModel _result;
                     if(_cursor.moveToFirst()) {
                         final int _tmpGlobalId;

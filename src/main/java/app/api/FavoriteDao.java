@@ -1,5 +1,9 @@
 package app.api;
 
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import app.model.Favorite;
 import java.util.List;
 
@@ -7,28 +11,28 @@ import java.util.List;
  * Reads return b_2 values; writes take a continuation and return Object.
  */
 public interface FavoriteDao {
-    b.a.z1.b_2<List<Favorite>> getAll();
+    Flow<List<Favorite>> getAll();
 
-    b.a.z1.b_2<Integer> countByUser(String user);
+    Flow<Integer> countByUser(String user);
 
     /**
      * The user is matched ignoring case.
      */
-    Object deleteByUserId(String user, g.h.d_2<? super g.f_2> continuation);
+    Object deleteByUserId(String user, Continuation<? super Unit> continuation);
 
-    Object deleteByPlantId(int plant, g.h.d_2<? super g.f_2> continuation);
+    Object deleteByPlantId(int plant, Continuation<? super Unit> continuation);
 
-    Object delete(Favorite favorite, g.h.d_2<? super g.f_2> continuation);
+    Object delete(Favorite favorite, Continuation<? super Unit> continuation);
 
-    b.a.z1.b_2<Integer> getCount();
+    Flow<Integer> getCount();
 
     /**
      * Plant is matched by its text form; at most one row comes back.
      */
-    b.a.z1.b_2<Favorite> findByUserAndPlant(String user, int plant);
+    Flow<Favorite> findByUserAndPlant(String user, int plant);
 
-    Object insert(Favorite favorite, g.h.d_2<? super g.f_2> continuation);
+    Object insert(Favorite favorite, Continuation<? super Unit> continuation);
 
-    Object clear(g.h.d_2<? super g.f_2> continuation);
+    Object clear(Continuation<? super Unit> continuation);
 
 }

@@ -1,11 +1,19 @@
 package app.api;
 
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import app.json.JsonListConverter;
 import app.model.CareReminder;
-import app.model.CategoryItem;
+import app.model.Plant;
 import app.model.CategoryModel;
 import app.model.Favorite;
 import app.model.Note;
@@ -14,13 +22,6 @@ import app.model.PlantGuide;
 import app.model.PlantNote;
 import app.model.ReminderModel;
 import app.model.UserPlant;
-import d.t.u.c_2;
-import app.room.flow.g_2;
-import app.room.flow.o;
-import app.room.flow.q;
-import d.v.w.b_2;
-import g.h.d_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -35,13 +36,13 @@ public final class GardenDao implements ApiService {
     /**
      * All queries run against this one database instance.
      */
-    public final o database;
+    public final RoomDatabase database;
     /**
      * A single converter instance is shared by every query that reads how_to_plant.
      */
     public final JsonListConverter converter = new JsonListConverter();
 
-    public GardenDao(o database) {
+    public GardenDao(RoomDatabase database) {
         this.database = database;
     }
 
@@ -49,7 +50,7 @@ public final class GardenDao implements ApiService {
      * Categories whose category_user_id matches user_id, sorted by title ignoring case.
      */
     @Override
-    public b.a.z1.b_2<List<CategoryItem>> observeAlerts(String user_id) {
+    public Flow<List<Plant>> observeAlerts(String user_id) {
 
         // This filter has no LOWER() on either side, unlike the note, favorite and reminder
         // queries. SQLite's default LIKE already ignores case for ASCII letters. A '%' or '_'
@@ -67,41 +68,41 @@ public final class GardenDao implements ApiService {
 
                 "WHERE category_user_id LIKE ? ORDER BY LOWER (category_title) ASC";
 
-        final q statement = q.d(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
 
-        statement.N(1, user_id);
+        statement.bindString(1, user_id);
 
         // Lists every table the query reads. It must stay in step with the FROM and JOIN clauses.
-        return g_2.a(database, false, new String[]{"Table_Categories"}, new Callable<List<CategoryItem>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"Table_Categories"}, new Callable<List<Plant>>() {
 
             @Override
             public void finalize() {
                 // Runs only when this Callable is finalized. call() never invokes it, so the
                 // statement bound above keeps its binding for every call() on this Callable.
-                statement.f();
+                statement.release();
             }
 
             @Override
-            public List<CategoryItem> call() throws Exception {
+            public List<Plant> call() throws Exception {
 
-                Cursor __cursor = b_2.a(database, statement, false, null);
+                Cursor __cursor = DBUtil.query(database, statement, false, null);
 
                 try {
 
                     // The names looked up here are the AS aliases from the SELECT, so renaming an
                     // alias means renaming the lookup too.
-                    int id = c_2.j(__cursor, "id");
-                    int global_id = c_2.j(__cursor, "globalId");
-                    int user_id = c_2.j(__cursor, "userId");
-                    int title = c_2.j(__cursor, "title");
-                    int description = c_2.j(__cursor, "description");
-                    int thumbnail = c_2.j(__cursor, "thumbnail");
-                    int created_on = c_2.j(__cursor, "createdOn");
-                    int status = c_2.j(__cursor, "status");
+                    int id = CursorUtil.getColumnIndexOrThrow(__cursor, "id");
+                    int global_id = CursorUtil.getColumnIndexOrThrow(__cursor, "globalId");
+                    int user_id = CursorUtil.getColumnIndexOrThrow(__cursor, "userId");
+                    int title = CursorUtil.getColumnIndexOrThrow(__cursor, "title");
+                    int description = CursorUtil.getColumnIndexOrThrow(__cursor, "description");
+                    int thumbnail = CursorUtil.getColumnIndexOrThrow(__cursor, "thumbnail");
+                    int created_on = CursorUtil.getColumnIndexOrThrow(__cursor, "createdOn");
+                    int status = CursorUtil.getColumnIndexOrThrow(__cursor, "status");
 
                     // getCount() only sizes the list up front. Rows are still added one at a time
                     // as the cursor advances.
-                    final List<CategoryItem> __result = new ArrayList<>(__cursor.getCount());
+                    final List<Plant> __result = new ArrayList<>(__cursor.getCount());
 
                     while (__cursor.moveToNext()) {
 
@@ -157,9 +158,9 @@ public final class GardenDao implements ApiService {
                             __tmpStatus = __cursor.getString(status);
                         }
 
-                        final CategoryItem item;
+                        final Plant item;
 
-                        item = new CategoryItem(__tmpId, __tmpGlobalId, __tmpUserId, __tmpTitle, __tmpDescription, __tmpThumbnail, __tmpCreatedOn, __tmpStatus);
+                        item = new Plant(__tmpId, __tmpGlobalId, __tmpUserId, __tmpTitle, __tmpDescription, __tmpThumbnail, __tmpCreatedOn, __tmpStatus);
 
                         __result.add(item);
 
@@ -181,7 +182,7 @@ public final class GardenDao implements ApiService {
      * ordered by note id.
      */
     @Override
-    public b.a.z1.b_2<List<PlantNote>> observeCategories(String user_id) {
+    public Flow<List<PlantNote>> observeCategories(String user_id) {
 
         // The result carries the joined plant's plant_global_id, not the note's own note_plant_id.
         // A note whose note_plant_id has no matching plant_id is dropped by the INNER JOIN.
@@ -199,32 +200,32 @@ public final class GardenDao implements ApiService {
 
                 "WHERE LOWER (Table_Notes.note_user_id) LIKE LOWER (?) ORDER BY Table_Notes.note_id ASC";
 
-        final q statement = q.d(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
 
-        statement.N(1, user_id);
+        statement.bindString(1, user_id);
 
         // Both joined tables are listed because the rows depend on Table_Notes and Table_Plants
         // alike.
-        return g_2.a(database, false, new String[]{"Table_Notes", "Table_Plants"}, new Callable<List<PlantNote>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"Table_Notes", "Table_Plants"}, new Callable<List<PlantNote>>() {
 
             @Override
             public void finalize() {
-                statement.f();
+                statement.release();
             }
 
             @Override
             public List<PlantNote> call() throws Exception {
 
-                Cursor __cursor = b_2.a(database, statement, false, null);
+                Cursor __cursor = DBUtil.query(database, statement, false, null);
 
                 try {
 
-                    int id = c_2.j(__cursor, "id");
-                    int user_id = c_2.j(__cursor, "userId");
-                    int plant_global_id = c_2.j(__cursor, "plantGlobalId");
-                    int title = c_2.j(__cursor, "title");
-                    int description = c_2.j(__cursor, "description");
-                    int updated_on = c_2.j(__cursor, "updatedOn");
+                    int id = CursorUtil.getColumnIndexOrThrow(__cursor, "id");
+                    int user_id = CursorUtil.getColumnIndexOrThrow(__cursor, "userId");
+                    int plant_global_id = CursorUtil.getColumnIndexOrThrow(__cursor, "plantGlobalId");
+                    int title = CursorUtil.getColumnIndexOrThrow(__cursor, "title");
+                    int description = CursorUtil.getColumnIndexOrThrow(__cursor, "description");
+                    int updated_on = CursorUtil.getColumnIndexOrThrow(__cursor, "updatedOn");
 
                     final List<PlantNote> __result = new ArrayList<>(__cursor.getCount());
 
@@ -288,7 +289,7 @@ public final class GardenDao implements ApiService {
      * ordered by favorite id.
      */
     @Override
-    public b.a.z1.b_2<List<UserPlant>> observeTags(String user_id) {
+    public Flow<List<UserPlant>> observeTags(String user_id) {
 
         // Each favorite is reported with its plant's global id. A favorite whose plant row is
         // missing is left out by the INNER JOIN.
@@ -303,28 +304,28 @@ public final class GardenDao implements ApiService {
 
                 "WHERE LOWER (Table_Favorites.favorite_user_id) LIKE LOWER (?) ORDER BY Table_Favorites.favorite_id ASC";
 
-        final q statement = q.d(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
 
-        statement.N(1, user_id);
+        statement.bindString(1, user_id);
 
         // Keep this list in step with the FROM and JOIN tables of the query above.
-        return g_2.a(database, false, new String[]{"Table_Favorites", "Table_Plants"}, new Callable<List<UserPlant>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"Table_Favorites", "Table_Plants"}, new Callable<List<UserPlant>>() {
 
             @Override
             public void finalize() {
-                statement.f();
+                statement.release();
             }
 
             @Override
             public List<UserPlant> call() throws Exception {
 
-                Cursor __cursor = b_2.a(database, statement, false, null);
+                Cursor __cursor = DBUtil.query(database, statement, false, null);
 
                 try {
 
-                    int id = c_2.j(__cursor, "id");
-                    int user_id = c_2.j(__cursor, "userId");
-                    int plant_global_id = c_2.j(__cursor, "plantGlobalId");
+                    int id = CursorUtil.getColumnIndexOrThrow(__cursor, "id");
+                    int user_id = CursorUtil.getColumnIndexOrThrow(__cursor, "userId");
+                    int plant_global_id = CursorUtil.getColumnIndexOrThrow(__cursor, "plantGlobalId");
 
                     final List<UserPlant> __result = new ArrayList<>(__cursor.getCount());
 
@@ -363,7 +364,7 @@ public final class GardenDao implements ApiService {
      * case.
      */
     @Override
-    public b.a.z1.b_2<List<PlantGuide>> observeNotes(String user_id) {
+    public Flow<List<PlantGuide>> observeNotes(String user_id) {
 
         // plant_title is selected twice under the same alias "title". The category name comes from
         // the joined category row, not from plant_category_id.
@@ -395,44 +396,44 @@ public final class GardenDao implements ApiService {
 
                 "WHERE Table_Plants.plant_user_id LIKE ? ORDER BY LOWER (Table_Plants.plant_title) ASC";
 
-        final q statement = q.d(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
 
-        statement.N(1, user_id);
+        statement.bindString(1, user_id);
 
-        return g_2.a(database, false, new String[]{"Table_Plants", "Table_Categories"}, new Callable<List<PlantGuide>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"Table_Plants", "Table_Categories"}, new Callable<List<PlantGuide>>() {
 
             @Override
             public void finalize() {
-                statement.f();
+                statement.release();
             }
 
             @Override
             public List<PlantGuide> call() throws Exception {
 
-                Cursor __cursor = b_2.a(database, statement, false, null);
+                Cursor __cursor = DBUtil.query(database, statement, false, null);
 
                 try {
 
-                    int id = c_2.j(__cursor, "id");
-                    int title = c_2.j(__cursor, "title");
-                    int global_id = c_2.j(__cursor, "globalId");
-                    int user_id = c_2.j(__cursor, "userId");
-                    int category = c_2.j(__cursor, "category");
-                    int title2 = c_2.j(__cursor, "title");
-                    int description = c_2.j(__cursor, "description");
-                    int species = c_2.j(__cursor, "species");
-                    int feeding = c_2.j(__cursor, "feeding");
-                    int watering = c_2.j(__cursor, "watering");
-                    int harvest = c_2.j(__cursor, "harvest");
-                    int storage = c_2.j(__cursor, "storage");
-                    int temperature = c_2.j(__cursor, "temperature");
-                    int when_to_plant = c_2.j(__cursor, "whenToPlant");
-                    int where_to_plant = c_2.j(__cursor, "whereToPlant");
-                    int how_to_plant = c_2.j(__cursor, "howToPlant");
-                    int thumbnail = c_2.j(__cursor, "thumbnail");
-                    int reference = c_2.j(__cursor, "reference");
-                    int created_on = c_2.j(__cursor, "createdOn");
-                    int status = c_2.j(__cursor, "status");
+                    int id = CursorUtil.getColumnIndexOrThrow(__cursor, "id");
+                    int title = CursorUtil.getColumnIndexOrThrow(__cursor, "title");
+                    int global_id = CursorUtil.getColumnIndexOrThrow(__cursor, "globalId");
+                    int user_id = CursorUtil.getColumnIndexOrThrow(__cursor, "userId");
+                    int category = CursorUtil.getColumnIndexOrThrow(__cursor, "category");
+                    int title2 = CursorUtil.getColumnIndexOrThrow(__cursor, "title");
+                    int description = CursorUtil.getColumnIndexOrThrow(__cursor, "description");
+                    int species = CursorUtil.getColumnIndexOrThrow(__cursor, "species");
+                    int feeding = CursorUtil.getColumnIndexOrThrow(__cursor, "feeding");
+                    int watering = CursorUtil.getColumnIndexOrThrow(__cursor, "watering");
+                    int harvest = CursorUtil.getColumnIndexOrThrow(__cursor, "harvest");
+                    int storage = CursorUtil.getColumnIndexOrThrow(__cursor, "storage");
+                    int temperature = CursorUtil.getColumnIndexOrThrow(__cursor, "temperature");
+                    int when_to_plant = CursorUtil.getColumnIndexOrThrow(__cursor, "whenToPlant");
+                    int where_to_plant = CursorUtil.getColumnIndexOrThrow(__cursor, "whereToPlant");
+                    int how_to_plant = CursorUtil.getColumnIndexOrThrow(__cursor, "howToPlant");
+                    int thumbnail = CursorUtil.getColumnIndexOrThrow(__cursor, "thumbnail");
+                    int reference = CursorUtil.getColumnIndexOrThrow(__cursor, "reference");
+                    int created_on = CursorUtil.getColumnIndexOrThrow(__cursor, "createdOn");
+                    int status = CursorUtil.getColumnIndexOrThrow(__cursor, "status");
 
                     final List<PlantGuide> __result = new ArrayList<>(__cursor.getCount());
 
@@ -557,7 +558,7 @@ public final class GardenDao implements ApiService {
                         // shared converter. The raw string, possibly null, is passed straight in.
                         final List<String> __tmpHowToPlant_1;
 
-                        __tmpHowToPlant_1 = converter.toStringList(__tmpHowToPlant);
+                        __tmpHowToPlant_1 = converter.fromJson(__tmpHowToPlant);
 
                         final String __tmpThumbnail;
 
@@ -610,7 +611,7 @@ public final class GardenDao implements ApiService {
      * ordered by reminder id.
      */
     @Override
-    public b.a.z1.b_2<List<CareReminder>> observeReminders(String user_id) {
+    public Flow<List<CareReminder>> observeReminders(String user_id) {
 
         // Reminders are tied to plants through reminder_plant_id, and each row reports the plant's
         // global id. Rows are ordered by reminder id, which is insertion order for ascending ids.
@@ -631,35 +632,35 @@ public final class GardenDao implements ApiService {
 
                 "WHERE LOWER (Table_Reminders.reminder_user_id) LIKE LOWER (?) ORDER BY Table_Reminders.reminder_id ASC";
 
-        final q statement = q.d(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
 
-        statement.N(1, user_id);
+        statement.bindString(1, user_id);
 
         // Both joined tables are listed because the rows depend on Table_Reminders and
         // Table_Plants alike.
-        return g_2.a(database, false, new String[]{"Table_Reminders", "Table_Plants"}, new Callable<List<CareReminder>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"Table_Reminders", "Table_Plants"}, new Callable<List<CareReminder>>() {
 
             @Override
             public void finalize() {
-                statement.f();
+                statement.release();
             }
 
             @Override
             public List<CareReminder> call() throws Exception {
 
-                Cursor __cursor = b_2.a(database, statement, false, null);
+                Cursor __cursor = DBUtil.query(database, statement, false, null);
 
                 try {
 
-                    int id = c_2.j(__cursor, "id");
-                    int user_id = c_2.j(__cursor, "userId");
-                    int plant_global_id = c_2.j(__cursor, "plantGlobalId");
-                    int title = c_2.j(__cursor, "title");
-                    int description = c_2.j(__cursor, "description");
-                    int created_on = c_2.j(__cursor, "createdOn");
-                    int scheduled_on = c_2.j(__cursor, "scheduledOn");
-                    int repeat = c_2.j(__cursor, "repeat");
-                    int status = c_2.j(__cursor, "status");
+                    int id = CursorUtil.getColumnIndexOrThrow(__cursor, "id");
+                    int user_id = CursorUtil.getColumnIndexOrThrow(__cursor, "userId");
+                    int plant_global_id = CursorUtil.getColumnIndexOrThrow(__cursor, "plantGlobalId");
+                    int title = CursorUtil.getColumnIndexOrThrow(__cursor, "title");
+                    int description = CursorUtil.getColumnIndexOrThrow(__cursor, "description");
+                    int created_on = CursorUtil.getColumnIndexOrThrow(__cursor, "createdOn");
+                    int scheduled_on = CursorUtil.getColumnIndexOrThrow(__cursor, "scheduledOn");
+                    int repeat = CursorUtil.getColumnIndexOrThrow(__cursor, "repeat");
+                    int status = CursorUtil.getColumnIndexOrThrow(__cursor, "status");
 
                     final List<CareReminder> __result = new ArrayList<>(__cursor.getCount());
 
@@ -743,7 +744,7 @@ public final class GardenDao implements ApiService {
      * matches.
      */
     @Override
-    public Object fetchBatch(String user_id, int global_id, long updated_on, d_2<? super Plant2> continuation) {
+    public Object fetchBatch(String user_id, int global_id, long updated_on, Continuation<? super Plant2> continuation) {
 
         // SELECT * means every column of Table_Plants comes back. The lookups below use the
         // table's own column names rather than aliases.
@@ -752,56 +753,56 @@ public final class GardenDao implements ApiService {
                 "WHERE LOWER (plant_user_id) LIKE LOWER (?) " +
                 "AND plant_global_id LIKE ? AND plant_created_on LIKE ? LIMIT 1";
 
-        final q statement = q.d(sql, 3);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 3);
 
         // A null user_id takes this separate branch instead of being passed through N like a
         // string. The observe methods have no such branch.
         if (user_id == null) {
-            statement.k0(1);
+            statement.bindNull(1);
         } else {
-            statement.N(1, user_id);
+            statement.bindString(1, user_id);
         }
         // Numbers are compared with LIKE and no wildcards, so SQLite compares their text forms for
         // equality. For example, a global_id of 12 matches a stored 12 but not 123 or 112.
-        statement.P(2, global_id);
+        statement.bindLong(2, global_id);
         // The updated_on argument is matched against plant_created_on, not against any updated
         // column.
-        statement.P(3, updated_on);
+        statement.bindLong(3, updated_on);
 
         // A fresh signal is created for each call and is never shared between queries.
         final CancellationSignal cancellationSignal = new CancellationSignal();
 
-        return g_2.b(database, false, cancellationSignal, new Callable<Plant2>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<Plant2>() {
 
             @Override
             public Plant2 call() throws Exception {
 
-                Cursor __cursor = b_2.a(database, statement, false, null);
+                Cursor __cursor = DBUtil.query(database, statement, false, null);
 
                 try {
 
                     // plant_id is looked up last because it is applied through setId after
                     // construction, not through the constructor.
-                    int global_id = c_2.j(__cursor, "plant_global_id");
-                    int user_id = c_2.j(__cursor, "plant_user_id");
-                    int category_id = c_2.j(__cursor, "plant_category_id");
-                    int title = c_2.j(__cursor, "plant_title");
-                    int description = c_2.j(__cursor, "plant_description");
-                    int species = c_2.j(__cursor, "plant_species");
-                    int feeding = c_2.j(__cursor, "plant_feeding");
-                    int watering = c_2.j(__cursor, "plant_watering");
-                    int harvest = c_2.j(__cursor, "plant_harvest");
-                    int storage = c_2.j(__cursor, "plant_storage");
-                    int temperature = c_2.j(__cursor, "plant_temperature");
-                    int when_to_plant = c_2.j(__cursor, "plant_when_to_plant");
-                    int where_to_plant = c_2.j(__cursor, "plant_where_to_plant");
-                    int how_to_plant = c_2.j(__cursor, "plant_how_to_plant");
-                    int thumbnail = c_2.j(__cursor, "plant_thumbnail");
-                    int reference = c_2.j(__cursor, "plant_reference");
-                    int created_on = c_2.j(__cursor, "plant_created_on");
-                    int recent = c_2.j(__cursor, "plant_recent");
-                    int status = c_2.j(__cursor, "plant_status");
-                    int id = c_2.j(__cursor, "plant_id");
+                    int global_id = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_global_id");
+                    int user_id = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_user_id");
+                    int category_id = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_category_id");
+                    int title = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_title");
+                    int description = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_description");
+                    int species = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_species");
+                    int feeding = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_feeding");
+                    int watering = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_watering");
+                    int harvest = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_harvest");
+                    int storage = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_storage");
+                    int temperature = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_temperature");
+                    int when_to_plant = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_when_to_plant");
+                    int where_to_plant = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_where_to_plant");
+                    int how_to_plant = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_how_to_plant");
+                    int thumbnail = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_thumbnail");
+                    int reference = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_reference");
+                    int created_on = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_created_on");
+                    int recent = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_recent");
+                    int status = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_status");
+                    int id = CursorUtil.getColumnIndexOrThrow(__cursor, "plant_id");
 
                     final Plant2 result;
 
@@ -901,7 +902,7 @@ public final class GardenDao implements ApiService {
 
                         final List<String> __tmpHowToPlant_1;
                         // The converter receives the raw text even when the column was NULL.
-                        __tmpHowToPlant_1 = converter.toStringList(__tmpHowToPlant);
+                        __tmpHowToPlant_1 = converter.fromJson(__tmpHowToPlant);
 
                         String __tmpThumbnail;
                         if (__cursor.isNull(thumbnail)) {
@@ -954,7 +955,7 @@ public final class GardenDao implements ApiService {
                     // Unlike the observe methods, where this call sits in finalize(), here it runs
                     // right after the cursor is closed. It sits in finally, so it runs once per
                     // query even when reading a row throws.
-                    statement.f();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -965,7 +966,7 @@ public final class GardenDao implements ApiService {
      * null when none matches.
      */
     @Override
-    public Object syncStatus(String user_id, int global_id, long updated_on, d_2<? super Note> continuation) {
+    public Object syncStatus(String user_id, int global_id, long updated_on, Continuation<? super Note> continuation) {
 
         // SELECT * over a join returns the columns of both tables. The lookups below therefore use
         // only the prefixed note_ names, which Table_Plants does not share. Table_Plants columns
@@ -979,35 +980,35 @@ public final class GardenDao implements ApiService {
                 "Table_Plants.plant_global_id LIKE ? AND " +
                 "Table_Notes.note_updated_on LIKE ? LIMIT 1";
 
-        final q statement = q.d(sql, 3);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 3);
 
         if (user_id == null) {
-            statement.k0(1);
+            statement.bindNull(1);
         } else {
-            statement.N(1, user_id);
+            statement.bindString(1, user_id);
         }
         // The global id is matched against Table_Plants.plant_global_id, but the Note built below
         // carries note_plant_id, the local plant row id, not the global one.
-        statement.P(2, global_id);
-        statement.P(3, updated_on);
+        statement.bindLong(2, global_id);
+        statement.bindLong(3, updated_on);
 
         final CancellationSignal cancellationSignal = new CancellationSignal();
 
-        return g_2.b(database, false, cancellationSignal, new Callable<Note>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<Note>() {
 
             @Override
             public Note call() throws Exception {
 
-                Cursor __cursor = b_2.a(database, statement, false, null);
+                Cursor __cursor = DBUtil.query(database, statement, false, null);
 
                 try {
 
-                    int user_id = c_2.j(__cursor, "note_user_id");
-                    int plant_id = c_2.j(__cursor, "note_plant_id");
-                    int title = c_2.j(__cursor, "note_title");
-                    int description = c_2.j(__cursor, "note_description");
-                    int updated_on = c_2.j(__cursor, "note_updated_on");
-                    int id = c_2.j(__cursor, "note_id");
+                    int user_id = CursorUtil.getColumnIndexOrThrow(__cursor, "note_user_id");
+                    int plant_id = CursorUtil.getColumnIndexOrThrow(__cursor, "note_plant_id");
+                    int title = CursorUtil.getColumnIndexOrThrow(__cursor, "note_title");
+                    int description = CursorUtil.getColumnIndexOrThrow(__cursor, "note_description");
+                    int updated_on = CursorUtil.getColumnIndexOrThrow(__cursor, "note_updated_on");
+                    int id = CursorUtil.getColumnIndexOrThrow(__cursor, "note_id");
 
                     final Note result;
 
@@ -1056,7 +1057,7 @@ public final class GardenDao implements ApiService {
 
                 } finally {
                     __cursor.close();
-                    statement.f();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -1067,7 +1068,7 @@ public final class GardenDao implements ApiService {
      * none matches.
      */
     @Override
-    public Object fetchItem(String user_id, int global_id, long updated_on, d_2<? super CategoryModel> continuation) {
+    public Object fetchItem(String user_id, int global_id, long updated_on, Continuation<? super CategoryModel> continuation) {
 
         // Matches a category by user id ignoring case, exact global id, and exact created_on. The
         // updated_on argument is compared with category_created_on.
@@ -1077,35 +1078,35 @@ public final class GardenDao implements ApiService {
                 "AND category_global_id LIKE ? AND category_created_on LIKE ? LIMIT 1";
 
         // Three placeholders, bound in order as user id, global id and time.
-        final q statement = q.d(sql, 3);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 3);
 
         if (user_id == null) {
-            statement.k0(1);
+            statement.bindNull(1);
         } else {
-            statement.N(1, user_id);
+            statement.bindString(1, user_id);
         }
-        statement.P(2, global_id);
-        statement.P(3, updated_on);
+        statement.bindLong(2, global_id);
+        statement.bindLong(3, updated_on);
 
         final CancellationSignal cancellationSignal = new CancellationSignal();
 
-        return g_2.b(database, false, cancellationSignal, new Callable<CategoryModel>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<CategoryModel>() {
 
             @Override
             public CategoryModel call() throws Exception {
 
-                Cursor __cursor = b_2.a(database, statement, false, null);
+                Cursor __cursor = DBUtil.query(database, statement, false, null);
 
                 try {
 
-                    int global_id = c_2.j(__cursor, "category_global_id");
-                    int user_id = c_2.j(__cursor, "category_user_id");
-                    int title = c_2.j(__cursor, "category_title");
-                    int description = c_2.j(__cursor, "category_description");
-                    int thumbnail = c_2.j(__cursor, "category_thumbnail");
-                    int created_on = c_2.j(__cursor, "category_created_on");
-                    int status = c_2.j(__cursor, "category_status");
-                    int id = c_2.j(__cursor, "category_id");
+                    int global_id = CursorUtil.getColumnIndexOrThrow(__cursor, "category_global_id");
+                    int user_id = CursorUtil.getColumnIndexOrThrow(__cursor, "category_user_id");
+                    int title = CursorUtil.getColumnIndexOrThrow(__cursor, "category_title");
+                    int description = CursorUtil.getColumnIndexOrThrow(__cursor, "category_description");
+                    int thumbnail = CursorUtil.getColumnIndexOrThrow(__cursor, "category_thumbnail");
+                    int created_on = CursorUtil.getColumnIndexOrThrow(__cursor, "category_created_on");
+                    int status = CursorUtil.getColumnIndexOrThrow(__cursor, "category_status");
+                    int id = CursorUtil.getColumnIndexOrThrow(__cursor, "category_id");
 
                     final CategoryModel result;
 
@@ -1176,7 +1177,7 @@ public final class GardenDao implements ApiService {
 
                 } finally {
                     __cursor.close();
-                    statement.f();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -1187,7 +1188,7 @@ public final class GardenDao implements ApiService {
      * reminder_created_on, or null when none matches.
      */
     @Override
-    public Object upload(String user_id, int global_id, long updated_on, d_2<? super ReminderModel> continuation) {
+    public Object upload(String user_id, int global_id, long updated_on, Continuation<? super ReminderModel> continuation) {
 
         final String sql = "SELECT * FROM Table_Reminders " +
 
@@ -1198,37 +1199,37 @@ public final class GardenDao implements ApiService {
                 "Table_Plants.plant_global_id LIKE ? AND " +
                 "Table_Reminders.reminder_created_on LIKE ? LIMIT 1";
 
-        final q statement = q.d(sql, 3);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 3);
 
         if (user_id == null) {
-            statement.k0(1);
+            statement.bindNull(1);
         } else {
-            statement.N(1, user_id);
+            statement.bindString(1, user_id);
         }
-        statement.P(2, global_id);
+        statement.bindLong(2, global_id);
         // As in fetchBatch, the updated_on argument is compared with reminder_created_on.
-        statement.P(3, updated_on);
+        statement.bindLong(3, updated_on);
 
         final CancellationSignal cancellationSignal = new CancellationSignal();
 
-        return g_2.b(database, false, cancellationSignal, new Callable<ReminderModel>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<ReminderModel>() {
 
             @Override
             public ReminderModel call() throws Exception {
 
-                Cursor __cursor = b_2.a(database, statement, false, null);
+                Cursor __cursor = DBUtil.query(database, statement, false, null);
 
                 try {
 
-                    int user_id = c_2.j(__cursor, "reminder_user_id");
-                    int plant_id = c_2.j(__cursor, "reminder_plant_id");
-                    int title = c_2.j(__cursor, "reminder_title");
-                    int description = c_2.j(__cursor, "reminder_description");
-                    int created_on = c_2.j(__cursor, "reminder_created_on");
-                    int scheduled_on = c_2.j(__cursor, "reminder_scheduled_on");
-                    int repeat = c_2.j(__cursor, "reminder_repeat");
-                    int status = c_2.j(__cursor, "reminder_status");
-                    int id = c_2.j(__cursor, "reminder_id");
+                    int user_id = CursorUtil.getColumnIndexOrThrow(__cursor, "reminder_user_id");
+                    int plant_id = CursorUtil.getColumnIndexOrThrow(__cursor, "reminder_plant_id");
+                    int title = CursorUtil.getColumnIndexOrThrow(__cursor, "reminder_title");
+                    int description = CursorUtil.getColumnIndexOrThrow(__cursor, "reminder_description");
+                    int created_on = CursorUtil.getColumnIndexOrThrow(__cursor, "reminder_created_on");
+                    int scheduled_on = CursorUtil.getColumnIndexOrThrow(__cursor, "reminder_scheduled_on");
+                    int repeat = CursorUtil.getColumnIndexOrThrow(__cursor, "reminder_repeat");
+                    int status = CursorUtil.getColumnIndexOrThrow(__cursor, "reminder_status");
+                    int id = CursorUtil.getColumnIndexOrThrow(__cursor, "reminder_id");
 
                     final ReminderModel result;
 
@@ -1294,7 +1295,7 @@ public final class GardenDao implements ApiService {
 
                 } finally {
                     __cursor.close();
-                    statement.f();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -1305,7 +1306,7 @@ public final class GardenDao implements ApiService {
      * matches.
      */
     @Override
-    public Object fetchSummary(String user_id, int global_id, d_2<? super Favorite> continuation) {
+    public Object fetchSummary(String user_id, int global_id, Continuation<? super Favorite> continuation) {
 
         // Finds whether the user has a favorite for the plant with this global id. Matching
         // ignores the user id's case and takes the first row only.
@@ -1319,29 +1320,29 @@ public final class GardenDao implements ApiService {
 
         // Two placeholders, one fewer than the other single-row lookups, because there is no time
         // filter.
-        final q statement = q.d(sql, 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
 
         if (user_id == null) {
-            statement.k0(1);
+            statement.bindNull(1);
         } else {
-            statement.N(1, user_id);
+            statement.bindString(1, user_id);
         }
-        statement.P(2, global_id);
+        statement.bindLong(2, global_id);
 
         final CancellationSignal cancellationSignal = new CancellationSignal();
 
-        return g_2.b(database, false, cancellationSignal, new Callable<Favorite>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<Favorite>() {
 
             @Override
             public Favorite call() throws Exception {
 
-                Cursor __cursor = b_2.a(database, statement, false, null);
+                Cursor __cursor = DBUtil.query(database, statement, false, null);
 
                 try {
 
-                    int user_id = c_2.j(__cursor, "favorite_user_id");
-                    int plant_id = c_2.j(__cursor, "favorite_plant_id");
-                    int id = c_2.j(__cursor, "favorite_id");
+                    int user_id = CursorUtil.getColumnIndexOrThrow(__cursor, "favorite_user_id");
+                    int plant_id = CursorUtil.getColumnIndexOrThrow(__cursor, "favorite_plant_id");
+                    int id = CursorUtil.getColumnIndexOrThrow(__cursor, "favorite_id");
 
                     final Favorite result;
 
@@ -1377,7 +1378,7 @@ public final class GardenDao implements ApiService {
 
                 } finally {
                     __cursor.close();
-                    statement.f();
+                    statement.release();
                 }
             }
         }, continuation);

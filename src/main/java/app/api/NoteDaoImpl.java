@@ -1,5 +1,7 @@
 package app.api;
 
+
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -297,12 +299,12 @@ public final class NoteDaoImpl implements UserItemDao {
                 Note _result = null;
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUserId = d.t.u.c_2.j(_cursor, "note_user_id");
-                    final int _cursorIndexOfPlantId = d.t.u.c_2.j(_cursor, "note_plant_id");
-                    final int _cursorIndexOfTitle = d.t.u.c_2.j(_cursor, "note_title");
-                    final int _cursorIndexOfDescription = d.t.u.c_2.j(_cursor, "note_description");
-                    final int _cursorIndexOfUpdatedOn = d.t.u.c_2.j(_cursor, "note_updated_on");
-                    final int _cursorIndexOfId = d.t.u.c_2.j(_cursor, "note_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "note_user_id");
+                    final int _cursorIndexOfPlantId = CursorUtil.getColumnIndexOrThrow(_cursor, "note_plant_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "note_title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "note_description");
+                    final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "note_updated_on");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "note_id");
                     // With LIMIT 1 there is at most one row. When no note matches, the method
                     // returns null.
                     if (_cursor.moveToFirst()) {
@@ -358,12 +360,12 @@ public final class NoteDaoImpl implements UserItemDao {
                 Note _result = null;
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUserId = d.t.u.c_2.j(_cursor, "note_user_id");
-                    final int _cursorIndexOfPlantId = d.t.u.c_2.j(_cursor, "note_plant_id");
-                    final int _cursorIndexOfTitle = d.t.u.c_2.j(_cursor, "note_title");
-                    final int _cursorIndexOfDescription = d.t.u.c_2.j(_cursor, "note_description");
-                    final int _cursorIndexOfUpdatedOn = d.t.u.c_2.j(_cursor, "note_updated_on");
-                    final int _cursorIndexOfId = d.t.u.c_2.j(_cursor, "note_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "note_user_id");
+                    final int _cursorIndexOfPlantId = CursorUtil.getColumnIndexOrThrow(_cursor, "note_plant_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "note_title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "note_description");
+                    final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "note_updated_on");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "note_id");
                     // An empty table emits null rather than ending the Flow.
                     if (_cursor.moveToFirst()) {
                         final String _tmpUserId;
@@ -416,12 +418,12 @@ public final class NoteDaoImpl implements UserItemDao {
             public List<Note> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUserId = d.t.u.c_2.j(_cursor, "note_user_id");
-                    final int _cursorIndexOfPlantId = d.t.u.c_2.j(_cursor, "note_plant_id");
-                    final int _cursorIndexOfTitle = d.t.u.c_2.j(_cursor, "note_title");
-                    final int _cursorIndexOfDescription = d.t.u.c_2.j(_cursor, "note_description");
-                    final int _cursorIndexOfUpdatedOn = d.t.u.c_2.j(_cursor, "note_updated_on");
-                    final int _cursorIndexOfId = d.t.u.c_2.j(_cursor, "note_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "note_user_id");
+                    final int _cursorIndexOfPlantId = CursorUtil.getColumnIndexOrThrow(_cursor, "note_plant_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "note_title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "note_description");
+                    final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "note_updated_on");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "note_id");
                     // The list is sized to the row count. An empty table gives an empty list,
                     // never null.
                     final List<Note> _result = new ArrayList<Note>(_cursor.getCount());
@@ -494,12 +496,12 @@ public final class NoteDaoImpl implements UserItemDao {
             public List<Note> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUserId = d.t.u.c_2.j(_cursor, "note_user_id");
-                    final int _cursorIndexOfPlantId = d.t.u.c_2.j(_cursor, "note_plant_id");
-                    final int _cursorIndexOfTitle = d.t.u.c_2.j(_cursor, "note_title");
-                    final int _cursorIndexOfDescription = d.t.u.c_2.j(_cursor, "note_description");
-                    final int _cursorIndexOfUpdatedOn = d.t.u.c_2.j(_cursor, "note_updated_on");
-                    final int _cursorIndexOfId = d.t.u.c_2.j(_cursor, "note_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "note_user_id");
+                    final int _cursorIndexOfPlantId = CursorUtil.getColumnIndexOrThrow(_cursor, "note_plant_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "note_title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "note_description");
+                    final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "note_updated_on");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "note_id");
                     final List<Note> _result = new ArrayList<Note>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Note _item;
@@ -567,12 +569,12 @@ public final class NoteDaoImpl implements UserItemDao {
             public List<Note> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUserId = d.t.u.c_2.j(_cursor, "note_user_id");
-                    final int _cursorIndexOfPlantId = d.t.u.c_2.j(_cursor, "note_plant_id");
-                    final int _cursorIndexOfTitle = d.t.u.c_2.j(_cursor, "note_title");
-                    final int _cursorIndexOfDescription = d.t.u.c_2.j(_cursor, "note_description");
-                    final int _cursorIndexOfUpdatedOn = d.t.u.c_2.j(_cursor, "note_updated_on");
-                    final int _cursorIndexOfId = d.t.u.c_2.j(_cursor, "note_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "note_user_id");
+                    final int _cursorIndexOfPlantId = CursorUtil.getColumnIndexOrThrow(_cursor, "note_plant_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "note_title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "note_description");
+                    final int _cursorIndexOfUpdatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "note_updated_on");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "note_id");
                     final List<Note> _result = new ArrayList<Note>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Note _item;

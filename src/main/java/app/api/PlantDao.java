@@ -27,27 +27,27 @@ public interface PlantDao {
 
     Object deleteAll(Continuation<? super Unit> continuation);
 
-    Flow<Plant2> getLatest();
+    Flow<Plant2> findLatest();
 
     Flow <List<Plant2>> getAll();
 
     Object findById(int id, Continuation<? super Plant2> continuation);
 
-    Flow <List<Plant2>> getByName(String nameString, String sortBy);
+    Flow <List<Plant2>> findAllByName(String nameString, String sortBy);
 
-    Flow <List<Plant2>> getByOwnerAndCategory(String nameString, int category);
+    Flow <List<Plant2>> findAllByOwnerId(String nameString, int category);
 
-    Flow <List<Plant2>> getByFilter(String nameString, int category, String sortBy);
+    Flow <List<Plant2>> findAllByCategoryId(String nameString, int category, String sortBy);
 
-    Flow <List<Plant2>> getByCategory(int category);
+    Flow <List<Plant2>> findRecent(int category);
 
-    Flow <List<Plant2>> getByOwner(String nameString, String sortBy);
+    Flow <List<Plant2>> findFavorites(String nameString, String sortBy);
 
-    Flow <List<PlantInfo>> getInfosByOwner(String nameString, String sortBy);
+    Flow <List<PlantInfo>> findAllWithInfoByOwnerId(String nameString, String sortBy);
 
-    Flow <List<PlantInfo>> getInfos(String nameString, String sortBy, String category);
+    Flow <List<PlantInfo>> findAllWithInfo(String nameString, String sortBy, String category);
 
     Object findByPosition(int position, Continuation<? super Plant2> continuation);
 
-    Flow <List<Plant2>> getSorted(String nameString, String sortBy);
+    Flow <List<Plant2>> findAllByUserId(String nameString, String sortBy);
 }

@@ -1,5 +1,7 @@
 package app.api;
 
+
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -15,8 +17,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.json.JsonListConverter;
 import app.model.Plant2;
 import app.model.PlantInfo;
-
-import d.t.u.c_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -416,29 +416,29 @@ public final class PlantDaoImpl implements PlantDao {
       public Plant2 call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfGlobalId = c_2.j(_cursor, "plant_global_id");
-          final int _cursorIndexOfUserId = c_2.j(_cursor, "plant_user_id");
-          final int _cursorIndexOfCategoryId = c_2.j(_cursor, "plant_category_id");
-          final int _cursorIndexOfTitle = c_2.j(_cursor, "plant_title");
-          final int _cursorIndexOfDescription = c_2.j(_cursor, "plant_description");
-          final int _cursorIndexOfSpecies = c_2.j(_cursor, "plant_species");
-          final int _cursorIndexOfFeeding = c_2.j(_cursor, "plant_feeding");
-          final int _cursorIndexOfWatering = c_2.j(_cursor, "plant_watering");
+          final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_global_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_user_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_description");
+          final int _cursorIndexOfSpecies = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_species");
+          final int _cursorIndexOfFeeding = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_feeding");
+          final int _cursorIndexOfWatering = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_watering");
           // plant_status != 'status_private' is never true for a NULL status, so rows with no
           // status are dropped along with private ones. The same filter, and the same effect on
           // NULL, applies to every query below that carries it.
-          final int _cursorIndexOfHarvest = c_2.j(_cursor, "plant_harvest");
-          final int _cursorIndexOfStorage = c_2.j(_cursor, "plant_storage");
-          final int _cursorIndexOfTemperature = c_2.j(_cursor, "plant_temperature");
-          final int _cursorIndexOfWhenToPlant = c_2.j(_cursor, "plant_when_to_plant");
-          final int _cursorIndexOfWhereToPlant = c_2.j(_cursor, "plant_where_to_plant");
-          final int _cursorIndexOfHowToPlant = c_2.j(_cursor, "plant_how_to_plant");
-          final int _cursorIndexOfThumbnail = c_2.j(_cursor, "plant_thumbnail");
-          final int _cursorIndexOfReference = c_2.j(_cursor, "plant_reference");
-          final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "plant_created_on");
-          final int _cursorIndexOfRecent = c_2.j(_cursor, "plant_recent");
-          final int _cursorIndexOfStatus = c_2.j(_cursor, "plant_status");
-          final int _cursorIndexOfId = c_2.j(_cursor, "plant_id");
+          final int _cursorIndexOfHarvest = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_harvest");
+          final int _cursorIndexOfStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_storage");
+          final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_temperature");
+          final int _cursorIndexOfWhenToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_when_to_plant");
+          final int _cursorIndexOfWhereToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_where_to_plant");
+          final int _cursorIndexOfHowToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_how_to_plant");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_thumbnail");
+          final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_reference");
+          final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_created_on");
+          final int _cursorIndexOfRecent = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_recent");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_id");
           final Plant2 _result;
           // moveToFirst is false for an empty result, and then the method returns null instead of
           // throwing.
@@ -587,26 +587,26 @@ public final class PlantDaoImpl implements PlantDao {
       public Plant2 call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfGlobalId = c_2.j(_cursor, "plant_global_id");
-          final int _cursorIndexOfUserId = c_2.j(_cursor, "plant_user_id");
-          final int _cursorIndexOfCategoryId = c_2.j(_cursor, "plant_category_id");
-          final int _cursorIndexOfTitle = c_2.j(_cursor, "plant_title");
-          final int _cursorIndexOfDescription = c_2.j(_cursor, "plant_description");
-          final int _cursorIndexOfSpecies = c_2.j(_cursor, "plant_species");
-          final int _cursorIndexOfFeeding = c_2.j(_cursor, "plant_feeding");
-          final int _cursorIndexOfWatering = c_2.j(_cursor, "plant_watering");
-          final int _cursorIndexOfHarvest = c_2.j(_cursor, "plant_harvest");
-          final int _cursorIndexOfStorage = c_2.j(_cursor, "plant_storage");
-          final int _cursorIndexOfTemperature = c_2.j(_cursor, "plant_temperature");
-          final int _cursorIndexOfWhenToPlant = c_2.j(_cursor, "plant_when_to_plant");
-          final int _cursorIndexOfWhereToPlant = c_2.j(_cursor, "plant_where_to_plant");
-          final int _cursorIndexOfHowToPlant = c_2.j(_cursor, "plant_how_to_plant");
-          final int _cursorIndexOfThumbnail = c_2.j(_cursor, "plant_thumbnail");
-          final int _cursorIndexOfReference = c_2.j(_cursor, "plant_reference");
-          final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "plant_created_on");
-          final int _cursorIndexOfRecent = c_2.j(_cursor, "plant_recent");
-          final int _cursorIndexOfStatus = c_2.j(_cursor, "plant_status");
-          final int _cursorIndexOfId = c_2.j(_cursor, "plant_id");
+          final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_global_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_user_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_description");
+          final int _cursorIndexOfSpecies = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_species");
+          final int _cursorIndexOfFeeding = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_feeding");
+          final int _cursorIndexOfWatering = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_watering");
+          final int _cursorIndexOfHarvest = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_harvest");
+          final int _cursorIndexOfStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_storage");
+          final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_temperature");
+          final int _cursorIndexOfWhenToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_when_to_plant");
+          final int _cursorIndexOfWhereToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_where_to_plant");
+          final int _cursorIndexOfHowToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_how_to_plant");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_thumbnail");
+          final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_reference");
+          final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_created_on");
+          final int _cursorIndexOfRecent = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_recent");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_id");
           final Plant2 _result;
           // An empty result leaves _result null, and that null is what the caller receives.
           if(_cursor.moveToFirst()) {
@@ -745,26 +745,26 @@ public final class PlantDaoImpl implements PlantDao {
       public Plant2 call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfGlobalId = c_2.j(_cursor, "plant_global_id");
-          final int _cursorIndexOfUserId = c_2.j(_cursor, "plant_user_id");
-          final int _cursorIndexOfCategoryId = c_2.j(_cursor, "plant_category_id");
-          final int _cursorIndexOfTitle = c_2.j(_cursor, "plant_title");
-          final int _cursorIndexOfDescription = c_2.j(_cursor, "plant_description");
-          final int _cursorIndexOfSpecies = c_2.j(_cursor, "plant_species");
-          final int _cursorIndexOfFeeding = c_2.j(_cursor, "plant_feeding");
-          final int _cursorIndexOfWatering = c_2.j(_cursor, "plant_watering");
-          final int _cursorIndexOfHarvest = c_2.j(_cursor, "plant_harvest");
-          final int _cursorIndexOfStorage = c_2.j(_cursor, "plant_storage");
-          final int _cursorIndexOfTemperature = c_2.j(_cursor, "plant_temperature");
-          final int _cursorIndexOfWhenToPlant = c_2.j(_cursor, "plant_when_to_plant");
-          final int _cursorIndexOfWhereToPlant = c_2.j(_cursor, "plant_where_to_plant");
-          final int _cursorIndexOfHowToPlant = c_2.j(_cursor, "plant_how_to_plant");
-          final int _cursorIndexOfThumbnail = c_2.j(_cursor, "plant_thumbnail");
-          final int _cursorIndexOfReference = c_2.j(_cursor, "plant_reference");
-          final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "plant_created_on");
-          final int _cursorIndexOfRecent = c_2.j(_cursor, "plant_recent");
-          final int _cursorIndexOfStatus = c_2.j(_cursor, "plant_status");
-          final int _cursorIndexOfId = c_2.j(_cursor, "plant_id");
+          final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_global_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_user_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_description");
+          final int _cursorIndexOfSpecies = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_species");
+          final int _cursorIndexOfFeeding = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_feeding");
+          final int _cursorIndexOfWatering = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_watering");
+          final int _cursorIndexOfHarvest = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_harvest");
+          final int _cursorIndexOfStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_storage");
+          final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_temperature");
+          final int _cursorIndexOfWhenToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_when_to_plant");
+          final int _cursorIndexOfWhereToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_where_to_plant");
+          final int _cursorIndexOfHowToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_how_to_plant");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_thumbnail");
+          final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_reference");
+          final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_created_on");
+          final int _cursorIndexOfRecent = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_recent");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_id");
           final Plant2 _result;
           // An empty table yields null, so collectors must handle a null emission.
           if(_cursor.moveToFirst()) {
@@ -899,7 +899,7 @@ public final class PlantDaoImpl implements PlantDao {
    * regard to case.
    */
   @Override
-  public Flow<List<Plant2>> findAll() {
+  public Flow<List<Plant2>> getAll() {
     // LOWER(PLANT_TITLE) orders titles so that case does not matter. Rows with a NULL title sort
     // first in ascending order.
     final String _sql = "SELECT * FROM TABLE_PLANTS ORDER BY LOWER (PLANT_TITLE) ASC";
@@ -909,26 +909,26 @@ public final class PlantDaoImpl implements PlantDao {
       public List<Plant2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfGlobalId = c_2.j(_cursor, "plant_global_id");
-          final int _cursorIndexOfUserId = c_2.j(_cursor, "plant_user_id");
-          final int _cursorIndexOfCategoryId = c_2.j(_cursor, "plant_category_id");
-          final int _cursorIndexOfTitle = c_2.j(_cursor, "plant_title");
-          final int _cursorIndexOfDescription = c_2.j(_cursor, "plant_description");
-          final int _cursorIndexOfSpecies = c_2.j(_cursor, "plant_species");
-          final int _cursorIndexOfFeeding = c_2.j(_cursor, "plant_feeding");
-          final int _cursorIndexOfWatering = c_2.j(_cursor, "plant_watering");
-          final int _cursorIndexOfHarvest = c_2.j(_cursor, "plant_harvest");
-          final int _cursorIndexOfStorage = c_2.j(_cursor, "plant_storage");
-          final int _cursorIndexOfTemperature = c_2.j(_cursor, "plant_temperature");
-          final int _cursorIndexOfWhenToPlant = c_2.j(_cursor, "plant_when_to_plant");
-          final int _cursorIndexOfWhereToPlant = c_2.j(_cursor, "plant_where_to_plant");
-          final int _cursorIndexOfHowToPlant = c_2.j(_cursor, "plant_how_to_plant");
-          final int _cursorIndexOfThumbnail = c_2.j(_cursor, "plant_thumbnail");
-          final int _cursorIndexOfReference = c_2.j(_cursor, "plant_reference");
-          final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "plant_created_on");
-          final int _cursorIndexOfRecent = c_2.j(_cursor, "plant_recent");
-          final int _cursorIndexOfStatus = c_2.j(_cursor, "plant_status");
-          final int _cursorIndexOfId = c_2.j(_cursor, "plant_id");
+          final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_global_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_user_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_description");
+          final int _cursorIndexOfSpecies = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_species");
+          final int _cursorIndexOfFeeding = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_feeding");
+          final int _cursorIndexOfWatering = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_watering");
+          final int _cursorIndexOfHarvest = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_harvest");
+          final int _cursorIndexOfStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_storage");
+          final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_temperature");
+          final int _cursorIndexOfWhenToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_when_to_plant");
+          final int _cursorIndexOfWhereToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_where_to_plant");
+          final int _cursorIndexOfHowToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_how_to_plant");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_thumbnail");
+          final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_reference");
+          final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_created_on");
+          final int _cursorIndexOfRecent = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_recent");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_id");
           // The list is sized from the row count. An empty table gives an empty list, never null.
           final List<Plant2> _result = new ArrayList<Plant2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -1082,26 +1082,26 @@ public final class PlantDaoImpl implements PlantDao {
       public List<Plant2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfGlobalId = c_2.j(_cursor, "plant_global_id");
-          final int _cursorIndexOfUserId = c_2.j(_cursor, "plant_user_id");
-          final int _cursorIndexOfCategoryId = c_2.j(_cursor, "plant_category_id");
-          final int _cursorIndexOfTitle = c_2.j(_cursor, "plant_title");
-          final int _cursorIndexOfDescription = c_2.j(_cursor, "plant_description");
-          final int _cursorIndexOfSpecies = c_2.j(_cursor, "plant_species");
-          final int _cursorIndexOfFeeding = c_2.j(_cursor, "plant_feeding");
-          final int _cursorIndexOfWatering = c_2.j(_cursor, "plant_watering");
-          final int _cursorIndexOfHarvest = c_2.j(_cursor, "plant_harvest");
-          final int _cursorIndexOfStorage = c_2.j(_cursor, "plant_storage");
-          final int _cursorIndexOfTemperature = c_2.j(_cursor, "plant_temperature");
-          final int _cursorIndexOfWhenToPlant = c_2.j(_cursor, "plant_when_to_plant");
-          final int _cursorIndexOfWhereToPlant = c_2.j(_cursor, "plant_where_to_plant");
-          final int _cursorIndexOfHowToPlant = c_2.j(_cursor, "plant_how_to_plant");
-          final int _cursorIndexOfThumbnail = c_2.j(_cursor, "plant_thumbnail");
-          final int _cursorIndexOfReference = c_2.j(_cursor, "plant_reference");
-          final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "plant_created_on");
-          final int _cursorIndexOfRecent = c_2.j(_cursor, "plant_recent");
-          final int _cursorIndexOfStatus = c_2.j(_cursor, "plant_status");
-          final int _cursorIndexOfId = c_2.j(_cursor, "plant_id");
+          final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_global_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_user_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_description");
+          final int _cursorIndexOfSpecies = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_species");
+          final int _cursorIndexOfFeeding = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_feeding");
+          final int _cursorIndexOfWatering = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_watering");
+          final int _cursorIndexOfHarvest = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_harvest");
+          final int _cursorIndexOfStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_storage");
+          final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_temperature");
+          final int _cursorIndexOfWhenToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_when_to_plant");
+          final int _cursorIndexOfWhereToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_where_to_plant");
+          final int _cursorIndexOfHowToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_how_to_plant");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_thumbnail");
+          final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_reference");
+          final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_created_on");
+          final int _cursorIndexOfRecent = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_recent");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_id");
           // The list size comes from the row count, which is capped by LIMIT. A limit of 0 yields
           // an empty list.
           final List<Plant2> _result = new ArrayList<Plant2>(_cursor.getCount());
@@ -1265,26 +1265,26 @@ public final class PlantDaoImpl implements PlantDao {
       public List<Plant2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfGlobalId = c_2.j(_cursor, "plant_global_id");
-          final int _cursorIndexOfUserId = c_2.j(_cursor, "plant_user_id");
-          final int _cursorIndexOfCategoryId = c_2.j(_cursor, "plant_category_id");
-          final int _cursorIndexOfTitle = c_2.j(_cursor, "plant_title");
-          final int _cursorIndexOfDescription = c_2.j(_cursor, "plant_description");
-          final int _cursorIndexOfSpecies = c_2.j(_cursor, "plant_species");
-          final int _cursorIndexOfFeeding = c_2.j(_cursor, "plant_feeding");
-          final int _cursorIndexOfWatering = c_2.j(_cursor, "plant_watering");
-          final int _cursorIndexOfHarvest = c_2.j(_cursor, "plant_harvest");
-          final int _cursorIndexOfStorage = c_2.j(_cursor, "plant_storage");
-          final int _cursorIndexOfTemperature = c_2.j(_cursor, "plant_temperature");
-          final int _cursorIndexOfWhenToPlant = c_2.j(_cursor, "plant_when_to_plant");
-          final int _cursorIndexOfWhereToPlant = c_2.j(_cursor, "plant_where_to_plant");
-          final int _cursorIndexOfHowToPlant = c_2.j(_cursor, "plant_how_to_plant");
-          final int _cursorIndexOfThumbnail = c_2.j(_cursor, "plant_thumbnail");
-          final int _cursorIndexOfReference = c_2.j(_cursor, "plant_reference");
-          final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "plant_created_on");
-          final int _cursorIndexOfRecent = c_2.j(_cursor, "plant_recent");
-          final int _cursorIndexOfStatus = c_2.j(_cursor, "plant_status");
-          final int _cursorIndexOfId = c_2.j(_cursor, "plant_id");
+          final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_global_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_user_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_description");
+          final int _cursorIndexOfSpecies = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_species");
+          final int _cursorIndexOfFeeding = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_feeding");
+          final int _cursorIndexOfWatering = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_watering");
+          final int _cursorIndexOfHarvest = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_harvest");
+          final int _cursorIndexOfStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_storage");
+          final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_temperature");
+          final int _cursorIndexOfWhenToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_when_to_plant");
+          final int _cursorIndexOfWhereToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_where_to_plant");
+          final int _cursorIndexOfHowToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_how_to_plant");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_thumbnail");
+          final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_reference");
+          final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_created_on");
+          final int _cursorIndexOfRecent = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_recent");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_id");
           final List<Plant2> _result = new ArrayList<Plant2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Plant2 _item;
@@ -1434,26 +1434,26 @@ public final class PlantDaoImpl implements PlantDao {
       public List<Plant2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfGlobalId = c_2.j(_cursor, "plant_global_id");
-          final int _cursorIndexOfUserId = c_2.j(_cursor, "plant_user_id");
-          final int _cursorIndexOfCategoryId = c_2.j(_cursor, "plant_category_id");
-          final int _cursorIndexOfTitle = c_2.j(_cursor, "plant_title");
-          final int _cursorIndexOfDescription = c_2.j(_cursor, "plant_description");
-          final int _cursorIndexOfSpecies = c_2.j(_cursor, "plant_species");
-          final int _cursorIndexOfFeeding = c_2.j(_cursor, "plant_feeding");
-          final int _cursorIndexOfWatering = c_2.j(_cursor, "plant_watering");
-          final int _cursorIndexOfHarvest = c_2.j(_cursor, "plant_harvest");
-          final int _cursorIndexOfStorage = c_2.j(_cursor, "plant_storage");
-          final int _cursorIndexOfTemperature = c_2.j(_cursor, "plant_temperature");
-          final int _cursorIndexOfWhenToPlant = c_2.j(_cursor, "plant_when_to_plant");
-          final int _cursorIndexOfWhereToPlant = c_2.j(_cursor, "plant_where_to_plant");
-          final int _cursorIndexOfHowToPlant = c_2.j(_cursor, "plant_how_to_plant");
-          final int _cursorIndexOfThumbnail = c_2.j(_cursor, "plant_thumbnail");
-          final int _cursorIndexOfReference = c_2.j(_cursor, "plant_reference");
-          final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "plant_created_on");
-          final int _cursorIndexOfRecent = c_2.j(_cursor, "plant_recent");
-          final int _cursorIndexOfStatus = c_2.j(_cursor, "plant_status");
-          final int _cursorIndexOfId = c_2.j(_cursor, "plant_id");
+          final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_global_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_user_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_description");
+          final int _cursorIndexOfSpecies = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_species");
+          final int _cursorIndexOfFeeding = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_feeding");
+          final int _cursorIndexOfWatering = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_watering");
+          final int _cursorIndexOfHarvest = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_harvest");
+          final int _cursorIndexOfStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_storage");
+          final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_temperature");
+          final int _cursorIndexOfWhenToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_when_to_plant");
+          final int _cursorIndexOfWhereToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_where_to_plant");
+          final int _cursorIndexOfHowToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_how_to_plant");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_thumbnail");
+          final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_reference");
+          final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_created_on");
+          final int _cursorIndexOfRecent = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_recent");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_id");
           final List<Plant2> _result = new ArrayList<Plant2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Plant2 _item;
@@ -1618,15 +1618,15 @@ public final class PlantDaoImpl implements PlantDao {
         try {
           // The cursor columns are the AS aliases from the SELECT, not the table column names.
           // Renaming an alias in the SQL means changing the matching name here.
-          final int _cursorIndexOfId = c_2.j(_cursor, "id");
-          final int _cursorIndexOfGlobalId = c_2.j(_cursor, "globalId");
-          final int _cursorIndexOfUserId = c_2.j(_cursor, "userId");
-          final int _cursorIndexOfTitle = c_2.j(_cursor, "title");
-          final int _cursorIndexOfDescription = c_2.j(_cursor, "description");
-          final int _cursorIndexOfCategory = c_2.j(_cursor, "category");
-          final int _cursorIndexOfThumbnail = c_2.j(_cursor, "thumbnail");
-          final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "createdOn");
-          final int _cursorIndexOfStatus = c_2.j(_cursor, "status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "globalId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
           final List<PlantInfo> _result = new ArrayList<PlantInfo>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PlantInfo _item;
@@ -1714,15 +1714,15 @@ public final class PlantDaoImpl implements PlantDao {
       public List<PlantInfo> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c_2.j(_cursor, "id");
-          final int _cursorIndexOfGlobalId = c_2.j(_cursor, "globalId");
-          final int _cursorIndexOfUserId = c_2.j(_cursor, "userId");
-          final int _cursorIndexOfTitle = c_2.j(_cursor, "title");
-          final int _cursorIndexOfDescription = c_2.j(_cursor, "description");
-          final int _cursorIndexOfCategory = c_2.j(_cursor, "category");
-          final int _cursorIndexOfThumbnail = c_2.j(_cursor, "thumbnail");
-          final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "createdOn");
-          final int _cursorIndexOfStatus = c_2.j(_cursor, "status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "globalId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
           final List<PlantInfo> _result = new ArrayList<PlantInfo>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PlantInfo _item;
@@ -1801,26 +1801,26 @@ public final class PlantDaoImpl implements PlantDao {
       public List<Plant2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfGlobalId = c_2.j(_cursor, "plant_global_id");
-          final int _cursorIndexOfUserId = c_2.j(_cursor, "plant_user_id");
-          final int _cursorIndexOfCategoryId = c_2.j(_cursor, "plant_category_id");
-          final int _cursorIndexOfTitle = c_2.j(_cursor, "plant_title");
-          final int _cursorIndexOfDescription = c_2.j(_cursor, "plant_description");
-          final int _cursorIndexOfSpecies = c_2.j(_cursor, "plant_species");
-          final int _cursorIndexOfFeeding = c_2.j(_cursor, "plant_feeding");
-          final int _cursorIndexOfWatering = c_2.j(_cursor, "plant_watering");
-          final int _cursorIndexOfHarvest = c_2.j(_cursor, "plant_harvest");
-          final int _cursorIndexOfStorage = c_2.j(_cursor, "plant_storage");
-          final int _cursorIndexOfTemperature = c_2.j(_cursor, "plant_temperature");
-          final int _cursorIndexOfWhenToPlant = c_2.j(_cursor, "plant_when_to_plant");
-          final int _cursorIndexOfWhereToPlant = c_2.j(_cursor, "plant_where_to_plant");
-          final int _cursorIndexOfHowToPlant = c_2.j(_cursor, "plant_how_to_plant");
-          final int _cursorIndexOfThumbnail = c_2.j(_cursor, "plant_thumbnail");
-          final int _cursorIndexOfReference = c_2.j(_cursor, "plant_reference");
-          final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "plant_created_on");
-          final int _cursorIndexOfRecent = c_2.j(_cursor, "plant_recent");
-          final int _cursorIndexOfStatus = c_2.j(_cursor, "plant_status");
-          final int _cursorIndexOfId = c_2.j(_cursor, "plant_id");
+          final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_global_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_user_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_description");
+          final int _cursorIndexOfSpecies = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_species");
+          final int _cursorIndexOfFeeding = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_feeding");
+          final int _cursorIndexOfWatering = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_watering");
+          final int _cursorIndexOfHarvest = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_harvest");
+          final int _cursorIndexOfStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_storage");
+          final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_temperature");
+          final int _cursorIndexOfWhenToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_when_to_plant");
+          final int _cursorIndexOfWhereToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_where_to_plant");
+          final int _cursorIndexOfHowToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_how_to_plant");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_thumbnail");
+          final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_reference");
+          final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_created_on");
+          final int _cursorIndexOfRecent = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_recent");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_id");
           final List<Plant2> _result = new ArrayList<Plant2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Plant2 _item;
@@ -1973,26 +1973,26 @@ public final class PlantDaoImpl implements PlantDao {
       public List<Plant2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfGlobalId = c_2.j(_cursor, "plant_global_id");
-          final int _cursorIndexOfUserId = c_2.j(_cursor, "plant_user_id");
-          final int _cursorIndexOfCategoryId = c_2.j(_cursor, "plant_category_id");
-          final int _cursorIndexOfTitle = c_2.j(_cursor, "plant_title");
-          final int _cursorIndexOfDescription = c_2.j(_cursor, "plant_description");
-          final int _cursorIndexOfSpecies = c_2.j(_cursor, "plant_species");
-          final int _cursorIndexOfFeeding = c_2.j(_cursor, "plant_feeding");
-          final int _cursorIndexOfWatering = c_2.j(_cursor, "plant_watering");
-          final int _cursorIndexOfHarvest = c_2.j(_cursor, "plant_harvest");
-          final int _cursorIndexOfStorage = c_2.j(_cursor, "plant_storage");
-          final int _cursorIndexOfTemperature = c_2.j(_cursor, "plant_temperature");
-          final int _cursorIndexOfWhenToPlant = c_2.j(_cursor, "plant_when_to_plant");
-          final int _cursorIndexOfWhereToPlant = c_2.j(_cursor, "plant_where_to_plant");
-          final int _cursorIndexOfHowToPlant = c_2.j(_cursor, "plant_how_to_plant");
-          final int _cursorIndexOfThumbnail = c_2.j(_cursor, "plant_thumbnail");
-          final int _cursorIndexOfReference = c_2.j(_cursor, "plant_reference");
-          final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "plant_created_on");
-          final int _cursorIndexOfRecent = c_2.j(_cursor, "plant_recent");
-          final int _cursorIndexOfStatus = c_2.j(_cursor, "plant_status");
-          final int _cursorIndexOfId = c_2.j(_cursor, "plant_id");
+          final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_global_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_user_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_description");
+          final int _cursorIndexOfSpecies = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_species");
+          final int _cursorIndexOfFeeding = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_feeding");
+          final int _cursorIndexOfWatering = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_watering");
+          final int _cursorIndexOfHarvest = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_harvest");
+          final int _cursorIndexOfStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_storage");
+          final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_temperature");
+          final int _cursorIndexOfWhenToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_when_to_plant");
+          final int _cursorIndexOfWhereToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_where_to_plant");
+          final int _cursorIndexOfHowToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_how_to_plant");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_thumbnail");
+          final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_reference");
+          final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_created_on");
+          final int _cursorIndexOfRecent = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_recent");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_id");
           final List<Plant2> _result = new ArrayList<Plant2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Plant2 _item;
@@ -2145,26 +2145,26 @@ public final class PlantDaoImpl implements PlantDao {
       public List<Plant2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfGlobalId = c_2.j(_cursor, "plant_global_id");
-          final int _cursorIndexOfUserId = c_2.j(_cursor, "plant_user_id");
-          final int _cursorIndexOfCategoryId = c_2.j(_cursor, "plant_category_id");
-          final int _cursorIndexOfTitle = c_2.j(_cursor, "plant_title");
-          final int _cursorIndexOfDescription = c_2.j(_cursor, "plant_description");
-          final int _cursorIndexOfSpecies = c_2.j(_cursor, "plant_species");
-          final int _cursorIndexOfFeeding = c_2.j(_cursor, "plant_feeding");
-          final int _cursorIndexOfWatering = c_2.j(_cursor, "plant_watering");
-          final int _cursorIndexOfHarvest = c_2.j(_cursor, "plant_harvest");
-          final int _cursorIndexOfStorage = c_2.j(_cursor, "plant_storage");
-          final int _cursorIndexOfTemperature = c_2.j(_cursor, "plant_temperature");
-          final int _cursorIndexOfWhenToPlant = c_2.j(_cursor, "plant_when_to_plant");
-          final int _cursorIndexOfWhereToPlant = c_2.j(_cursor, "plant_where_to_plant");
-          final int _cursorIndexOfHowToPlant = c_2.j(_cursor, "plant_how_to_plant");
-          final int _cursorIndexOfThumbnail = c_2.j(_cursor, "plant_thumbnail");
-          final int _cursorIndexOfReference = c_2.j(_cursor, "plant_reference");
-          final int _cursorIndexOfCreatedOn = c_2.j(_cursor, "plant_created_on");
-          final int _cursorIndexOfRecent = c_2.j(_cursor, "plant_recent");
-          final int _cursorIndexOfStatus = c_2.j(_cursor, "plant_status");
-          final int _cursorIndexOfId = c_2.j(_cursor, "plant_id");
+          final int _cursorIndexOfGlobalId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_global_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_user_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_description");
+          final int _cursorIndexOfSpecies = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_species");
+          final int _cursorIndexOfFeeding = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_feeding");
+          final int _cursorIndexOfWatering = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_watering");
+          final int _cursorIndexOfHarvest = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_harvest");
+          final int _cursorIndexOfStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_storage");
+          final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_temperature");
+          final int _cursorIndexOfWhenToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_when_to_plant");
+          final int _cursorIndexOfWhereToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_where_to_plant");
+          final int _cursorIndexOfHowToPlant = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_how_to_plant");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_thumbnail");
+          final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_reference");
+          final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_created_on");
+          final int _cursorIndexOfRecent = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_recent");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "plant_id");
           final List<Plant2> _result = new ArrayList<Plant2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Plant2 _item;

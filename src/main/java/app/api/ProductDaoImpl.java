@@ -1,20 +1,22 @@
 package app.api;
 
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import app.model.ProductModel;
-import d.t.u.c_2;
-import app.room.flow.g_2;
-import app.room.flow.j_2;
-import app.room.flow.k;
-import app.room.flow.o;
-import app.room.flow.q;
-import app.room.flow.s;
-import d.v.w.b_2;
-import d.x.a.f_2;
-import g.h.d_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -25,95 +27,95 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * from the strings in this class, so a renamed column has to be changed in every string here.
  */
 public final class ProductDaoImpl implements CategoryDao {
-    public final o __db;
+    public final RoomDatabase __db;
 
-    public final k<ProductModel> __insertionAdapterOfProductModel;
+    public final EntityInsertionAdapter<ProductModel> __insertionAdapterOfProductModel;
 
-    public final j_2<ProductModel> __updateAdapterOfProductModel;
+    public final EntityDeletionOrUpdateAdapter<ProductModel> __updateAdapterOfProductModel;
 
-    public final s __preparedStmtOfDeleteByName;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByName;
 
-    public final s __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public ProductDaoImpl(final o __db) {
+    public ProductDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         // Binds the nine values in the exact order of the column list in the INSERT string. Moving
         // a column in one place without the other would put values into the wrong columns.
-        this.__insertionAdapterOfProductModel = new k<ProductModel>(__db) {
+        this.__insertionAdapterOfProductModel = new EntityInsertionAdapter<ProductModel>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif lets an id of 0 be assigned by SQLite
                 return "INSERT OR ABORT INTO `Table_Products` (`product_user_id`,`product_max_categories`,`product_max_plants`,`product_max_favorites`,`product_max_reminders`,`product_max_notes`,`product_type`,`product_allow_backup`,`product_id`) VALUES (?,?,?,?,?,?,?,?,nullif(?, 0))";
             }
 
             @Override
-            public void e(final f_2 stmt, final ProductModel value) {
+            public void bind(final SupportSQLiteStatement stmt, final ProductModel value) {
                 // Nullable strings are bound with k0 and present ones with N. The int limits and
                 // the id are always bound directly.
                 if (value.getUserId() == null) {
-                    stmt.k0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.N(1, value.getUserId());
+                    stmt.bindString(1, value.getUserId());
                 }
-                stmt.P(2, value.getMaxCategories());
-                stmt.P(3, value.getMaxPlants());
-                stmt.P(4, value.getMaxFavorites());
-                stmt.P(5, value.getMaxReminders());
-                stmt.P(6, value.getMaxNotes());
+                stmt.bindLong(2, value.getMaxCategories());
+                stmt.bindLong(3, value.getMaxPlants());
+                stmt.bindLong(4, value.getMaxFavorites());
+                stmt.bindLong(5, value.getMaxReminders());
+                stmt.bindLong(6, value.getMaxNotes());
                 if (value.getType() == null) {
-                    stmt.k0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.N(7, value.getType());
+                    stmt.bindString(7, value.getType());
                 }
                 if (value.getAllowBackup() == null) {
-                    stmt.k0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.N(8, value.getAllowBackup());
+                    stmt.bindString(8, value.getAllowBackup());
                 }
                 // With an id of 0, the nullif in the SQL passes NULL in place of the id.
-                stmt.P(9, value.getId());
+                stmt.bindLong(9, value.getId());
             }
         };
         new AtomicBoolean(false);
         // The UPDATE finds the row by product_id and also writes product_id back, so the key is
         // set to the same value it already has.
-        this.__updateAdapterOfProductModel = new j_2<ProductModel>(__db) {
+        this.__updateAdapterOfProductModel = new EntityDeletionOrUpdateAdapter<ProductModel>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `Table_Products` SET `product_user_id` = ?,`product_max_categories` = ?,`product_max_plants` = ?,`product_max_favorites` = ?,`product_max_reminders` = ?,`product_max_notes` = ?,`product_type` = ?,`product_allow_backup` = ?,`product_id` = ? WHERE `product_id` = ?";
             }
 
             @Override
-            public void e(final f_2 stmt, final ProductModel value) {
+            public void bind(final SupportSQLiteStatement stmt, final ProductModel value) {
                 if (value.getUserId() == null) {
-                    stmt.k0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.N(1, value.getUserId());
+                    stmt.bindString(1, value.getUserId());
                 }
-                stmt.P(2, value.getMaxCategories());
-                stmt.P(3, value.getMaxPlants());
-                stmt.P(4, value.getMaxFavorites());
-                stmt.P(5, value.getMaxReminders());
-                stmt.P(6, value.getMaxNotes());
+                stmt.bindLong(2, value.getMaxCategories());
+                stmt.bindLong(3, value.getMaxPlants());
+                stmt.bindLong(4, value.getMaxFavorites());
+                stmt.bindLong(5, value.getMaxReminders());
+                stmt.bindLong(6, value.getMaxNotes());
                 if (value.getType() == null) {
-                    stmt.k0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.N(7, value.getType());
+                    stmt.bindString(7, value.getType());
                 }
                 if (value.getAllowBackup() == null) {
-                    stmt.k0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.N(8, value.getAllowBackup());
+                    stmt.bindString(8, value.getAllowBackup());
                 }
-                stmt.P(9, value.getId());
+                stmt.bindLong(9, value.getId());
                 // The tenth placeholder is the WHERE product_id. If no row has this id, the
                 // statement changes nothing.
-                stmt.P(10, value.getId());
+                stmt.bindLong(10, value.getId());
             }
         };
-        this.__preparedStmtOfDeleteByName = new s(__db) {
+        this.__preparedStmtOfDeleteByName = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // LOWER on both sides makes the match ignore case. Any % or _ in the bound key
                 // acts as a LIKE wildcard, so one call can delete several rows. A NULL key makes
                 // LIKE yield NULL, so nothing is deleted.
@@ -121,9 +123,9 @@ public final class ProductDaoImpl implements CategoryDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAll = new s(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM Table_Products";
                 return _query;
             }
@@ -131,33 +133,33 @@ public final class ProductDaoImpl implements CategoryDao {
     }
 
     @Override
-    public Object findByName(final String userId, final d_2<? super ProductModel> continuation) {
+    public Object findByName(final String userId, final Continuation<? super ProductModel> continuation) {
         // There is no ORDER BY, so when several rows match, which one LIMIT 1 returns is not
         // fixed. The pattern is bound as given, so wildcards in userId are honoured.
         final String _sql = "SELECT * FROM Table_Products WHERE product_user_id LIKE ? LIMIT 1";
-        final q _statement = q.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (userId == null) {
-            _statement.k0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.N(_argIndex, userId);
+            _statement.bindString(_argIndex, userId);
         }
         // A new signal is created for each call and is not shared with other queries.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return g_2.b(__db, false, _cancellationSignal, new Callable<ProductModel>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ProductModel>() {
             @Override
             public ProductModel call() throws Exception {
-                final Cursor _cursor = b_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUserId = c_2.j(_cursor, "product_user_id");
-                    final int _cursorIndexOfMaxCategories = c_2.j(_cursor, "product_max_categories");
-                    final int _cursorIndexOfMaxPlants = c_2.j(_cursor, "product_max_plants");
-                    final int _cursorIndexOfMaxFavorites = c_2.j(_cursor, "product_max_favorites");
-                    final int _cursorIndexOfMaxReminders = c_2.j(_cursor, "product_max_reminders");
-                    final int _cursorIndexOfMaxNotes = c_2.j(_cursor, "product_max_notes");
-                    final int _cursorIndexOfType = c_2.j(_cursor, "product_type");
-                    final int _cursorIndexOfAllowBackup = c_2.j(_cursor, "product_allow_backup");
-                    final int _cursorIndexOfId = c_2.j(_cursor, "product_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_user_id");
+                    final int _cursorIndexOfMaxCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "product_max_categories");
+                    final int _cursorIndexOfMaxPlants = CursorUtil.getColumnIndexOrThrow(_cursor, "product_max_plants");
+                    final int _cursorIndexOfMaxFavorites = CursorUtil.getColumnIndexOrThrow(_cursor, "product_max_favorites");
+                    final int _cursorIndexOfMaxReminders = CursorUtil.getColumnIndexOrThrow(_cursor, "product_max_reminders");
+                    final int _cursorIndexOfMaxNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "product_max_notes");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "product_type");
+                    final int _cursorIndexOfAllowBackup = CursorUtil.getColumnIndexOrThrow(_cursor, "product_allow_backup");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
                     final ProductModel _result;
                     // With no matching row the result is null, and a null userId always gives null
                     // because LIKE NULL matches nothing.
@@ -205,57 +207,57 @@ public final class ProductDaoImpl implements CategoryDao {
                     // Closes the cursor before f() is called on the statement, on both the success
                     // path and the exception path.
                     _cursor.close();
-                    _statement.f();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAll(final d_2<? super g.f_2> continuation) {
-        return g_2.c(__db, true, new Callable<g.f_2>() {
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public g.f_2 call() throws Exception {
-                final f_2 _stmt = __preparedStmtOfDeleteAll.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
                 // m() is reached only if W() returns without throwing. f() runs in every case.
                 // c(), m() and f() must stay in this order around the statement.
-                __db.c();
+                __db.beginTransaction();
                 try {
                     try {
-                        _stmt.W();
-                        __db.m();
-                        return g.f_2.a;
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        __db.f();
+                        __db.endTransaction();
                     }
                 } finally {
                     // The statement obtained from a() is always handed back with d(), even when
                     // the delete throws.
-                    __preparedStmtOfDeleteAll.d(_stmt);
+                    __preparedStmtOfDeleteAll.release(_stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public b.a.z1.b_2<List<ProductModel>> getAll() {
+    public Flow<List<ProductModel>> getAll() {
         final String _sql = "SELECT * FROM Table_Products ORDER BY product_id ASC";
-        final q _statement = q.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Passes the table this query reads.
-        return g_2.a(__db, false, new String[] {"Table_Products"}, new Callable<List<ProductModel>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"Table_Products"}, new Callable<List<ProductModel>>() {
             @Override
             public List<ProductModel> call() throws Exception {
-                final Cursor _cursor = b_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUserId = c_2.j(_cursor, "product_user_id");
-                    final int _cursorIndexOfMaxCategories = c_2.j(_cursor, "product_max_categories");
-                    final int _cursorIndexOfMaxPlants = c_2.j(_cursor, "product_max_plants");
-                    final int _cursorIndexOfMaxFavorites = c_2.j(_cursor, "product_max_favorites");
-                    final int _cursorIndexOfMaxReminders = c_2.j(_cursor, "product_max_reminders");
-                    final int _cursorIndexOfMaxNotes = c_2.j(_cursor, "product_max_notes");
-                    final int _cursorIndexOfType = c_2.j(_cursor, "product_type");
-                    final int _cursorIndexOfAllowBackup = c_2.j(_cursor, "product_allow_backup");
-                    final int _cursorIndexOfId = c_2.j(_cursor, "product_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_user_id");
+                    final int _cursorIndexOfMaxCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "product_max_categories");
+                    final int _cursorIndexOfMaxPlants = CursorUtil.getColumnIndexOrThrow(_cursor, "product_max_plants");
+                    final int _cursorIndexOfMaxFavorites = CursorUtil.getColumnIndexOrThrow(_cursor, "product_max_favorites");
+                    final int _cursorIndexOfMaxReminders = CursorUtil.getColumnIndexOrThrow(_cursor, "product_max_reminders");
+                    final int _cursorIndexOfMaxNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "product_max_notes");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "product_type");
+                    final int _cursorIndexOfAllowBackup = CursorUtil.getColumnIndexOrThrow(_cursor, "product_allow_backup");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
                     // Sized to the row count, so the list does not grow while rows are added. An
                     // empty table gives an empty list, never null.
                     final List<ProductModel> _result = new ArrayList<ProductModel>(_cursor.getCount());
@@ -308,73 +310,73 @@ public final class ProductDaoImpl implements CategoryDao {
             public void finalize() {
                 // The statement is released with f() only when this callable is finalized, not
                 // after each run.
-                _statement.f();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Object update(final ProductModel product, final d_2<? super g.f_2> continuation) {
-        return g_2.c(__db, true, new Callable<g.f_2>() {
+    public Object update(final ProductModel product, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public g.f_2 call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
                     // If the adapter throws, m() is skipped and f() still runs.
-                    __updateAdapterOfProductModel.f(product);
-                    __db.m();
-                    return g.f_2.a;
+                    __updateAdapterOfProductModel.handle(product);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.f();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object insert(final ProductModel product, final d_2<? super g.f_2> continuation) {
-        return g_2.c(__db, true, new Callable<g.f_2>() {
+    public Object insert(final ProductModel product, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public g.f_2 call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
                     // A constraint conflict aborts this insert and the exception propagates, so
                     // m() is skipped.
-                    __insertionAdapterOfProductModel.f(product);
-                    __db.m();
-                    return g.f_2.a;
+                    __insertionAdapterOfProductModel.insert(product);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.f();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteByName(final String key, final d_2<? super g.f_2> continuation) {
-        return g_2.c(__db, true, new Callable<g.f_2>() {
+    public Object deleteByName(final String key, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public g.f_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The key is bound before c() is called. The statement is handed back with d()
                 // after f() has run.
-                final f_2 _stmt = __preparedStmtOfDeleteByName.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByName.acquire();
                 int _argIndex = 1;
                 if (key == null) {
-                    _stmt.k0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.N(_argIndex, key);
+                    _stmt.bindString(_argIndex, key);
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
                     try {
-                        _stmt.W();
-                        __db.m();
-                        return g.f_2.a;
+                        _stmt.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        __db.f();
+                        __db.endTransaction();
                     }
                 } finally {
-                    __preparedStmtOfDeleteByName.d(_stmt);
+                    __preparedStmtOfDeleteByName.release(_stmt);
                 }
             }
         }, continuation);

@@ -1,42 +1,42 @@
 package app.api;
 
-import app.model.ReminderModel;
-import b.a.z1.b_2;
-import g.f_2;
-import g.h.d_2;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import app.model.ReminderModel;
 import java.util.List;
 
 /**
  * Methods that take a continuation return Object. The others return b_2 and take no continuation.
  */
 public interface RecordDao {
-    b_2<List<ReminderModel>> findByUserIdAndType(String userId, String type);
+    Flow<List<ReminderModel>> findByUserIdAndType(String userId, String type);
 
     /**
      * The offset is an int and the limit is a String.
      */
-    b_2<List<ReminderModel>> search(String userId, int offset, String limit);
+    Flow<List<ReminderModel>> search(String userId, int offset, String limit);
 
-    b_2<Integer> getCount();
+    Flow<Integer> getCount();
 
-    b_2<Integer> countByUserId(String userId);
+    Flow<Integer> countByUserId(String userId);
 
-    b_2<ReminderModel> getFirst();
+    Flow<ReminderModel> getFirst();
 
-    Object getById(int id, d_2<? super ReminderModel> continuation);
+    Object getById(int id, Continuation<? super ReminderModel> continuation);
 
-    Object insert(ReminderModel useCase, d_2<? super f_2> continuation);
+    Object insert(ReminderModel useCase, Continuation<? super Unit> continuation);
 
-    Object update(ReminderModel useCase, d_2<? super f_2> continuation);
+    Object update(ReminderModel useCase, Continuation<? super Unit> continuation);
 
-    Object delete(ReminderModel useCase, d_2<? super f_2> continuation);
+    Object delete(ReminderModel useCase, Continuation<? super Unit> continuation);
 
-    Object deleteAll(d_2<? super f_2> continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 
-    Object deleteByUserId(String userId, d_2<? super f_2> continuation);
+    Object deleteByUserId(String userId, Continuation<? super Unit> continuation);
 
-    Object deleteById(int id, d_2<? super f_2> continuation);
+    Object deleteById(int id, Continuation<? super Unit> continuation);
 
-    b_2<List<ReminderModel>> getAll();
+    Flow<List<ReminderModel>> getAll();
 }

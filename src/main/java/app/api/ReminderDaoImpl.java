@@ -1,5 +1,7 @@
 package app.api;
 
+
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -12,7 +14,6 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.CoroutinesRoom;
 import androidx.room.util.DBUtil;
 
-import d.t.u.c_2;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
@@ -311,15 +312,15 @@ public final class ReminderDaoImpl implements RecordDao {
             public ReminderModel call() throws Exception {
                 Cursor cursor = DBUtil.query(ReminderDaoImpl.this.database, query, false, null);
                 try {
-                    int userIdIndex = c_2.j(cursor, "reminder_user_id");
-                    int plantIdIndex = c_2.j(cursor, "reminder_plant_id");
-                    int titleIndex = c_2.j(cursor, "reminder_title");
-                    int descriptionIndex = c_2.j(cursor, "reminder_description");
-                    int createdOnIndex = c_2.j(cursor, "reminder_created_on");
-                    int scheduledOnIndex = c_2.j(cursor, "reminder_scheduled_on");
-                    int repeatIndex = c_2.j(cursor, "reminder_repeat");
-                    int statusIndex = c_2.j(cursor, "reminder_status");
-                    int idIndex = c_2.j(cursor, "reminder_id");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_user_id");
+                    int plantIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_plant_id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_title");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_description");
+                    int createdOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_created_on");
+                    int scheduledOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_scheduled_on");
+                    int repeatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_repeat");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_status");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_id");
                     // Stays null when no row has this id, so callers get null rather than an
                     // exception.
                     ReminderModel reminderModel = null;
@@ -361,15 +362,15 @@ public final class ReminderDaoImpl implements RecordDao {
             public List<ReminderModel> call() throws Exception {
                 Cursor cursor = DBUtil.query(ReminderDaoImpl.this.database, query, false, null);
                 try {
-                    int userIdIndex = c_2.j(cursor, "reminder_user_id");
-                    int plantIdIndex = c_2.j(cursor, "reminder_plant_id");
-                    int titleIndex = c_2.j(cursor, "reminder_title");
-                    int descriptionIndex = c_2.j(cursor, "reminder_description");
-                    int createdOnIndex = c_2.j(cursor, "reminder_created_on");
-                    int scheduledOnIndex = c_2.j(cursor, "reminder_scheduled_on");
-                    int repeatIndex = c_2.j(cursor, "reminder_repeat");
-                    int statusIndex = c_2.j(cursor, "reminder_status");
-                    int idIndex = c_2.j(cursor, "reminder_id");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_user_id");
+                    int plantIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_plant_id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_title");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_description");
+                    int createdOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_created_on");
+                    int scheduledOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_scheduled_on");
+                    int repeatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_repeat");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_status");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_id");
                     // Sized from the row count. An empty table yields an empty list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -408,15 +409,15 @@ public final class ReminderDaoImpl implements RecordDao {
             public ReminderModel call() throws Exception {
                 Cursor cursor = DBUtil.query(ReminderDaoImpl.this.database, query, false, null);
                 try {
-                    int userIdIndex = c_2.j(cursor, "reminder_user_id");
-                    int plantIdIndex = c_2.j(cursor, "reminder_plant_id");
-                    int titleIndex = c_2.j(cursor, "reminder_title");
-                    int descriptionIndex = c_2.j(cursor, "reminder_description");
-                    int createdOnIndex = c_2.j(cursor, "reminder_created_on");
-                    int scheduledOnIndex = c_2.j(cursor, "reminder_scheduled_on");
-                    int repeatIndex = c_2.j(cursor, "reminder_repeat");
-                    int statusIndex = c_2.j(cursor, "reminder_status");
-                    int idIndex = c_2.j(cursor, "reminder_id");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_user_id");
+                    int plantIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_plant_id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_title");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_description");
+                    int createdOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_created_on");
+                    int scheduledOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_scheduled_on");
+                    int repeatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_repeat");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_status");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_id");
                     ReminderModel reminderModel = null;
                     String status = null;
                     if (cursor.moveToFirst()) {
@@ -499,15 +500,15 @@ public final class ReminderDaoImpl implements RecordDao {
             public List<ReminderModel> call() throws Exception {
                 Cursor cursor = DBUtil.query(ReminderDaoImpl.this.database, finalQuery, false, null);
                 try {
-                    int userIdIndex = c_2.j(cursor, "reminder_user_id");
-                    int plantIdIndex = c_2.j(cursor, "reminder_plant_id");
-                    int titleIndex = c_2.j(cursor, "reminder_title");
-                    int descriptionIndex = c_2.j(cursor, "reminder_description");
-                    int createdOnIndex = c_2.j(cursor, "reminder_created_on");
-                    int scheduledOnIndex = c_2.j(cursor, "reminder_scheduled_on");
-                    int repeatIndex = c_2.j(cursor, "reminder_repeat");
-                    int statusIndex = c_2.j(cursor, "reminder_status");
-                    int idIndex = c_2.j(cursor, "reminder_id");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_user_id");
+                    int plantIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_plant_id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_title");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_description");
+                    int createdOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_created_on");
+                    int scheduledOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_scheduled_on");
+                    int repeatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_repeat");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_status");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_id");
                     // Rows with a NULL string column produce a model with a null field. Numeric
                     // columns are read with getInt and getLong.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -555,15 +556,15 @@ public final class ReminderDaoImpl implements RecordDao {
             public List<ReminderModel> call() throws Exception {
                 Cursor cursor = DBUtil.query(ReminderDaoImpl.this.database, finalQuery, false, null);
                 try {
-                    int userIdIndex = c_2.j(cursor, "reminder_user_id");
-                    int plantIdIndex = c_2.j(cursor, "reminder_plant_id");
-                    int titleIndex = c_2.j(cursor, "reminder_title");
-                    int descriptionIndex = c_2.j(cursor, "reminder_description");
-                    int createdOnIndex = c_2.j(cursor, "reminder_created_on");
-                    int scheduledOnIndex = c_2.j(cursor, "reminder_scheduled_on");
-                    int repeatIndex = c_2.j(cursor, "reminder_repeat");
-                    int statusIndex = c_2.j(cursor, "reminder_status");
-                    int idIndex = c_2.j(cursor, "reminder_id");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_user_id");
+                    int plantIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_plant_id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_title");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_description");
+                    int createdOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_created_on");
+                    int scheduledOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_scheduled_on");
+                    int repeatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_repeat");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_status");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_id");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String rowUserId = cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex);

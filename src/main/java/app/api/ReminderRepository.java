@@ -14,13 +14,13 @@ import java.util.List;
  * Object.
  */
 public interface ReminderRepository {
-    Object delete(Tag tag, Continuation<? super Unit> continuation);
-
     Object deleteAll(Continuation<? super Unit> continuation);
 
     Flow<List<Tag>> getAll();
 
     Object insert(Tag tag, Continuation<? super Unit> continuation);
 
-    Object findByUserId(String userId, Continuation<? super Tag> continuation);
+    Object findByText(String text, Continuation<? super Tag> continuation);
+
+    Object update(Tag tag, Continuation<? super Unit> continuation);
 }

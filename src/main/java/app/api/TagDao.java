@@ -1,9 +1,20 @@
 package app.api;
 
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import android.database.Cursor;
 import android.os.CancellationSignal;
-
-import app.room.flow.s;
 
 import app.model.Tag;
 
@@ -16,32 +27,32 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Reads and writes Tag rows in Table_Tags. Every write below calls database.c() first and
  * database.f() last, and reaches database.m() only if the statement did not throw.
  */
-public final class TagDao implements TagRepository {
-    public final d.v.o database;
-    public final d.v.k<Tag> insertionAdapter;
-    public final d.v.j_2<Tag> updateAdapter;
-    public final s deleteAllStatement;
+public final class TagDao implements ReminderRepository {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Tag> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Tag> updateAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public TagDao(d.v.o database) {
+    public TagDao(RoomDatabase database) {
         this.database = database;
         // Binding positions follow the column list in the SQL: 1 is text, 2 is created-on, 3 is
         // id.
-        insertionAdapter = new d.v.k(database) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void e(d.x.a.f_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 Tag tag = (Tag) entity;
                 // A null text takes the k0 branch, so N is only ever given a non-null string.
                 if (tag.getText() == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.N(1, tag.getText());
+                    statement.bindString(1, tag.getText());
                 }
-                statement.P(2, tag.getCreatedOn());
-                statement.P(3, tag.getId());
+                statement.bindLong(2, tag.getCreatedOn());
+                statement.bindLong(3, tag.getId());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif writes a Tag whose id is 0 with a NULL id, and any other id as given. OR
                 // REPLACE makes a clash on a unique key replace the old row instead of failing.
                 return "INSERT OR REPLACE INTO `Table_Tags` (`tag_text`,`tag_created_on`,`tag_id`) VALUES (?,?,nullif(?, 0))";
@@ -49,58 +60,58 @@ public final class TagDao implements TagRepository {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        updateAdapter = new d.v.j_2(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void e(d.x.a.f_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 Tag tag = (Tag) entity;
                 if (tag.getText() == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.N(1, tag.getText());
+                    statement.bindString(1, tag.getText());
                 }
-                statement.P(2, tag.getCreatedOn());
+                statement.bindLong(2, tag.getCreatedOn());
                 // The id is bound twice. Position 3 sets tag_id to its current value and position
                 // 4 picks the row, so an update never moves a tag to another id.
-                statement.P(3, tag.getId());
-                statement.P(4, tag.getId());
+                statement.bindLong(3, tag.getId());
+                statement.bindLong(4, tag.getId());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // If no row has this tag_id, nothing changes.
                 return "UPDATE OR ABORT `Table_Tags` SET `tag_text` = ?,`tag_created_on` = ?,`tag_id` = ? WHERE `tag_id` = ?";
             }
         };
-        deleteAllStatement = new s(database) {
+        deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM Table_Tags";
             }
         };
     }
 
     @Override
-    public Object findByText(String text, g.h.d_2<? super Tag> continuation) {
+    public Object findByText(String text, Continuation<? super Tag> continuation) {
         // LIKE treats % and _ in text as wildcards, and SQLite compares ASCII letters
         // case-insensitively. There is no ORDER BY, so the query does not fix which row LIMIT 1
         // returns when several match.
-        d.v.q query = d.v.q.d("SELECT * FROM Table_Tags WHERE TAG_TEXT LIKE ? LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Table_Tags WHERE TAG_TEXT LIKE ? LIMIT 1", 1);
         if (text == null) {
-            query.k0(1);
+            query.bindNull(1);
         } else {
-            query.N(1, text);
+            query.bindString(1, text);
         }
         CancellationSignal signal = new CancellationSignal();
-        return d.v.g_2.b(this.database, false, signal, new Callable() {
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
             @Override
             public Object call() throws Exception {
                 String tagText = null;
                 Object result = null;
-                Cursor cursor = d.v.w.b_2.a(TagDao.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(TagDao.this.database, query, false, null);
                 try {
-                    int textIndex = d.t.u.c_2.j(cursor, "tag_text");
-                    int createdOnIndex = d.t.u.c_2.j(cursor, "tag_created_on");
-                    int idIndex = d.t.u.c_2.j(cursor, "tag_id");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_text");
+                    int createdOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_created_on");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_id");
                     // If no row matches, result stays null.
                     if (cursor.moveToFirst()) {
                         if (!cursor.isNull(textIndex)) {
@@ -115,7 +126,7 @@ public final class TagDao implements TagRepository {
                 } finally {
                     // The cursor is closed and query.f() runs even when reading a column throws.
                     cursor.close();
-                    query.f();
+                    query.release();
                 }
                 return result;
             }
@@ -123,48 +134,44 @@ public final class TagDao implements TagRepository {
     }
 
     @Override
-    public Object deleteAll(g.h.d_2<? super g.f_2> continuation) {
-        return d.v.g_2.c(database, true, new Callable() {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Object call() throws Exception {
-                d.x.a.f_2 statement = TagDao.this.deleteAllStatement.a();
-                TagDao.this.database.c();
-                g.f_2 result;
+                SupportSQLiteStatement statement = TagDao.this.deleteAllStatement.acquire();
+                TagDao.this.database.beginTransaction();
+                Unit result;
                 try {
-                    statement.W();
-                    TagDao.this.database.m();
-                    result = g.f_2.a;
+                    statement.executeUpdateDelete();
+                    TagDao.this.database.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } catch (Throwable e) {
-                    TagDao.this.database.f();
-                    TagDao.this.deleteAllStatement.d(statement);
+                    TagDao.this.database.endTransaction();
+                    TagDao.this.deleteAllStatement.release(statement);
                     throw e;
                 }
-                // On success, database.f() also runs before deleteAllStatement is touched. a is
-                // reset only when c still holds the statement taken at the start of this call.
-                TagDao.this.database.f();
-                s deleteStatement = TagDao.this.deleteAllStatement;
-                if (statement == deleteStatement.c) {
-                    deleteStatement.a.set(false);
-                }
+                // On success, database.endTransaction() also runs before deleteAllStatement is released.
+                TagDao.this.database.endTransaction();
+                TagDao.this.deleteAllStatement.release(statement);
                 return result;
             }
         }, continuation);
     }
 
     @Override
-    public b.a.z1.b_2<List<Tag>> getAll() {
+    public Flow<List<Tag>> getAll() {
         // Rows come back with the largest tag_created_on first; the query has no parameters, so
         // zero bind slots.
-        d.v.q query = d.v.q.d("SELECT * FROM Table_Tags ORDER BY TAG_CREATED_ON DESC", 0);
-        return d.v.g_2.a(this.database, false, new String[]{"Table_Tags"}, new Callable() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Table_Tags ORDER BY TAG_CREATED_ON DESC", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"Table_Tags"}, new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor cursor = d.v.w.b_2.a(TagDao.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(TagDao.this.database, query, false, null);
                 ArrayList list;
                 try {
-                    int textIndex = d.t.u.c_2.j(cursor, "tag_text");
-                    int createdOnIndex = d.t.u.c_2.j(cursor, "tag_created_on");
-                    int idIndex = d.t.u.c_2.j(cursor, "tag_id");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_text");
+                    int createdOnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_created_on");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_id");
                     // The list is sized from the row count so it is not regrown while filling.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -184,40 +191,40 @@ public final class TagDao implements TagRepository {
             // time call() runs.
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
 
     @Override
-    public Object insert(Tag tag, g.h.d_2<? super g.f_2> continuation) {
-        return d.v.g_2.c(this.database, true, new Callable() {
+    public Object insert(Tag tag, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
-                TagDao.this.database.c();
+                TagDao.this.database.beginTransaction();
                 try {
-                    TagDao.this.insertionAdapter.f(tag);
-                    TagDao.this.database.m();
-                    return g.f_2.a;
+                    TagDao.this.insertionAdapter.insert(tag);
+                    TagDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    TagDao.this.database.f();
+                    TagDao.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object update(Tag tag, g.h.d_2<? super g.f_2> continuation) {
-        return d.v.g_2.c(this.database, true, new Callable() {
+    public Object update(Tag tag, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
-                TagDao.this.database.c();
+                TagDao.this.database.beginTransaction();
                 try {
-                    TagDao.this.updateAdapter.f(tag);
-                    TagDao.this.database.m();
-                    return g.f_2.a;
+                    TagDao.this.updateAdapter.handle(tag);
+                    TagDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    TagDao.this.database.f();
+                    TagDao.this.database.endTransaction();
                 }
             }
         }, continuation);

@@ -1,5 +1,9 @@
 package app.api;
 
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import app.model.Note;
 import java.util.List;
 
@@ -8,33 +12,33 @@ public interface UserItemDao {
     /**
      * Lookups by title return lists, so callers must handle zero or many matches.
      */
-    b.a.z1.b_2<List<Note>> getAll();
+    Flow<List<Note>> getAll();
 
-    b.a.z1.b_2<Integer> countByName(String title);
+    Flow<Integer> countByName(String title);
 
     /**
      * findById takes a continuation for one Note instead of returning b_2.
      */
-    Object findById(int id, g.h.d_2<? super Note> continuation);
+    Object findById(int id, Continuation<? super Note> continuation);
 
-    Object deleteByName(String title, g.h.d_2<? super g.f_2> continuation);
+    Object deleteByName(String title, Continuation<? super Unit> continuation);
 
-    Object deleteById(int id, g.h.d_2<? super g.f_2> continuation);
+    Object deleteById(int id, Continuation<? super Unit> continuation);
 
-    b.a.z1.b_2<List<Note>> findByNames(String title, String path);
+    Flow<List<Note>> findByNames(String title, String path);
 
-    b.a.z1.b_2<Integer> getCount();
+    Flow<Integer> getCount();
 
-    b.a.z1.b_2<List<Note>> findByNameAndId(String title, int id, String path);
+    Flow<List<Note>> findByNameAndId(String title, int id, String path);
 
-    Object insert(Note note, g.h.d_2<? super g.f_2> continuation);
+    Object insert(Note note, Continuation<? super Unit> continuation);
 
-    b.a.z1.b_2<Note> findFirst();
+    Flow<Note> findFirst();
 
-    Object update(Note note, g.h.d_2<? super g.f_2> continuation);
+    Object update(Note note, Continuation<? super Unit> continuation);
 
-    Object delete(Note note, g.h.d_2<? super g.f_2> continuation);
+    Object delete(Note note, Continuation<? super Unit> continuation);
 
-    Object clear(g.h.d_2<? super g.f_2> continuation);
+    Object clear(Continuation<? super Unit> continuation);
 
 }

@@ -1,8 +1,19 @@
 package app.api;
 
-import android.database.Cursor;
 
-import app.room.flow.s;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import android.database.Cursor;
 
 import app.model.Version;
 
@@ -16,116 +27,113 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * as TagDao.
  */
 public final class VersionDao implements VersionDataSource {
-	public final d.v.o database;
-	public final d.v.k<Version> insertionAdapter;
-	public final d.v.j_2<Version> updateAdapter;
-	public final s deleteAllStatement;
+	public final RoomDatabase database;
+	public final EntityInsertionAdapter<Version> insertionAdapter;
+	public final EntityDeletionOrUpdateAdapter<Version> updateAdapter;
+	public final SharedSQLiteStatement deleteAllStatement;
 
-	public VersionDao(d.v.o database) {
+	public VersionDao(RoomDatabase database) {
 		this.database = database;
 		// Positions 1 to 4 follow the SQL column list: name, code, type, id. Name and type may be
 		// null; code is always bound.
-		insertionAdapter = new d.v.k(database) {
+		insertionAdapter = new EntityInsertionAdapter(database) {
 			@Override
-			public void e(d.x.a.f_2 statement, Object entity) {
+			public void bind(SupportSQLiteStatement statement, Object entity) {
 				Version version = (Version) entity;
 				if (version.getName() == null) {
-					statement.k0(1);
+					statement.bindNull(1);
 				} else {
-					statement.N(1, version.getName());
+					statement.bindString(1, version.getName());
 				}
-				statement.P(2, version.getCode());
+				statement.bindLong(2, version.getCode());
 				if (version.getType() == null) {
-					statement.k0(3);
+					statement.bindNull(3);
 				} else {
-					statement.N(3, version.getType());
+					statement.bindString(3, version.getType());
 				}
-				statement.P(4, version.getId());
+				statement.bindLong(4, version.getId());
 			}
 
 			@Override
-			public String c() {
+			public String createQuery() {
 				// OR ABORT makes an insert that clashes on a unique key fail instead of replacing
 				// the row. An id of 0 is written as NULL.
 				return "INSERT OR ABORT INTO `Table_Versions` (`version_name`,`version_code`,`version_type`,`version_id`) VALUES (?,?,?,nullif(?, 0))";
 			}
 		};
 		new AtomicBoolean(false);
-		updateAdapter = new d.v.j_2(database) {
+		updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
 			@Override
-			public void e(d.x.a.f_2 statement, Object entity) {
+			public void bind(SupportSQLiteStatement statement, Object entity) {
 				Version version = (Version) entity;
 				if (version.getName() == null) {
-					statement.k0(1);
+					statement.bindNull(1);
 				} else {
-					statement.N(1, version.getName());
+					statement.bindString(1, version.getName());
 				}
-				statement.P(2, version.getCode());
+				statement.bindLong(2, version.getCode());
 				if (version.getType() == null) {
-					statement.k0(3);
+					statement.bindNull(3);
 				} else {
-					statement.N(3, version.getType());
+					statement.bindString(3, version.getType());
 				}
 				// Position 4 keeps version_id at its current value; position 5 selects the row to
 				// change.
-				statement.P(4, version.getId());
-				statement.P(5, version.getId());
+				statement.bindLong(4, version.getId());
+				statement.bindLong(5, version.getId());
 			}
 
 			@Override
-			public String c() {
+			public String createQuery() {
 				return "UPDATE OR ABORT `Table_Versions` SET `version_name` = ?,`version_code` = ?,`version_type` = ?,`version_id` = ? WHERE `version_id` = ?";
 			}
 		};
-		deleteAllStatement = new s(database) {
+		deleteAllStatement = new SharedSQLiteStatement(database) {
 			@Override
-			public String c() {
+			public String createQuery() {
 				return "DELETE FROM Table_Versions";
 			}
 		};
 	}
 
 	@Override
-	public Object deleteAll(g.h.d_2<? super g.f_2> continuation) {
-		return d.v.g_2.c(database, true, new Callable() {
+	public Object deleteAll(Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(database, true, new Callable() {
 			@Override
 			public Object call() throws Exception {
-				d.x.a.f_2 statement = VersionDao.this.deleteAllStatement.a();
-				VersionDao.this.database.c();
-				g.f_2 result;
+				SupportSQLiteStatement statement = VersionDao.this.deleteAllStatement.acquire();
+				VersionDao.this.database.beginTransaction();
+				Unit result;
 				try {
-					statement.W();
-					VersionDao.this.database.m();
-					result = g.f_2.a;
+					statement.executeUpdateDelete();
+					VersionDao.this.database.setTransactionSuccessful();
+					result = Unit.INSTANCE;
 				} catch (Throwable e) {
-					VersionDao.this.database.f();
-					VersionDao.this.deleteAllStatement.d(statement);
+					VersionDao.this.database.endTransaction();
+					VersionDao.this.deleteAllStatement.release(statement);
 					throw e;
 				}
-				VersionDao.this.database.f();
-				s deleteStatement = VersionDao.this.deleteAllStatement;
-				if (statement == deleteStatement.c) {
-					deleteStatement.a.set(false);
-				}
+				VersionDao.this.database.endTransaction();
+				VersionDao.this.deleteAllStatement.release(statement);
 				return result;
 			}
 		}, continuation);
 	}
 
 	@Override
-	public b.a.z1.b_2<List<Version>> getAll() {
+	public Flow<List<Version>> getAll() {
 		// Rows come back with the highest version_code first.
-		d.v.q query = d.v.q.d("SELECT * FROM Table_Versions ORDER BY version_code DESC", 0);
-		return d.v.g_2.a(this.database, false, new String[]{"Table_Versions"}, new Callable() {
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Table_Versions ORDER BY version_code DESC", 0);
+		return CoroutinesRoom.createFlow(this.database, false, new String[]{"Table_Versions"}, new Callable() {
 			@Override
 			public Object call() throws Exception {
-				Cursor cursor = d.v.w.b_2.a(VersionDao.this.database, query, false, null);
+				Cursor cursor = DBUtil.query(VersionDao.this.database, query, false, null);
 				ArrayList list;
 				try {
-					int nameIndex = d.t.u.c_2.j(cursor, "version_name");
-					int codeIndex = d.t.u.c_2.j(cursor, "version_code");
-					int typeIndex = d.t.u.c_2.j(cursor, "version_type");
-					int idIndex = d.t.u.c_2.j(cursor, "version_id");
+					int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version_name");
+					int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version_code");
+					int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version_type");
+					int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version_id");
 					list = new ArrayList<>(cursor.getCount());
 					while (cursor.moveToNext()) {
 						String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
@@ -145,40 +153,40 @@ public final class VersionDao implements VersionDataSource {
 			// time call() runs.
 			@Override
 			public void finalize() {
-				query.f();
+				query.release();
 			}
 		});
 	}
 
 	@Override
-	public Object update(Version version, g.h.d_2<? super g.f_2> continuation) {
-		return d.v.g_2.c(this.database, true, new Callable() {
+	public Object update(Version version, Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(this.database, true, new Callable() {
 			@Override
 			public Object call() throws Exception {
-				VersionDao.this.database.c();
+				VersionDao.this.database.beginTransaction();
 				try {
-					VersionDao.this.updateAdapter.f(version);
-					VersionDao.this.database.m();
-					return g.f_2.a;
+					VersionDao.this.updateAdapter.handle(version);
+					VersionDao.this.database.setTransactionSuccessful();
+					return Unit.INSTANCE;
 				} finally {
-					VersionDao.this.database.f();
+					VersionDao.this.database.endTransaction();
 				}
 			}
 		}, continuation);
 	}
 
 	@Override
-	public Object insert(Version version, g.h.d_2<? super g.f_2> continuation) {
-		return d.v.g_2.c(this.database, true, new Callable() {
+	public Object insert(Version version, Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(this.database, true, new Callable() {
 			@Override
 			public Object call() throws Exception {
-				VersionDao.this.database.c();
+				VersionDao.this.database.beginTransaction();
 				try {
-					VersionDao.this.insertionAdapter.f(version);
-					VersionDao.this.database.m();
-					return g.f_2.a;
+					VersionDao.this.insertionAdapter.insert(version);
+					VersionDao.this.database.setTransactionSuccessful();
+					return Unit.INSTANCE;
 				} finally {
-					VersionDao.this.database.f();
+					VersionDao.this.database.endTransaction();
 				}
 			}
 		}, continuation);

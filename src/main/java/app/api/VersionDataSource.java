@@ -1,5 +1,9 @@
 package app.api;
 
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import app.model.Version;
 
 import java.util.List;
@@ -8,11 +12,11 @@ import java.util.List;
  * Every write takes a continuation as its last argument; getAll takes none.
  */
 public interface VersionDataSource {
-	b.a.z1.b_2<List<Version>> getAll();
+	Flow<List<Version>> getAll();
 
-	Object update(Version version, g.h.d_2<? super g.f_2> continuation);
+	Object update(Version version, Continuation<? super Unit> continuation);
 
-	Object insert(Version version, g.h.d_2<? super g.f_2> continuation);
+	Object insert(Version version, Continuation<? super Unit> continuation);
 
-	Object deleteAll(g.h.d_2<? super g.f_2> continuation);
+	Object deleteAll(Continuation<? super Unit> continuation);
 }

@@ -5,7 +5,7 @@ package app.model
  */
 data class HeaderModel (
     var id: Int = 0,
-    var plantModel: ProductViewModel
+    var plantModel: Plant2
 ) {
     override fun toString(): String {
         return "$id, $plantModel"

@@ -5,6 +5,7 @@ package app.viewmodel
 import app.model.Tag
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +33,7 @@ internal class AddTagCoroutine(
 				// Set before the call so that a later resume takes branch 1 instead of inserting
 				// again.
 				label = 1
-				if (repository.tagDao.insert(tag, this as Continuation<Any?>) == COROUTINE_SUSPENDED) {
+				if ((suspend { repository.tagDao.insert(tag) }).startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) == COROUTINE_SUSPENDED) {
 					return COROUTINE_SUSPENDED
 				}
 				return Unit

@@ -5,6 +5,7 @@ package app.viewmodel
 import app.model.Version
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +32,7 @@ internal class AddVersionCoroutine(
 				// Assigned before the insert so that, if it suspends, resumption goes to branch 1
 				// and the version is not inserted twice.
 				label = 1
-				if (repository.versionDao.insert(version, this as Continuation<Any?>) == COROUTINE_SUSPENDED) {
+				if ((suspend { repository.versionDao.insert(version) }).startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) == COROUTINE_SUSPENDED) {
 					return COROUTINE_SUSPENDED
 				}
 				return Unit

@@ -4,6 +4,7 @@ package app.viewmodel
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +32,7 @@ internal class DeleteAllCoroutine(
 				// Must precede the call: resuming after suspension then finishes in branch 1, not
 				// with a second delete.
 				label = 1
-				if (repository.tagDao.deleteAll(this as Continuation<Any?>) == COROUTINE_SUSPENDED) {
+				if ((suspend { repository.tagDao.deleteAll() }).startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) == COROUTINE_SUSPENDED) {
 					return COROUTINE_SUSPENDED
 				}
 				return Unit

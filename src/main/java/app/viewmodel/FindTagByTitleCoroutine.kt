@@ -3,8 +3,10 @@
 package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
+import app.model.Tag
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 
@@ -39,14 +41,14 @@ internal class FindTagByTitleCoroutine(
 				// Stored again so branch 1 can still emit after the lookup suspends and resumes.
 				liveDataScope = emitter
 				label = 1
-				val findByTitle = repository.tagDao.findByTitle(title, this)
+				val findByTitle = (suspend { repository.tagDao.findByText(title) }).startCoroutineUninterceptedOrReturn(this as Continuation<Tag?>)
 				if (findByTitle == COROUTINE_SUSPENDED) {
 					return COROUTINE_SUSPENDED
 				}
 				// Dropped before emit; after this point only the local emitter is used.
 				liveDataScope = null
 				label = 2
-				if (emitter.emit(findByTitle, this as Continuation<Any?>) == COROUTINE_SUSPENDED) {
+				if ((suspend { emitter.emit(findByTitle) }).startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) == COROUTINE_SUSPENDED) {
 					return COROUTINE_SUSPENDED
 				}
 				return Unit
@@ -59,7 +61,7 @@ internal class FindTagByTitleCoroutine(
 				label = 2
 				// On resume the lookup's value arrives in result; getOrThrow above has already
 				// rethrown a failed lookup.
-				if (emitter.emit(result.getOrNull(), this as Continuation<Any?>) == COROUTINE_SUSPENDED) {
+				if ((suspend { emitter.emit(result.getOrNull()) }).startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) == COROUTINE_SUSPENDED) {
 					return COROUTINE_SUSPENDED
 				}
 				return Unit

@@ -20,7 +20,7 @@ class NoteViewModel(application: Application) : AndroidViewModel(application) {
     val repository: NoteRepository
 
     init {
-        val userItemDao = MyDatabase.getInstance(application).userItemDao()
+        val userItemDao = MyDatabase.getDatabase(application).noteDao()
         repository = NoteRepository(userItemDao)
         repository.notes.asLiveData()
     }
@@ -52,11 +52,11 @@ class NoteViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun addNote(note: Note) {
-        viewModelScope.launch(Dispatchers.IO) { repository.noteDao.update(note) }
+        viewModelScope.launch(Dispatchers.IO) { repository.noteDao.insert(note) }
     }
 
     fun updateNote(note: Note) {
-        viewModelScope.launch(Dispatchers.IO) { repository.noteDao.insert(note) }
+        viewModelScope.launch(Dispatchers.IO) { repository.noteDao.update(note) }
     }
 
     fun deleteNote(note: Note) {

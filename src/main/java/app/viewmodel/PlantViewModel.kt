@@ -19,17 +19,17 @@ class PlantViewModel(application: Application) : AndroidViewModel(application) {
     val repository: PlantRepository
 
     init {
-        val plantDao = MyDatabase.getInstance(application).plantDao()
+        val plantDao = MyDatabase.getDatabase(application).plantDao()
         repository = PlantRepository(plantDao)
         repository.plants.asLiveData()
     }
 
     fun addPlant(plantModel: Plant2) {
-        viewModelScope.launch(Dispatchers.IO) { repository.plantDao.update(plantModel) }
+        viewModelScope.launch(Dispatchers.IO) { repository.plantDao.insert(plantModel) }
     }
 
     fun updatePlant(plantModel: Plant2) {
-        viewModelScope.launch(Dispatchers.IO) { repository.plantDao.insert(plantModel) }
+        viewModelScope.launch(Dispatchers.IO) { repository.plantDao.update(plantModel) }
     }
 
     fun deletePlant(plantModel: Plant2) {
@@ -50,21 +50,21 @@ class PlantViewModel(application: Application) : AndroidViewModel(application) {
      * whose Flow is collected only while observed.
      */
     fun observePlants(userId: String, sort: String): LiveData<List<Plant2>> {
-        return repository.plantDao.getSorted(userId, sort).asLiveData()
+        return repository.plantDao.findAllByUserId(userId, sort).asLiveData()
     }
 
     fun observePlantsByOrder(userId: String, sort: String): LiveData<List<Plant2>> {
-        return repository.plantDao.getByName(userId, sort).asLiveData()
+        return repository.plantDao.findAllByName(userId, sort).asLiveData()
     }
 
     /**
      * i2 and sort go to getByFilter unchanged.
      */
     fun observePlantsByType(userId: String, i2: Int, sort: String): LiveData<List<Plant2>> {
-        return repository.plantDao.getByFilter(userId, i2, sort).asLiveData()
+        return repository.plantDao.findAllByCategoryId(userId, i2, sort).asLiveData()
     }
 
     fun observePlantsByStatus(userId: String, sort: String): LiveData<List<Plant2>> {
-        return repository.plantDao.getByOwner(userId, sort).asLiveData()
+        return repository.plantDao.findFavorites(userId, sort).asLiveData()
     }
 }

@@ -32,7 +32,7 @@ class ReminderViewModel (app: Application) : AndroidViewModel(app) {
     ): LiveData<List<ReminderModel>>{
         // Each call builds a new LiveData, so observe the returned instance rather than calling
         // again.
-        return repository.reminderDao.findByUserId(userId, sort).asLiveData()
+        return repository.reminderDao.findByUserIdAndType(userId, sort).asLiveData()
     }
 
     fun deleteAllReminders(userId: String) {
@@ -50,7 +50,7 @@ class ReminderViewModel (app: Application) : AndroidViewModel(app) {
     fun deleteRemindersByPlantId(plantId: Int){
         // Returns before the delete completes; the caller is not notified of completion.
         viewModelScope.launch (Dispatchers.IO) {
-            repository.reminderDao.deleteByPlantId(plantId)
+            repository.reminderDao.deleteById(plantId)
         }
     }
 }

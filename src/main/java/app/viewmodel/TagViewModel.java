@@ -1,22 +1,24 @@
 package app.viewmodel;
 
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.FlowLiveDataConversions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import app.garden.core.dao.TagDao;
-
+import app.api.ReminderRepository;
 import app.model.Tag;
 
 import e.i.a.repository.TagRepository;
 
 import com.zenmevex.homegardeningapp.database.MyDatabase;
 
-import g.j.b.j_2;
-
 import java.util.List;
 
-public final class TagViewModel extends d.q.a {
+public final class TagViewModel extends AndroidViewModel {
   public final TagRepository repository;
 
   /**
@@ -27,14 +29,14 @@ public final class TagViewModel extends d.q.a {
 
   public TagViewModel(Application application) {
     super(application);
-    j_2.e(application, "application");
+    Intrinsics.checkNotNullParameter(application, "application");
     MyDatabase instance = MyDatabase.INSTANCE;
     // Uses the Application rather than an activity, so the database does not hold an activity
     // alive.
     MyDatabase database = MyDatabase.getDatabase(application);
-    TagDao tagDao = database.tagDao();
+    ReminderRepository tagDao = database.tagDao();
     this.repository = new TagRepository(tagDao);
     // Flow to LiveData with the default context and timeout
-    this.tags = d.q.j_2.a(repository.tags, null, 0L, 3);
+    this.tags = FlowLiveDataConversions.asLiveData(repository.tags);
   }
 }

@@ -7,6 +7,6 @@ class VersionDeleteAllCoroutine constructor(
     private val viewModel: VersionViewModel,
 ) {
     suspend operator fun invoke() {
-        viewModel.repository.versionDao.clearAll()
+        viewModel.repository.versionDao.deleteAll()
     }
 }

@@ -1,22 +1,24 @@
 package app.viewmodel;
 
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.FlowLiveDataConversions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import app.garden.core.dao.VersionDao;
-
+import app.api.VersionDataSource;
 import app.model.Version;
 
 import e.i.a.repository.VersionRepository;
 
 import com.zenmevex.homegardeningapp.database.MyDatabase;
 
-import g.j.b.j_2;
-
 import java.util.List;
 
-public final class VersionViewModel extends d.q.a {
+public final class VersionViewModel extends AndroidViewModel {
   public final VersionRepository repository;
 
   /**
@@ -27,14 +29,14 @@ public final class VersionViewModel extends d.q.a {
 
   public VersionViewModel(Application application) {
     super(application);
-    j_2.e(application, "application");
+    Intrinsics.checkNotNullParameter(application, "application");
     MyDatabase instance = MyDatabase.INSTANCE;
     // Uses the Application rather than an activity, so the database does not hold an activity
     // alive.
     MyDatabase database = MyDatabase.getDatabase(application);
-    VersionDao versionDao = database.versionDao();
+    VersionDataSource versionDao = database.versionDao();
     this.repository = new VersionRepository(versionDao);
     // Flow to LiveData with the default context and timeout
-    this.versions = d.q.j_2.a(repository.versions, null, 0L, 3);
+    this.versions = FlowLiveDataConversions.asLiveData(repository.versions);
   }
 }

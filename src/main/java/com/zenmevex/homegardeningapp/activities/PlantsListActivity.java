@@ -318,7 +318,7 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
                 plantViewModel2 = plantViewModel;
                 // Unlike the other branches, this one passes neither userId nor the sort order.
                 // updateList hides the sort menu for this type to match.
-                liveData2 = FlowLiveDataConversions.asLiveData(plantViewModel2.repository.plantDao.getRecentPlants(100));
+                liveData2 = FlowLiveDataConversions.asLiveData(plantViewModel2.repository.plantDao.findRecent(100));
                 break;
 
             case "arg_type_my_garden":

@@ -1,17 +1,16 @@
 package e.i.a.repository;
 
-import app.garden.core.dao.BackupDao;
 
-import g.j.b.j_2;
-
+import kotlin.jvm.internal.Intrinsics;
+import app.api.ApiService;
 /**
  * Holds only the DAO; unlike the other repositories, no list is read at construction.
  */
 public final class BackupRepository {
-  public final BackupDao backupDao;
+  public final ApiService backupDao;
 
-  public BackupRepository(BackupDao backupDao) {
-    j_2.e(backupDao, "backupDao");
+  public BackupRepository(ApiService backupDao) {
+    Intrinsics.checkNotNullParameter(backupDao, "backupDao");
     this.backupDao = backupDao;
   }
 }

@@ -1,23 +1,24 @@
 package e.i.a.repository;
 
-import app.api.CategoryDao;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import app.api.ItemDao;
 
 import app.model.CategoryModel;
-
-import g.j.b.j_2;
 
 import java.util.List;
 
 public final class CategoryRepository {
-  public final CategoryDao categoryDao;
+  public final ItemDao categoryDao;
 
   /**
    * getAll is called once, here; every reader of categories shares that same object.
    */
-  public final b.a.z1.b_2<List<CategoryModel>> categories;
+  public final Flow<List<CategoryModel>> categories;
 
-  public CategoryRepository(CategoryDao categoryDao) {
-    j_2.e(categoryDao, "categoryDao");
+  public CategoryRepository(ItemDao categoryDao) {
+    Intrinsics.checkNotNullParameter(categoryDao, "categoryDao");
     this.categoryDao = categoryDao;
     this.categories = categoryDao.getAll();
   }

@@ -1,10 +1,11 @@
 package e.i.a.repository;
 
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 import app.api.FavoriteDao;
 
 import app.model.Favorite;
-
-import g.j.b.j_2;
 
 import java.util.List;
 
@@ -14,10 +15,10 @@ public final class FavoriteRepository {
   /**
    * Read once from getAll when built; all readers of favorites share this object.
    */
-  public final b.a.z1.b_2<List<Favorite>> favorites;
+  public final Flow<List<Favorite>> favorites;
 
   public FavoriteRepository(FavoriteDao favoriteDao) {
-    j_2.e(favoriteDao, "favoriteDao");
+    Intrinsics.checkNotNullParameter(favoriteDao, "favoriteDao");
     this.favoriteDao = favoriteDao;
     this.favorites = favoriteDao.getAll();
   }

@@ -1,11 +1,11 @@
 package e.i.a.repository;
 
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 import app.api.PlantDao;
 
-import app.garden.core.model.Plant;
-
-import g.j.b.j_2;
-
+import app.model.Plant2;
 import java.util.List;
 
 public final class PlantRepository {
@@ -14,10 +14,10 @@ public final class PlantRepository {
   /**
    * Obtained a single time from getAll; readers of plants share this object.
    */
-  public final b.a.z1.b_2<List<Plant>> plants;
+  public final Flow<List<Plant2>> plants;
 
   public PlantRepository(PlantDao plantDao) {
-    j_2.e(plantDao, "plantDao");
+    Intrinsics.checkNotNullParameter(plantDao, "plantDao");
     this.plantDao = plantDao;
     this.plants = plantDao.getAll();
   }

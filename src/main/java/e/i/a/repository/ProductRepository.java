@@ -1,23 +1,23 @@
 package e.i.a.repository;
 
-import app.garden.core.dao.ProductDao;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import app.api.CategoryDao;
 import app.model.ProductModel;
-
-import g.j.b.j_2;
 
 import java.util.List;
 
 public final class ProductRepository {
-  public final ProductDao productDao;
+  public final CategoryDao productDao;
 
   /**
    * getAll runs once per repository; all readers of products share the result.
    */
-  public final b.a.z1.b_2<List<ProductModel>> products;
+  public final Flow<List<ProductModel>> products;
 
-  public ProductRepository(ProductDao productDao) {
-    j_2.e(productDao, "productDao");
+  public ProductRepository(CategoryDao productDao) {
+    Intrinsics.checkNotNullParameter(productDao, "productDao");
     this.productDao = productDao;
     this.products = productDao.getAll();
   }

@@ -1,23 +1,23 @@
 package e.i.a.repository;
 
-import app.garden.core.dao.TagDao;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import app.api.ReminderRepository;
 import app.model.Tag;
-
-import g.j.b.j_2;
 
 import java.util.List;
 
 public final class TagRepository {
-  public final TagDao tagDao;
+  public final ReminderRepository tagDao;
 
   /**
    * Taken once from getAll; every reader of tags shares it.
    */
-  public final b.a.z1.b_2<List<Tag>> tags;
+  public final Flow<List<Tag>> tags;
 
-  public TagRepository(TagDao tagDao) {
-    j_2.e(tagDao, "tagDao");
+  public TagRepository(ReminderRepository tagDao) {
+    Intrinsics.checkNotNullParameter(tagDao, "tagDao");
     this.tagDao = tagDao;
     this.tags = tagDao.getAll();
   }

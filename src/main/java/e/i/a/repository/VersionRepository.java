@@ -1,23 +1,23 @@
 package e.i.a.repository;
 
-import app.garden.core.dao.VersionDao;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import app.api.VersionDataSource;
 import app.model.Version;
-
-import g.j.b.j_2;
 
 import java.util.List;
 
 public final class VersionRepository {
-  public final VersionDao versionDao;
+  public final VersionDataSource versionDao;
 
   /**
    * getAll is called once per repository; readers of versions share this object.
    */
-  public final b.a.z1.b_2<List<Version>> versions;
+  public final Flow<List<Version>> versions;
 
-  public VersionRepository(VersionDao versionDao) {
-    j_2.e(versionDao, "versionDao");
+  public VersionRepository(VersionDataSource versionDao) {
+    Intrinsics.checkNotNullParameter(versionDao, "versionDao");
     this.versionDao = versionDao;
     this.versions = versionDao.getAll();
   }

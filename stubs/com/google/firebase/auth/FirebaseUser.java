@@ -1,0 +1,126 @@
+// Stand-in for com.google.firebase.auth.FirebaseUser (not the real library): the local user kept
+// by the FirebaseAuth stand-in. Tokens and re-authentication complete at once, locally.
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FirebaseUser implements UserInfo {
+    private final String uid;
+    private final String email;
+    private final String displayName;
+    private final String signInProvider;
+
+    FirebaseUser(String uid, String email, String displayName, String signInProvider) {
+        this.uid = uid;
+        this.email = email;
+        this.displayName = displayName;
+        this.signInProvider = signInProvider;
+    }
+
+    @Override
+    public String getUid() {
+        return uid;
+    }
+
+    @Override
+    public String getEmail() {
+        return email;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    /** Always "firebase", as for the real user object. */
+    @Override
+    public String getProviderId() {
+        return "firebase";
+    }
+
+    /** This user's own entry ("firebase") followed by the entry of its sign-in provider. */
+    public List<? extends UserInfo> getProviderData() {
+        List<UserInfo> data = new ArrayList<>();
+        data.add(this);
+        data.add(new ProviderEntry(uid, signInProvider, email, displayName));
+        return data;
+    }
+
+    /** A completed task whose result names the sign-in provider; fails once signed out. */
+    public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
+        if (!isCurrent()) {
+            return Tasks.forException(new FirebaseException("The user is no longer signed in."));
+        }
+        return Tasks.forResult(new GetTokenResult(signInProvider));
+    }
+
+    public Task<Void> reauthenticate(AuthCredential credential) {
+        Exception error = check(credential);
+        return error == null ? Tasks.<Void>forResult(null) : Tasks.<Void>forException(error);
+    }
+
+    public Task<AuthResult> reauthenticateAndRetrieveData(AuthCredential credential) {
+        Exception error = check(credential);
+        return error == null ? Tasks.forResult(FirebaseAuth.result(this)) : Tasks.<AuthResult>forException(error);
+    }
+
+    /** Null when the credential re-authenticates this user: the user is still signed in and an
+     * e-mail credential names this user's e-mail. Google credentials cannot be checked here. */
+    private Exception check(AuthCredential credential) {
+        if (credential == null) {
+            throw new NullPointerException("credential");
+        }
+        if (!isCurrent()) {
+            return new FirebaseException("The user is no longer signed in.");
+        }
+        if (EmailAuthProvider.PROVIDER_ID.equals(credential.provider)
+                && (credential.email == null || !credential.email.trim().equalsIgnoreCase(email))) {
+            return new FirebaseException("The supplied credentials do not correspond to the previously signed in user.");
+        }
+        return null;
+    }
+
+    private boolean isCurrent() {
+        FirebaseUser current = FirebaseAuth.getInstance().getCurrentUser();
+        return current != null && current.uid.equals(uid);
+    }
+
+    private static final class ProviderEntry implements UserInfo {
+        private final String uid;
+        private final String providerId;
+        private final String email;
+        private final String displayName;
+
+        ProviderEntry(String uid, String providerId, String email, String displayName) {
+            this.uid = uid;
+            this.providerId = providerId;
+            this.email = email;
+            this.displayName = displayName;
+        }
+
+        @Override
+        public String getUid() {
+            return uid;
+        }
+
+        @Override
+        public String getProviderId() {
+            return providerId;
+        }
+
+        @Override
+        public String getEmail() {
+            return email;
+        }
+
+        @Override
+        public String getDisplayName() {
+            return displayName;
+        }
+    }
+}
