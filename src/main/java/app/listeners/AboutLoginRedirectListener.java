@@ -4,21 +4,24 @@ import android.content.Intent;
 
 import com.zenmevex.homegardeningapp.activities.AboutActivity;
 import com.zenmevex.homegardeningapp.activities.LoginActivity;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * When the task completes, this leaves the about screen and opens login. The task's result is
  * never checked.
  */
-public final class AboutLoginRedirectListener implements e.h.a.c.l.c_2 {
+public final class AboutLoginRedirectListener implements OnCompleteListener<Void> {
 
     public final AboutActivity activity;
 
     @Override
-    public final void a(e.h.a.c.l.h_2 it) {
+    public final void onComplete(Task<Void> it) {
         AboutActivity activity = this.activity;
         int unused = AboutActivity.initMarker;
-        g.j.b.j_2.e(activity, "this$0");
-        g.j.b.j_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         activity.startActivity(new Intent(activity, LoginActivity.class));
         // After finish, Back does not return to the about screen.
         activity.finish();

@@ -4,62 +4,62 @@ import com.zenmevex.homegardeningapp.activities.AboutActivity;
 
 import app.databinding.ActivityTitleBinding;
 
-import b.a.b0;
-import e.k.a.a.i_2;
-import g.f_2;
-import g.h.d_2;
-import g.h.j.a.e_2;
-import g.h.j.a.h_2;
-import g.j.a.p;
-import g.j.b.j_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 // Coroutine body of AboutActivity.updateView - sets the toolbar title
-@e_2(c = "com.zenmevex.homegardeningapp.activities.AboutActivity$updateView$1", f = "AboutActivity.kt", l = {}, m = "invokeSuspend")
-public final class AboutViewUpdater extends h_2 implements p {
+@DebugMetadata(c = "com.zenmevex.homegardeningapp.activities.AboutActivity$updateView$1", f = "AboutActivity.kt", l = {}, m = "invokeSuspend")
+public final class AboutViewUpdater extends SuspendLambda implements Function2 {
     public final AboutActivity activity;
 
-    public AboutViewUpdater(AboutActivity activity, d_2<? super AboutViewUpdater> continuation) {
-        super(2, (d_2) continuation);
+    public AboutViewUpdater(AboutActivity activity, Continuation<? super AboutViewUpdater> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = activity;
     }
 
-    // The first argument is cast to b0 and otherwise unused, so a value of another type throws
+    // The first argument is cast to CoroutineScope and otherwise unused, so a value of another type throws
     // ClassCastException. Sets the title directly on this instance.
     @Override
-    public Object f(Object obj, Object obj2) {
-        b0 receiver = (b0) obj;
-        d_2<? super f_2> continuation = (d_2) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope receiver = (CoroutineScope) obj;
+        Continuation<? super Unit> continuation = (Continuation) obj2;
         AboutActivity activity = this.activity;
         if (continuation != null) {
             continuation.getContext();
         }
-        i_2.K(f_2.a);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         ActivityTitleBinding activityTitleBinding = activity.binding;
         if (activityTitleBinding == null) {
-            j_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // Keep this title equal to the one set in i, since both paths must show the same text.
+        // Keep this title equal to the one set in invokeSuspend, since both paths must show the same text.
         activityTitleBinding.toolbar.setTitle("About Us");
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 
     // Returns a new instance for the same activity and ignores the first argument.
     @Override
-    public final d_2<f_2> g(Object obj, d_2<?> continuation) {
-        return (d_2<f_2>) (d_2) new AboutViewUpdater(activity, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AboutViewUpdater(activity, (Continuation) continuation);
     }
 
     @Override
-    public final Object i(Object obj) {
-        i_2.K(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // A null binding ends in an exception instead of a skipped title update.
         ActivityTitleBinding activityTitleBinding = activity.binding;
         if (activityTitleBinding == null) {
-            j_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityTitleBinding.toolbar.setTitle("About Us");
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,14 @@ import android.util.Log;
 import com.zenmevex.homegardeningapp.activities.SettingsActivity;
 
 import app.image.loader.ProgressDialogHelper;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 /**
  * Completion callback for a backup write; a null error means success.
  */
-public final class BackupCreationListener implements e.h.b.s.d_2.b_2 {
+public final class BackupCreationListener implements DatabaseReference.CompletionListener {
     public final SettingsActivity activity;
 
     public BackupCreationListener(SettingsActivity activity) {
@@ -17,18 +20,18 @@ public final class BackupCreationListener implements e.h.b.s.d_2.b_2 {
     }
 
     @Override
-    public final void a(e.h.b.s.b_2 error, e.h.b.s.d_2 reference) {
+    public final void onComplete(DatabaseError error, DatabaseReference reference) {
         SettingsActivity owner = activity;
         int defaultFlag = SettingsActivity.DEFAULT_FLAG;
-        g.j.b.j_2.e(owner, "this$0");
-        g.j.b.j_2.e(reference, "$noName_1");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(reference, "$noName_1");
         String message;
 
         if (error == null) {
             message = "Backup created successfully!";
         } else {
             // Only failures are logged, with the error's detail; the user sees a generic message.
-            String backupError = g.j.b.j_2.i("BackupCreation: Fail > ", error.d);
+            String backupError = Intrinsics.stringPlus("BackupCreation: Fail > ", error.getMessage());
             Log.e(owner.logTag, backupError);
             message = "Could not connect to server, please try again later!";
         }
@@ -40,7 +43,7 @@ public final class BackupCreationListener implements e.h.b.s.d_2.b_2 {
         if (progressDialog != null) {
             progressDialog.getDialog().dismiss();
         } else {
-            g.j.b.j_2.j("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
             throw null;
         }
     }

@@ -3,6 +3,9 @@ package app.listeners;
 import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Runs the activity's option handler, then dismisses the bottom sheet this listener was built
@@ -11,21 +14,21 @@ import com.zenmevex.homegardeningapp.activities.MainActivity;
 public final class BottomSheetClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
-    public final e.h.a.d.g.d_2 dialog;
+    public final BottomSheetDialog dialog;
 
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        d.b.b.p bottomSheetDialog = this.dialog;
+        AppCompatDialog bottomSheetDialog = this.dialog;
         int unused = MainActivity.initMarker;
-        g.j.b.j_2.e(activity, "this$0");
-        g.j.b.j_2.e(bottomSheetDialog, "$mBottomSheetDialog");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$mBottomSheetDialog");
         activity.onBottomSheetOptionClicked();
         // Dismissal follows the handler, so the sheet stays open if the handler throws.
         bottomSheetDialog.dismiss();
     }
 
-    public BottomSheetClickListener(MainActivity mainActivity, e.h.a.d.g.d_2 bottomSheetDialog) {
+    public BottomSheetClickListener(MainActivity mainActivity, BottomSheetDialog bottomSheetDialog) {
         this.activity = mainActivity;
         this.dialog = bottomSheetDialog;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.databinding.ListFabBinding;
 import com.zenmevex.homegardeningapp.activities.CategoriesActivity;
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category screen click handler.
@@ -20,10 +20,10 @@ public final class CategoriesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CategoriesActivity activity = CategoriesClickListener.this.activity;
         int noId = CategoriesActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ListFabBinding binding = activity.binding;
         if (binding == null) {
-            j_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

@@ -2,16 +2,17 @@ package app.listeners;
 
 import app.model.CategoryModel;
 import com.zenmevex.homegardeningapp.activities.CategoriesActivity;
-import g.j.b.j_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * Keeps CategoriesActivity.categoriesList in step with the observed categories.
  */
-public final class CategoriesListObserver implements d.q.b0 {
+public final class CategoriesListObserver implements Observer<List<? extends CategoryModel>> {
     public final CategoriesActivity activity;
 
     public CategoriesListObserver(CategoriesActivity activity) {
@@ -22,14 +23,14 @@ public final class CategoriesListObserver implements d.q.b0 {
      * Replaces the activity's categories with the observed list and refreshes the view.
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(List<? extends CategoryModel> o) {
         CategoriesActivity activity = CategoriesListObserver.this.activity;
         Collection collection = (List)o;
         int noId = CategoriesActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList<CategoryModel> categories = activity.categoriesList;
         if (categories == null) {
-            j_2.j("categoriesList");
+            Intrinsics.throwUninitializedPropertyAccessException("categoriesList");
             throw null;
         }
 
@@ -38,7 +39,7 @@ public final class CategoriesListObserver implements d.q.b0 {
         if (collection != null && !collection.isEmpty()) {
             categories = activity.categoriesList;
             if (categories == null) {
-                j_2.j("categoriesList");
+                Intrinsics.throwUninitializedPropertyAccessException("categoriesList");
                 throw null;
             }
 

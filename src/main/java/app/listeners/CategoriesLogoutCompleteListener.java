@@ -4,12 +4,14 @@ import android.content.Intent;
 
 import com.zenmevex.homegardeningapp.activities.CategoriesActivity;
 import com.zenmevex.homegardeningapp.activities.LoginActivity;
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Login screen handoff used by the categories screen.
  */
-public final class CategoriesLogoutCompleteListener implements e.h.a.c.l.c_2 {
+public final class CategoriesLogoutCompleteListener implements OnCompleteListener<Void> {
     public final CategoriesActivity activity;
 
     public CategoriesLogoutCompleteListener(CategoriesActivity activity) {
@@ -17,12 +19,12 @@ public final class CategoriesLogoutCompleteListener implements e.h.a.c.l.c_2 {
     }
 
     @Override
-    public final void a(e.h.a.c.l.h_2 it) {
+    public final void onComplete(Task<Void> it) {
         CategoriesActivity activity = CategoriesLogoutCompleteListener.this.activity;
         int noId = CategoriesActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The task result is never inspected, so a failed task also leads to the login screen.
-        j_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         activity.startActivity(new Intent(activity, LoginActivity.class));
         // Finishing keeps the categories screen off the back stack behind login.
         activity.finish();

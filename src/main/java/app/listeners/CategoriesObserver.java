@@ -7,24 +7,24 @@ import java.util.List;
 
 import app.model.CategoryModel;
 
-import d.q.b0;
-import g.j.b.j_2;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CategoriesObserver implements b0 {
+public final class CategoriesObserver implements Observer<List<? extends CategoryModel>> {
     public final MainActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(List<? extends CategoryModel> o) {
         final MainActivity activity = this.activity;
         final List noCategories = (List) o;
         final int noId = MainActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // While updatesPaused is true, emissions are dropped, not queued, and the list keeps its
         // old contents.
         if (!activity.updatesPaused) {
             ArrayList<CategoryModel> categoriesList = activity.categoriesList;
             if (categoriesList == null) {
-                j_2.j("categoriesList");
+                Intrinsics.throwUninitializedPropertyAccessException("categoriesList");
                 throw null;
             }
             // Cleared first, so a null or empty emission leaves an empty list.
@@ -35,7 +35,7 @@ public final class CategoriesObserver implements b0 {
                 if (categoriesList2 != null) {
                     categoriesList2.addAll(noCategories);
                 } else {
-                    j_2.j("categoriesList");
+                    Intrinsics.throwUninitializedPropertyAccessException("categoriesList");
                     throw null;
                 }
             }

@@ -8,6 +8,7 @@ import app.model.CategoryModel;
 import app.viewmodel.CategoryViewModel;
 import app.viewmodel.PlantViewModel;
 import com.zenmevex.homegardeningapp.activities.CategoryEditActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms the category deletion. Observes the category's plants sorted A to Z, deletes the
@@ -21,7 +22,7 @@ public final class CategoryDeleteClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int which) {
         CategoryEditActivity activity = this.activity;
         int unused = CategoryEditActivity.initMarker;
-        g.j.b.j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         PlantViewModel plantViewModel = activity.plantViewModel;
         if (plantViewModel != null) {
             String plantType = activity.plantType;
@@ -30,7 +31,7 @@ public final class CategoryDeleteClickListener implements DialogInterface.OnClic
                 LiveData observePlantsByType = plantViewModel.observePlantsByType(plantType, categoryModel.getId(), "By name: A to Z");
                 // The plants observer is attached before deleteCategory runs, with this activity
                 // as lifecycle owner.
-                observePlantsByType.e(activity, new CategoryPlantsObserver(observePlantsByType, activity));
+                observePlantsByType.observe(activity, new CategoryPlantsObserver(observePlantsByType, activity));
                 CategoryViewModel categoryViewModel = activity.categoryViewModel;
                 if (categoryViewModel != null) {
                     CategoryModel categoryModel2 = activity.categoryModel;
@@ -43,18 +44,18 @@ public final class CategoryDeleteClickListener implements DialogInterface.OnClic
                         activity.onBackPressed();
                         return;
                     }
-                    g.j.b.j_2.j("categoryModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("categoryModel");
                     throw null;
                 }
-                g.j.b.j_2.j("categoryViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("categoryViewModel");
                 throw null;
             }
-            g.j.b.j_2.j("categoryModel");
+            Intrinsics.throwUninitializedPropertyAccessException("categoryModel");
             throw null;
         }
         // If plantViewModel or categoryModel is null, this throws before any observer is attached
         // or anything is deleted.
-        g.j.b.j_2.j("plantViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
         throw null;
     }
 

@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.CategoryEditActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enlarges the clicked view to 125% over 100 ms. CategoryEditAnimator runs when that animation
@@ -19,7 +20,7 @@ public final class CategoryEditAnimClickListener implements View.OnClickListener
     public final void onClick(View view) {
         CategoryEditActivity owner = activity;
         int defaultFlag = CategoryEditActivity.DEFAULT_FLAG;
-        g.j.b.j_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         view.animate().setDuration(100L).scaleX(1.25f).scaleY(1.25f).withEndAction(new
                 CategoryEditAnimator(view, owner)).start();
     }

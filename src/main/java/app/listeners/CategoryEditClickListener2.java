@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.CategoryEditActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that saves the category of its owning activity; the clicked view itself is
@@ -19,7 +20,7 @@ public final class CategoryEditClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         CategoryEditActivity owner = activity;
         int defaultFlag = CategoryEditActivity.DEFAULT_FLAG;
-        g.j.b.j_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.saveCategory();
     }
 }

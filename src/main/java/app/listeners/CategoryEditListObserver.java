@@ -11,11 +11,13 @@ import app.viewmodel.FavoriteViewModel;
 import app.viewmodel.NoteViewModel;
 import app.viewmodel.PlantViewModel;
 import app.viewmodel.ReminderViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * Deletes every plant in the delivered list, along with its favorites, reminders and notes.
  */
-public final class CategoryEditListObserver implements d.q.b0 {
+public final class CategoryEditListObserver implements Observer<List<? extends Plant2>> {
     public final LiveData observer;
     public final CategoryEditActivity activity;
 
@@ -25,14 +27,14 @@ public final class CategoryEditListObserver implements d.q.b0 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(List<? extends Plant2> value) {
         CategoryEditActivity owner = activity;
         List<Plant2> plants = (List<Plant2>) value;
         int defaultFlag = CategoryEditActivity.DEFAULT_FLAG;
-        g.j.b.j_2.e(observer, "$observer");
-        g.j.b.j_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(observer, "$observer");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Called before the list is looked at, so it also happens when the list is null.
-        observer.j(owner);
+        observer.removeObservers(owner);
 
         // A null or empty list deletes nothing and checks no view model.
         if (plants != null) {
@@ -63,25 +65,25 @@ public final class CategoryEditListObserver implements d.q.b0 {
                                 plantViewModel.deletePlant(plant);
                             } else {
                                 str = "plantViewModel";
-                                g.j.b.j_2.j(str);
+                                Intrinsics.throwUninitializedPropertyAccessException(str);
                                 throw null;
                             }
 
                         } else {
                             str = "noteViewModel";
-                            g.j.b.j_2.j(str);
+                            Intrinsics.throwUninitializedPropertyAccessException(str);
                             throw null;
                         }
 
                     } else {
                         str = "reminderViewModel";
-                        g.j.b.j_2.j(str);
+                        Intrinsics.throwUninitializedPropertyAccessException(str);
                         throw null;
                     }
 
                 } else {
                     str = "favoriteViewModel";
-                    g.j.b.j_2.j(str);
+                    Intrinsics.throwUninitializedPropertyAccessException(str);
                     throw null;
                 }
             }

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import app.model.CategoryModel;
 
-import e.h.b.s.i_2;
+import com.google.firebase.database.GenericTypeIndicator;
 
 // Carries the generic type ArrayList<CategoryModel> at runtime
-public final class CategoryListTypeToken extends i_2<ArrayList<CategoryModel>> {
+public final class CategoryListTypeToken extends GenericTypeIndicator<ArrayList<CategoryModel>> {
 }

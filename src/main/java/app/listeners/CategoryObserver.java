@@ -4,12 +4,13 @@ import androidx.lifecycle.LiveData;
 
 import app.model.CategoryModel;
 import com.zenmevex.homegardeningapp.activities.NoteDetailActivity;
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer for the category of the note's plant, started from PlantObserver.
  */
-public final class CategoryObserver implements d.q.b0 {
+public final class CategoryObserver implements Observer<CategoryModel> {
     public final LiveData liveData;
     public final NoteDetailActivity activity;
 
@@ -22,14 +23,14 @@ public final class CategoryObserver implements d.q.b0 {
      * Stores the loaded category, or an empty one when none was found.
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(CategoryModel o) {
         LiveData liveData = this.liveData;
         NoteDetailActivity activity = CategoryObserver.this.activity;
         CategoryModel category = (CategoryModel)o;
         int noId = NoteDetailActivity.NO_ID;
-        j_2.e(liveData, "$categoryObserver");
-        j_2.e(activity, "this$0");
-        liveData.j(activity);
+        Intrinsics.checkNotNullParameter(liveData, "$categoryObserver");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        liveData.removeObservers(activity);
         // A null category or an id below 1 is replaced by an empty CategoryModel, so
         // activity.category is never null.
         activity.category = category == null || category.getId() < 1 ? new CategoryModel(0, null, null, null, null, 0L, null, 127, null) : category;

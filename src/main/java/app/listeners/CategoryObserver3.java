@@ -3,11 +3,12 @@ package app.listeners;
 import com.zenmevex.homegardeningapp.activities.CategoryEditActivity;
 
 import app.model.CategoryModel;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
-import g.j.b.j_2;
 
 // Observer - store the loaded category (or an empty one) and redraw the editor
-public final class CategoryObserver3 implements d.q.b0 {
+public final class CategoryObserver3 implements Observer<CategoryModel> {
     public final CategoryEditActivity activity;
 
     public CategoryObserver3(CategoryEditActivity activity) {
@@ -15,11 +16,11 @@ public final class CategoryObserver3 implements d.q.b0 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(CategoryModel o) {
         CategoryEditActivity activity = this.activity;
         CategoryModel model = (CategoryModel) o;
         int noResult = CategoryEditActivity.NO_RESULT;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Apply object
         if (model != null && model.getId() >= 1) {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.zenmevex.homegardeningapp.R;
 import com.zenmevex.homegardeningapp.activities.CategoryEditActivity;
 
-import g.j.b.j_2;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 // Event listener - category edit field changes
 public final class CategoryTextWatcher implements TextWatcher {
@@ -36,25 +36,25 @@ public final class CategoryTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
-        j_2.e(editable, "s");
+        Intrinsics.checkNotNullParameter(editable, "s");
     }
 
     @Override // android.text.TextWatcher
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        j_2.e(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     // onTextChanged - clear Error, update the remaining-characters counter and the icon
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        j_2.e(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         // Any error on the field is cleared as soon as the text changes.
         input.setError(null);
         // The length comes from the field's current text, not from the changed range.
         int length = input.getText().toString().length();
         CategoryEditActivity categoryEditActivity = activity;
         Objects.requireNonNull(categoryEditActivity);
-        j_2.e(categoryEditActivity, "context");
+        Intrinsics.checkNotNullParameter(categoryEditActivity, "context");
         Resources.Theme theme = categoryEditActivity.getTheme();
         TypedValue typedValue = new TypedValue();
         // Uses the resolved resource id of the theme's primary text color, falling back to data

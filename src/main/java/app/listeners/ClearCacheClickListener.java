@@ -7,6 +7,7 @@ import com.zenmevex.homegardeningapp.activities.SettingsActivity;
 import java.io.File;
 
 import app.image.loader.FileCacheUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm handler that clears the app cache directory and the external "thumbnail" files
@@ -24,9 +25,9 @@ public final class ClearCacheClickListener implements DialogInterface.OnClickLis
 
         SettingsActivity owner = activity;
         int defaultFlag = SettingsActivity.DEFAULT_FLAG;
-        g.j.b.j_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         FileCacheUtils.FileOps fileOps = FileCacheUtils.helper;
-        g.j.b.j_2.e(owner, "context");
+        Intrinsics.checkNotNullParameter(owner, "context");
         String str;
 
         try {
@@ -37,13 +38,13 @@ public final class ClearCacheClickListener implements DialogInterface.OnClickLis
             // null directory is skipped.
             if (inCacheDir != null) {
                 String absolutePath = inCacheDir.getAbsolutePath();
-                g.j.b.j_2.d(absolutePath, "inCacheDir.absolutePath");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "inCacheDir.absolutePath");
                 fileOps.deleteRecursively(absolutePath);
             }
 
             if (exCacheDir != null) {
                 String absolutePath = exCacheDir.getAbsolutePath();
-                g.j.b.j_2.d(absolutePath, "exCacheDir.absolutePath");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "exCacheDir.absolutePath");
                 fileOps.deleteRecursively(absolutePath);
             }
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.zenmevex.homegardeningapp.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.j.b.j_2;
 
 public final class FabAddClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -14,14 +14,14 @@ public final class FabAddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final MainActivity activity = this.activity;
         final int noId = MainActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ImageButton imageButton = activity.fabAdd;
         if (imageButton != null) {
             // Animates fabAdd rather than the clicked view; MainFabAnimator runs once the 100 ms
             // scale to 125% ends.
             imageButton.animate().setDuration(100L).scaleX(1.25F).scaleY(1.25F).withEndAction(new MainFabAnimator(activity, view)).start();
         } else {
-            j_2.j("fabAdd");
+            Intrinsics.throwUninitializedPropertyAccessException("fabAdd");
             // throw null raises NullPointerException when fabAdd is not yet set.
             throw null;
         }

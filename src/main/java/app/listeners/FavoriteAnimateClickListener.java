@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.PlantDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.j.b.j_2;
 
 public final class FavoriteAnimateClickListener implements View.OnClickListener {
     public final PlantDetailActivity activity;
@@ -13,7 +13,7 @@ public final class FavoriteAnimateClickListener implements View.OnClickListener 
     public final void onClick(final View view) {
         final PlantDetailActivity activity = this.activity;
         final int noId = PlantDetailActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Grows the tapped view to 125% over 100 ms; PlantDetailAnimator runs only after that
         // animation ends.
         view.animate().setDuration(100L).scaleX(1.25F).scaleY(1.25F).withEndAction(new PlantDetailAnimator(view, activity)).start();

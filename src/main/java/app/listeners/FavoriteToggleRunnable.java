@@ -7,7 +7,12 @@ import app.model.ProductModel;
 import app.viewmodel.FavoriteDeleteCoroutine;
 import app.viewmodel.FavoriteViewModel;
 import com.zenmevex.homegardeningapp.activities.PlantDetailActivity;
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.ViewModelKt;
 
 public final class FavoriteToggleRunnable implements Runnable {
     public final PlantDetailActivity activity;
@@ -23,10 +28,10 @@ public final class FavoriteToggleRunnable implements Runnable {
     public final void run() {
         PlantDetailActivity activity = FavoriteToggleRunnable.this.activity;
         int noId = PlantDetailActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Favorite favorite = activity.favoriteModel;
         if (favorite == null) {
-            j_2.j("favoriteModel");
+            Intrinsics.throwUninitializedPropertyAccessException("favoriteModel");
             throw null;
         }
 
@@ -35,38 +40,38 @@ public final class FavoriteToggleRunnable implements Runnable {
         if (isFavorite) {
             FavoriteViewModel viewModel = activity.favoriteViewModel;
             if (viewModel == null) {
-                j_2.j("favoriteViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("favoriteViewModel");
                 throw null;
             }
 
             favorite = activity.favoriteModel;
             if (favorite == null) {
-                j_2.j("favoriteModel");
+                Intrinsics.throwUninitializedPropertyAccessException("favoriteModel");
                 throw null;
             }
 
-            j_2.e(favorite, "favoriteModel");
-            b.a.b0 viewModelScope = d.i.b.d_2.v(viewModel);
-            b.a.j0 dispatchers = b.a.j0.c;
-            e.k.a.a.i_2.w(viewModelScope, b.a.j0.b_4, 0, new FavoriteDeleteCoroutine(viewModel, favorite, null), 2, null);
+            Intrinsics.checkNotNullParameter(favorite, "favoriteModel");
+            CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+            Dispatchers dispatchers = Dispatchers.INSTANCE;
+            BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FavoriteDeleteCoroutine(viewModel, favorite, null));
             // Only set on removal here. Adding goes through addFavorite.
             activity.favoriteChanged = true;
             Toast.makeText(activity, "Removed from My Garden!", 0).show();
         } else {
             ProductModel product = activity.productModel;
             if (product == null) {
-                j_2.j("productModel");
+                Intrinsics.throwUninitializedPropertyAccessException("productModel");
                 throw null;
             }
 
             // The "version_pro" type skips the limit. Every other type is capped by
             // getMaxFavorites.
-            if (!j_2.a(product.getType(), "version_pro")) {
+            if (!Intrinsics.areEqual(product.getType(), "version_pro")) {
                 int favoriteCount = activity.favoriteCount;
 
                 ProductModel limits = activity.productModel;
                 if (limits == null) {
-                    j_2.j("productModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("productModel");
                     throw null;
                 }
 

@@ -4,13 +4,14 @@ import com.zenmevex.homegardeningapp.activities.MainActivity;
 
 import app.model.Plant2;
 
-import g.j.b.j_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 // Observer - refill the favorites list and redraw it, unless paused
-public final class MainFavoritesObserver implements d.q.b0 {
+public final class MainFavoritesObserver implements Observer<List<? extends Plant2>> {
     public final MainActivity activity;
 
     public MainFavoritesObserver(MainActivity activity) {
@@ -18,11 +19,11 @@ public final class MainFavoritesObserver implements d.q.b0 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(List<? extends Plant2> o) {
         MainActivity activity = this.activity;
         List<Plant2> list = (List<Plant2>) o;
         int noResult = MainActivity.NO_RESULT;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // While paused, a delivered list is dropped. favoritesList keeps its old contents and is
         // not redrawn, and this class keeps no copy to apply later.
@@ -31,7 +32,7 @@ public final class MainFavoritesObserver implements d.q.b0 {
 
             ArrayList<Plant2> arrayList = activity.favoritesList;
             if (arrayList == null) {
-                j_2.j("favoritesList");
+                Intrinsics.throwUninitializedPropertyAccessException("favoritesList");
                 throw null;
             }
             // Cleared first, so a null or empty result empties the favorites.
@@ -41,7 +42,7 @@ public final class MainFavoritesObserver implements d.q.b0 {
                 // Copy the new favorites into the list
                 ArrayList<Plant2> arrayList2 = activity.favoritesList;
                 if (arrayList2 == null) {
-                    j_2.j("favoritesList");
+                    Intrinsics.throwUninitializedPropertyAccessException("favoritesList");
                     throw null;
                 }
                 arrayList2.addAll(list);

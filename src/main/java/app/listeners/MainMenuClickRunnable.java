@@ -15,8 +15,8 @@ import com.zenmevex.homegardeningapp.activities.SettingsActivity;
 import com.zenmevex.homegardeningapp.activities.WebPageActivity;
 
 import app.model.WebPageModel;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.j.b.j_2;
 
 // Runs the action of the selected navigation menu item
 public final class MainMenuClickRunnable implements Runnable {
@@ -37,19 +37,19 @@ public final class MainMenuClickRunnable implements Runnable {
         MenuItem menuItem = this.menuItem;
         MainActivity activity = this.activity;
         int noResult = MainActivity.NO_RESULT;
-        j_2.e(menuItem, "$menuItem");
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "$menuItem");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         switch (menuItem.getItemId()) {
             case R.id.about_us: {
                 Intent intent = new Intent(activity, AboutActivity.class);
                 CoordinatorLayout coordinatorLayout = activity.coordinatorLayout;
                 if (coordinatorLayout == null) {
-                    j_2.j("coordinatorLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("coordinatorLayout");
                     throw null;
                 }
                 // The new screen grows from a 0×0 point. The y start is half the layout height, so
-                // a layout 1200 px tall gives 600. The x start is whatever e.b.c.a.a.m returns.
-                ActivityOptions makeScaleUpAnimation = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, e.b.c.a.a.m(activity, "activity", coordinatorLayout, "view", 2), coordinatorLayout.getHeight() / 2, 0, 0);
+                // a layout 1200 px tall gives 600. The x start is half the layout width.
+                ActivityOptions makeScaleUpAnimation = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, coordinatorLayout.getWidth() / 2, coordinatorLayout.getHeight() / 2, 0, 0);
                 // Each screen opened for a result has its own request code: 1113 settings, 1114
                 // profile, 1115 policy and 1117 about. Keep them distinct.
                 activity.startActivityForResult(intent, 1117, makeScaleUpAnimation.toBundle());
@@ -63,7 +63,7 @@ public final class MainMenuClickRunnable implements Runnable {
                 break;
             case R.id.more_apps: {
                 String string = activity.getString(R.string.url_dev_page);
-                j_2.d(string, "getString(R.string.url_dev_page)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.url_dev_page)");
                 activity.openUrl(string);
             }
             break;
@@ -75,7 +75,7 @@ public final class MainMenuClickRunnable implements Runnable {
                     // control never falls through into my_garden.
                     break;
                 } else {
-                    j_2.j("coordinatorLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("coordinatorLayout");
                     throw null;
                 }
             }
@@ -84,7 +84,7 @@ public final class MainMenuClickRunnable implements Runnable {
                 if (coordinatorLayout2 != null) {
                     activity.openList(coordinatorLayout2, "arg_type_my_garden", 0);
                 } else {
-                    j_2.j("coordinatorLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("coordinatorLayout");
                     throw null;
                 }
                 break;
@@ -96,7 +96,7 @@ public final class MainMenuClickRunnable implements Runnable {
                 if (coordinatorLayout3 != null) {
                     activity.openList(coordinatorLayout3, "arg_type_user_plants", 0);
                 } else {
-                    j_2.j("coordinatorLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("coordinatorLayout");
                     throw null;
                 }
                 break;
@@ -104,19 +104,19 @@ public final class MainMenuClickRunnable implements Runnable {
                 Intent intent = new Intent(activity, WebPageActivity.class);
                 Bundle bundle = new Bundle();
                 String string2 = activity.getString(R.string.ilab_privacy_policy);
-                j_2.d(string2, "getString(R.string.ilab_privacy_policy)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.ilab_privacy_policy)");
                 String string3 = activity.getString(R.string.url_privacy_policy);
-                j_2.d(string3, "getString(\n                    R.string.url_privacy_policy\n                )");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(\n                    R.string.url_privacy_policy\n                )");
                 // The receiving screen has to read the model under this exact key, spelled
                 // "agr_web_model".
                 bundle.putSerializable("agr_web_model", new WebPageModel(1, string2, string3));
                 intent.putExtras(bundle);
                 CoordinatorLayout coordinatorLayout = activity.coordinatorLayout;
                 if (coordinatorLayout == null) {
-                    j_2.j("coordinatorLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("coordinatorLayout");
                     throw null;
                 }
-                ActivityOptions makeScaleUpAnimation = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, e.b.c.a.a.m(activity, "activity", coordinatorLayout, "view", 2), coordinatorLayout.getHeight() / 2, 0, 0);
+                ActivityOptions makeScaleUpAnimation = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, coordinatorLayout.getWidth() / 2, coordinatorLayout.getHeight() / 2, 0, 0);
                 activity.startActivityForResult(intent, 1115, makeScaleUpAnimation.toBundle());
             }
             break;
@@ -124,10 +124,10 @@ public final class MainMenuClickRunnable implements Runnable {
                 Intent intent = new Intent(activity, ProfileActivity.class);
                 CoordinatorLayout coordinatorLayout = activity.coordinatorLayout;
                 if (coordinatorLayout == null) {
-                    j_2.j("coordinatorLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("coordinatorLayout");
                     throw null;
                 }
-                ActivityOptions makeScaleUpAnimation = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, e.b.c.a.a.m(activity, "activity", coordinatorLayout, "view", 2), coordinatorLayout.getHeight() / 2, 0, 0);
+                ActivityOptions makeScaleUpAnimation = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, coordinatorLayout.getWidth() / 2, coordinatorLayout.getHeight() / 2, 0, 0);
                 activity.startActivityForResult(intent, 1114, makeScaleUpAnimation.toBundle());
             }
             break;
@@ -142,10 +142,10 @@ public final class MainMenuClickRunnable implements Runnable {
                 Intent intent = new Intent(activity, SettingsActivity.class);
                 CoordinatorLayout coordinatorLayout = activity.coordinatorLayout;
                 if (coordinatorLayout == null) {
-                    j_2.j("coordinatorLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("coordinatorLayout");
                     throw null;
                 }
-                ActivityOptions makeScaleUpAnimation = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, e.b.c.a.a.m(activity, "activity", coordinatorLayout, "view", 2), coordinatorLayout.getHeight() / 2, 0, 0);
+                ActivityOptions makeScaleUpAnimation = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, coordinatorLayout.getWidth() / 2, coordinatorLayout.getHeight() / 2, 0, 0);
                 activity.startActivityForResult(intent, 1113, makeScaleUpAnimation.toBundle());
             }
             break;

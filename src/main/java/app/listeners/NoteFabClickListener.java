@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.NoteDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.j.b.j_2;
 
 public final class NoteFabClickListener implements View.OnClickListener {
     public final NoteDetailActivity activity;
@@ -13,7 +13,7 @@ public final class NoteFabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final NoteDetailActivity activity = this.activity;
         final int noId = NoteDetailActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Grows the tapped view to 125% over 100 ms; NoteDetailAnimator runs only after that
         // animation ends.
         view.animate().setDuration(100L).scaleX(1.25F).scaleY(1.25F).withEndAction(new NoteDetailAnimator(view, activity)).start();

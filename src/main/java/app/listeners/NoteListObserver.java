@@ -6,11 +6,13 @@ import app.model.Note;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 /**
  * Replaces the activity's note list with each delivered list and turns the loading state off.
  */
-public final class NoteListObserver implements d.q.b0 {
+public final class NoteListObserver implements Observer<List<? extends Note>> {
     public final NoteListActivity activity;
 
     public NoteListObserver(NoteListActivity activity) {
@@ -18,11 +20,11 @@ public final class NoteListObserver implements d.q.b0 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(List<? extends Note> value) {
         NoteListActivity owner = activity;
         List<? extends Note> notes = (List<? extends Note>) value;
         int defaultFlag = NoteListActivity.DEFAULT_FLAG;
-        g.j.b.j_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         ArrayList<Note> notesList = owner.notesList;
         if (notesList != null) {
@@ -42,7 +44,7 @@ public final class NoteListObserver implements d.q.b0 {
                 if (notesList != null) {
                     notesList.addAll(notes);
                 } else {
-                    g.j.b.j_2.j("notesList");
+                    Intrinsics.throwUninitializedPropertyAccessException("notesList");
                     throw null;
                 }
             }
@@ -50,7 +52,7 @@ public final class NoteListObserver implements d.q.b0 {
             // Also runs for null or empty results.
             owner.setLoading(false);
         } else {
-            g.j.b.j_2.j("notesList");
+            Intrinsics.throwUninitializedPropertyAccessException("notesList");
             throw null;
         }
     }

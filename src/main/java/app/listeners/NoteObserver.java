@@ -5,22 +5,22 @@ import androidx.lifecycle.LiveData;
 import app.model.Note;
 import com.zenmevex.homegardeningapp.activities.NoteDetailActivity;
 
-import d.q.b0;
-import g.j.b.j_2;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NoteObserver implements b0 {
+public final class NoteObserver implements Observer<Note> {
     public final LiveData noteObserver;
     public final NoteDetailActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Note o) {
         final LiveData noteObserver = this.noteObserver;
         final NoteDetailActivity activity = this.activity;
         final Note note = (Note) o;
         final int noId = NoteDetailActivity.NO_ID;
-        j_2.e(noteObserver, "$noteObserver");
-        j_2.e(activity, "this$0");
-        noteObserver.j(activity);
+        Intrinsics.checkNotNullParameter(noteObserver, "$noteObserver");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        noteObserver.removeObservers(activity);
         // A null note or one with an id below 1 is replaced by a blank Note, so activity.note is
         // never null afterwards.
         Note newNote = (note != null && note.getId() >= 1) ? note : new Note(null, 0, null, null, 0L, 31, null);

@@ -9,6 +9,11 @@ import app.viewmodel.UpdateNoteRoutine;
 import com.zenmevex.homegardeningapp.activities.NoteDetailActivity;
 
 import java.util.Objects;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Applies the first emitted note only: saves the edited note when it differs from the loaded one,
@@ -33,8 +38,8 @@ public final class NoteUpdateObserver implements Observer {
             NoteViewModel noteViewModel = activity.noteViewModel;
             Note editedNote = activity.noteModel;
             // Save the edited note in the view model's coroutine scope
-            b.a.b0 scope = d.i.b.d_2.v(noteViewModel);
-            e.k.a.a.i_2.w(scope, b.a.j0.b_4, 0, new UpdateNoteRoutine(noteViewModel, editedNote, null), 2, null);
+            CoroutineScope scope = ViewModelKt.getViewModelScope(noteViewModel);
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateNoteRoutine(noteViewModel, editedNote, null));
             activity.isUpdated = true;
             activity.showMessage("Updated successfully!");
             if (activity.isUpdated) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Positive button listener for a dialog on the plant edit screen.
@@ -25,7 +25,7 @@ public final class OpenAppSettingsClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int id) {
         Activity activity = OpenAppSettingsClickListener.this.activity;
         int noId = PlantEditActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // Builds a URI such as "package:<packageName>". The settings screen needs that form to

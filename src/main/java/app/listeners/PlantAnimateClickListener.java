@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.PlantDetailActivity;
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that gives a pop animation to the clicked view on the plant detail screen.
@@ -19,7 +19,7 @@ public final class PlantAnimateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlantDetailActivity activity = PlantAnimateClickListener.this.activity;
         int noId = PlantDetailActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Scales the view to 1.25x over 100 ms. PlantDetailAnimator2 receives the same view at the
         // end.
         view.animate().setDuration(100L).scaleX(1.25F).scaleY(1.25F).withEndAction(new PlantDetailAnimator2(view, activity)).start();

@@ -8,7 +8,7 @@ import app.viewmodel.NoteViewModel;
 import app.viewmodel.PlantViewModel;
 import app.viewmodel.ReminderViewModel;
 import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlantDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final PlantEditActivity activity;
@@ -24,58 +24,58 @@ public final class PlantDeleteConfirmListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         PlantEditActivity activity = PlantDeleteConfirmListener.this.activity;
         int noId = PlantEditActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Favorites, reminders and notes that reference the plant are deleted before the plant
         // itself.
         FavoriteViewModel favoriteViewModel = activity.favoriteViewModel;
         if (favoriteViewModel == null) {
-            j_2.j("favoriteViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("favoriteViewModel");
             throw null;
         }
 
         // plantModel is read again before each call, and each read is null-checked on its own.
         Plant2 plant = activity.plantModel;
         if (plant == null) {
-            j_2.j("plantModel");
+            Intrinsics.throwUninitializedPropertyAccessException("plantModel");
             throw null;
         }
 
         favoriteViewModel.deleteByPlantId(plant.getId());
         ReminderViewModel reminderViewModel = activity.reminderViewModel;
         if (reminderViewModel == null) {
-            j_2.j("reminderViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("reminderViewModel");
             throw null;
         }
 
         plant = activity.plantModel;
         if (plant == null) {
-            j_2.j("plantModel");
+            Intrinsics.throwUninitializedPropertyAccessException("plantModel");
             throw null;
         }
 
         reminderViewModel.deleteRemindersByPlantId(plant.getId());
         NoteViewModel noteViewModel = activity.noteViewModel;
         if (noteViewModel == null) {
-            j_2.j("noteViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("noteViewModel");
             throw null;
         }
 
         plant = activity.plantModel;
         if (plant == null) {
-            j_2.j("plantModel");
+            Intrinsics.throwUninitializedPropertyAccessException("plantModel");
             throw null;
         }
 
         noteViewModel.deleteNotesByPlant(plant.getId());
         PlantViewModel plantViewModel = activity.plantViewModel;
         if (plantViewModel == null) {
-            j_2.j("plantViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
             throw null;
         }
 
         plant = activity.plantModel;
         if (plant == null) {
-            j_2.j("plantModel");
+            Intrinsics.throwUninitializedPropertyAccessException("plantModel");
             throw null;
         }
 

@@ -1,11 +1,12 @@
 package app.listeners;
 
 import com.zenmevex.homegardeningapp.activities.PlantDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
-import g.j.b.j_2;
 
 // Observer - store the item count (0 when missing)
-public final class PlantDetailCountObserver implements d.q.b0 {
+public final class PlantDetailCountObserver implements Observer<Integer> {
     public final PlantDetailActivity activity;
 
     public PlantDetailCountObserver(PlantDetailActivity activity) {
@@ -13,11 +14,11 @@ public final class PlantDetailCountObserver implements d.q.b0 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Integer o) {
         PlantDetailActivity activity = this.activity;
         Integer num = (Integer) o;
         int noResult = PlantDetailActivity.NO_RESULT;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Null is checked first so the comparison with 0 never unboxes null. Both null and 0 store
         // 0.

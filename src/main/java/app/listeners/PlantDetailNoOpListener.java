@@ -1,17 +1,20 @@
 package app.listeners;
 
 import com.zenmevex.homegardeningapp.activities.PlantDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 /**
  * Completion callback that ignores the outcome, including errors; it is one stateless shared
  * instance.
  */
-public final class PlantDetailNoOpListener implements e.h.b.s.d_2.b_2 {
+public final class PlantDetailNoOpListener implements DatabaseReference.CompletionListener {
     public static final PlantDetailNoOpListener instance = new PlantDetailNoOpListener();
 
     @Override
-    public final void a(e.h.b.s.b_2 error, e.h.b.s.d_2 reference) {
+    public final void onComplete(DatabaseError error, DatabaseReference reference) {
         int defaultFlag = PlantDetailActivity.DEFAULT_FLAG;
-        g.j.b.j_2.e(reference, "$noName_1");
+        Intrinsics.checkNotNullParameter(reference, "$noName_1");
     }
 }

@@ -4,13 +4,14 @@ import com.zenmevex.homegardeningapp.activities.PlantDetailActivity;
 
 import app.model.ReminderModel;
 
-import g.j.b.j_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
 // Observer - refill the plant's reminders list and redraw it
-public final class PlantDetailRemindersObserver implements d.q.b0 {
+public final class PlantDetailRemindersObserver implements Observer<List<? extends ReminderModel>> {
     public final PlantDetailActivity activity;
 
     public PlantDetailRemindersObserver(PlantDetailActivity activity) {
@@ -18,16 +19,16 @@ public final class PlantDetailRemindersObserver implements d.q.b0 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(List<? extends ReminderModel> o) {
         PlantDetailActivity activity = this.activity;
         List<ReminderModel> list = (List<ReminderModel>) o;
         int noResult = PlantDetailActivity.NO_RESULT;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         ArrayList<ReminderModel> arrayList = activity.remindersList;
         // A missing remindersList throws before the clear, leaving the old contents untouched.
         if(arrayList == null) {
-            j_2.j("remindersList");
+            Intrinsics.throwUninitializedPropertyAccessException("remindersList");
             throw null;
         }
         // Cleared first, so a null or empty result shows an empty list instead of stale reminders.
@@ -36,7 +37,7 @@ public final class PlantDetailRemindersObserver implements d.q.b0 {
         if (!(list == null || list.isEmpty())) {
             // Copy the new reminders into the list
             ArrayList<ReminderModel> arrayList2 = activity.remindersList;
-            if(arrayList2 == null) { j_2.j("remindersList"); throw null; }
+            if(arrayList2 == null) { Intrinsics.throwUninitializedPropertyAccessException("remindersList"); throw null; }
             arrayList2.addAll(list);
         }
         // Redraws even when nothing was copied, so removed reminders disappear from the screen.

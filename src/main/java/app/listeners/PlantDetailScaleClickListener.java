@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.PlantDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * First half of a tap pulse: grows the tapped view to 125% over 100 ms.
@@ -15,7 +16,7 @@ public final class PlantDetailScaleClickListener implements View.OnClickListener
     public final void onClick(View view) {
         PlantDetailActivity activity = this.activity;
         int unused = PlantDetailActivity.initMarker;
-        g.j.b.j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         view.animate().setDuration(100).scaleX(1.25f).scaleY(1.25f).withEndAction(new PlantDetailScaleResetRunnable(view, activity)).start();
     }
 

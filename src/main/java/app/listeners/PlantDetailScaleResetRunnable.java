@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.PlantDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Second half of the tap pulse: returns the view to normal size over 100 ms, then scrolls to it.
@@ -21,7 +22,7 @@ public final class PlantDetailScaleResetRunnable implements Runnable {
         View view = this.view;
         PlantDetailActivity activity = this.activity;
         int unused = PlantDetailActivity.initMarker;
-        g.j.b.j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The scroll starts only once the scale-back animation ends.
         view.animate().setDuration(100).scaleX(1.0f).scaleY(1.0f).withEndAction(new ScrollToViewRunnable(activity, view)).start();
     }

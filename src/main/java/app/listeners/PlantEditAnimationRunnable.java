@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the view to full size over 100 ms. PlantEditDismissRunnable runs only when that
@@ -22,7 +23,7 @@ public final class PlantEditAnimationRunnable implements Runnable {
         View target = view;
         PlantEditActivity owner = activity;
         int defaultFlag = PlantEditActivity.DEFAULT_FLAG;
-        g.j.b.j_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         target.animate().setDuration(100L).scaleX(1.0f).scaleY(1.0f).withEndAction(new
                 PlantEditDismissRunnable(owner)).start();
     }

@@ -4,11 +4,12 @@ import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
 
 import app.databinding.MainBinding;
 import app.model.CategoryModel;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 
-import g.j.b.j_2;
 
 // Observer - show the category in the toolbar subtitle upon category change
-public final class PlantEditCategoryObserver implements d.q.b0 {
+public final class PlantEditCategoryObserver implements Observer<CategoryModel> {
     public final PlantEditActivity activity;
 
     public PlantEditCategoryObserver(PlantEditActivity activity) {
@@ -16,23 +17,23 @@ public final class PlantEditCategoryObserver implements d.q.b0 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(CategoryModel o) {
         PlantEditActivity activity = this.activity;
         CategoryModel model = (CategoryModel) o;
         int noResult = PlantEditActivity.NO_RESULT;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Change the toolbar subtitle
         if (model != null && model.getId() >= 1) {
             MainBinding mainBinding = activity.binding;
             if (mainBinding == null) {
-                j_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            mainBinding.toolbar.setSubtitle(j_2.i("Category: ", model.getTitle()));
+            mainBinding.toolbar.setSubtitle(Intrinsics.stringPlus("Category: ", model.getTitle()));
         } else {
             MainBinding mainBinding2 = activity.binding;
             if (mainBinding2 == null) {
-                j_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             mainBinding2.toolbar.setSubtitle("");

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * End action of PlantEditAnimationRunnable's animation; closes the owner's dialog once the view is
@@ -17,7 +18,7 @@ public final class PlantEditDismissRunnable implements Runnable {
     public final void run() {
         PlantEditActivity owner = activity;
         int defaultFlag = PlantEditActivity.DEFAULT_FLAG;
-        g.j.b.j_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.dismissDialog();
     }
 }

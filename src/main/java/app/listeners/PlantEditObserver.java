@@ -1,16 +1,18 @@
 package app.listeners;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
 
 import app.model.Plant2;
 import app.viewmodel.PlantViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the stored plant and saves the activity's edited plant only when the two differ.
  */
-public final class PlantEditObserver implements d.q.b0 {
+public final class PlantEditObserver implements Observer<Plant2> {
     public final LiveData plantObserver;
     public final PlantEditActivity activity;
 
@@ -20,25 +22,25 @@ public final class PlantEditObserver implements d.q.b0 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Plant2 value) {
         LiveData observerData = plantObserver;
         final PlantEditActivity owner = activity;
         Plant2 newPlant = (Plant2) value;
 
         int defaultFlag = PlantEditActivity.DEFAULT_FLAG;
-        g.j.b.j_2.e(observerData, "$plantObserver");
-        g.j.b.j_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(observerData, "$plantObserver");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Done before any check, so it also happens on the no-change and invalid-photo paths.
-        observerData.j(owner);
+        observerData.removeObservers(owner);
 
         Plant2 currentPlant = owner.plantModel;
         if (currentPlant == null) {
-            g.j.b.j_2.j("plantModel");
+            Intrinsics.throwUninitializedPropertyAccessException("plantModel");
             throw null;
         }
 
         // Equal plants end here without validating the photo or writing anything.
-        if (g.j.b.j_2.a(newPlant, currentPlant)) {
+        if (Intrinsics.areEqual(newPlant, currentPlant)) {
             owner.showMessage("Found no change!");
             return;
         }
@@ -51,7 +53,7 @@ public final class PlantEditObserver implements d.q.b0 {
         } else {
             Plant2 photoPlant = owner.plantModel;
             if (photoPlant == null) {
-                g.j.b.j_2.j("plantModel");
+                Intrinsics.throwUninitializedPropertyAccessException("plantModel");
                 throw null;
             }
             flag = owner.isValidPhoto(photoPlant.getCreatedOn());
@@ -64,13 +66,13 @@ public final class PlantEditObserver implements d.q.b0 {
 
         PlantViewModel viewModel = owner.plantViewModel;
         if (viewModel == null) {
-            g.j.b.j_2.j("plantViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
             throw null;
         }
 
         Plant2 plantModel = owner.plantModel;
         if (plantModel == null) {
-            g.j.b.j_2.j("plantModel");
+            Intrinsics.throwUninitializedPropertyAccessException("plantModel");
             throw null;
         }
         viewModel.updatePlant(plantModel);

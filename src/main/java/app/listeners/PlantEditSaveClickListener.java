@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any clicked view triggers the same savePlant call on the editing activity.
@@ -15,7 +16,7 @@ public final class PlantEditSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlantEditActivity activity = this.activity;
         int unused = PlantEditActivity.initMarker;
-        g.j.b.j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.savePlant();
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
 
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands saving entirely to PlantEditActivity.savePlant; this listener adds no checks.
@@ -16,7 +16,7 @@ public final class PlantEditSaveClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         final PlantEditActivity activity = this.activity;
         final int noId = PlantEditActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.savePlant();
     }
 

@@ -5,10 +5,12 @@ import android.content.DialogInterface;
 import app.databinding.MainBinding;
 import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
 
-import b.a.a.n;
-import b.a.j0;
-import e.k.a.a.i_2;
-import g.j.b.j_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a pick in the category dialog: fills the category field, starts
@@ -23,22 +25,22 @@ public final class PlantNameDialogClickListener implements DialogInterface.OnCli
         final String[] data = this.data;
         final PlantEditActivity activity = this.activity;
         final int noId = PlantEditActivity.NO_ID;
-        j_2.e(data, "$data");
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$data");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // which indexes data, so the dialog's items must follow data's order.
         String item = data[which];
-        j_2.c(item);
+        Intrinsics.checkNotNull(item);
         MainBinding binding = activity.binding;
         if (binding != null) {
             binding.headerTop.categoryInput.setText(item);
         } else {
-            j_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             // throw null raises NullPointerException; no coroutine starts and the dialog stays
             // open.
             throw null;
         }
-        j0 dispatchersInstance = j0.c;
-        i_2.w(i_2.a(n.b), null, 0, new PlantCategorySelectCoroutine(activity, item, null), 3, null);
+        Dispatchers dispatchersInstance = Dispatchers.INSTANCE;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlantCategorySelectCoroutine(activity, item, null));
         dialog.dismiss();
     }
 

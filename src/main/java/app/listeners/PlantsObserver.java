@@ -1,30 +1,32 @@
 package app.listeners;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import app.model.PlantInfo;
 import com.zenmevex.homegardeningapp.activities.SearchActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the activity's plantsList with the delivered list, then refreshes the screen.
  */
-public final class PlantsObserver implements d.q.b0 {
+public final class PlantsObserver implements Observer<List<PlantInfo>> {
 
     public final LiveData liveData;
     public final SearchActivity activity;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(List<PlantInfo> value) {
         LiveData plantObserver = this.liveData;
         SearchActivity activity = this.activity;
         List<PlantInfo> plantList = (List<PlantInfo>) value;
         int unused = SearchActivity.initMarker;
-        g.j.b.j_2.e(plantObserver, "$plantObserver");
-        g.j.b.j_2.e(activity, "this$0");
-        plantObserver.j(activity);
+        Intrinsics.checkNotNullParameter(plantObserver, "$plantObserver");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        plantObserver.removeObservers(activity);
         ArrayList<PlantInfo> currentPlants = activity.plantsList;
         if (currentPlants != null) {
             // Clearing before addAll makes the list mirror the latest delivery instead of
@@ -38,7 +40,7 @@ public final class PlantsObserver implements d.q.b0 {
                     added = addResult;
                 }
             } else {
-                g.j.b.j_2.j("plantsList");
+                Intrinsics.throwUninitializedPropertyAccessException("plantsList");
                 throw null;
             }
             if (added == null) {
@@ -46,7 +48,7 @@ public final class PlantsObserver implements d.q.b0 {
                 if (plantsToClear != null) {
                     plantsToClear.clear();
                 } else {
-                    g.j.b.j_2.j("plantsList");
+                    Intrinsics.throwUninitializedPropertyAccessException("plantsList");
                     throw null;
                 }
             }
@@ -55,7 +57,7 @@ public final class PlantsObserver implements d.q.b0 {
             return;
         }
         // A null plantsList ends in an exception before anything is refreshed.
-        g.j.b.j_2.j("plantsList");
+        Intrinsics.throwUninitializedPropertyAccessException("plantsList");
         throw null;
     }
 

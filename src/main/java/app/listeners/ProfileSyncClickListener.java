@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import com.firebase.ui.auth.AuthUI;
+
 import com.zenmevex.homegardeningapp.activities.ProfileActivity;
 import app.image.loader.ProgressDialogHelper;
 
@@ -17,7 +19,7 @@ public final class ProfileSyncClickListener implements View.OnClickListener {
         ProgressDialogHelper progressDialog = activity.progressDialog;
         // Shown first so the user sees progress from the moment of the click.
         progressDialog.show(activity, "Please wait....");
-        e.f.a.a.c_2.a().d(activity).b(new ProfileTaskCompleteListener(activity));
+        AuthUI.getInstance().signOut(activity).addOnCompleteListener(new ProfileTaskCompleteListener(activity));
     }
 
     public ProfileSyncClickListener(ProfileActivity profileActivity) {

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zenmevex.homegardeningapp.activities.PurchaseActivity;
 
@@ -22,15 +22,13 @@ public final class PurchaseAlertRunnable implements Runnable {
 
     @Override
     public final void run() {
-        d.b.b.e_2.a builder = new d.b.b.e_2.a(this.activity);
-        AlertController.b_2 params = builder.a;
-        params.d = this.title;
-        params.f = this.message;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setTitle(this.title);
+        builder.setMessage(this.message);
         // Pressing OK navigates back out of the purchase screen.
         PurchaseDialogClickListener listener = new PurchaseDialogClickListener(this.activity);
-        params.g = "OK";
-        params.h = listener;
-        builder.a().show();
+        builder.setPositiveButton("OK", listener);
+        builder.create().show();
     }
 
 }

@@ -4,7 +4,7 @@ import com.zenmevex.homegardeningapp.activities.PurchaseActivity;
 
 import app.databinding.ListFabBinding;
 
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Animation runnable - spins the FAB back to its normal size
 public final class PurchaseAnimationRunnable implements Runnable {
@@ -18,11 +18,11 @@ public final class PurchaseAnimationRunnable implements Runnable {
     public final void run() {
         PurchaseActivity activity = this.activity;
         int noResult = PurchaseActivity.NO_RESULT;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         ListFabBinding listFabBinding = activity.binding;
         if (listFabBinding == null) {
-            j_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // rotationBy is relative, so each run turns the FAB another 180° over 100 ms while it

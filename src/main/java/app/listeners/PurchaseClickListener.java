@@ -5,6 +5,7 @@ import android.view.View;
 import com.zenmevex.homegardeningapp.activities.PurchaseActivity;
 
 import app.databinding.ListFabBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseClickListener implements View.OnClickListener {
     public final PurchaseActivity activity;
@@ -17,7 +18,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PurchaseActivity owner = activity;
         int noResult = PurchaseActivity.NO_RESULT;
-        g.j.b.j_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         ListFabBinding binding = owner.binding;
         if (binding != null) {
             // rotationBy is relative, so each click adds another half turn.
@@ -25,7 +26,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
             binding.fab.animate().rotationBy(180.0f).setDuration(100L).scaleX(1.1f).scaleY(1.1f)
                     .withEndAction(new PurchaseAnimationRunnable(owner)).start();
         } else {
-            g.j.b.j_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

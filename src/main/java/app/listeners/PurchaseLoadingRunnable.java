@@ -1,6 +1,7 @@
 package app.listeners;
 
 import com.zenmevex.homegardeningapp.activities.PurchaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable form of the owner's refreshList(false), for callers that need a Runnable.
@@ -16,7 +17,7 @@ public final class PurchaseLoadingRunnable implements Runnable {
     public final void run() {
         PurchaseActivity owner = activity;
         int noResult = PurchaseActivity.NO_RESULT;
-        g.j.b.j_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.refreshList(false);
     }
 }

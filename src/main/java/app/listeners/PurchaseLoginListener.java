@@ -5,12 +5,12 @@ import android.content.Intent;
 import com.zenmevex.homegardeningapp.activities.LoginActivity;
 import com.zenmevex.homegardeningapp.activities.PurchaseActivity;
 
-import e.h.a.c.l.c_2;
-import e.h.a.c.l.h_2;
-import g.j.b.j_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import kotlin.jvm.internal.Intrinsics;
 
 // Go to LoginActivity
-public final class PurchaseLoginListener implements c_2 {
+public final class PurchaseLoginListener implements OnCompleteListener<Void> {
     public final PurchaseActivity activity;
 
     public PurchaseLoginListener(PurchaseActivity activity) {
@@ -22,11 +22,11 @@ public final class PurchaseLoginListener implements c_2 {
      * Back does not return to it.
      */
     @Override
-    public final void a(h_2 task) {
+    public final void onComplete(Task<Void> task) {
         PurchaseActivity activity = this.activity;
         int noResult = PurchaseActivity.NO_RESULT;
-        j_2.e(activity, "this$0");
-        j_2.e(task, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "it");
 
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);

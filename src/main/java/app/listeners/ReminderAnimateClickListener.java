@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity;
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that gives a pop animation to the clicked view on the reminder screen.
@@ -19,7 +19,7 @@ public final class ReminderAnimateClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         ReminderDetailActivity activity = ReminderAnimateClickListener.this.activity;
         int noId = ReminderDetailActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Scales the view to 1.25x over 100 ms. ReminderScaleRunnable gets the same view once the
         // animation ends.
         v.animate().setDuration(100L).scaleX(1.25F).scaleY(1.25F).withEndAction(new ReminderScaleRunnable(v, activity)).start();

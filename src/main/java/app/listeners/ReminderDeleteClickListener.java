@@ -2,10 +2,16 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity;
 import app.model.ReminderModel;
 import app.viewmodel.DeleteReminderJob;
 import app.viewmodel.ReminderViewModel;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Confirm handler for deleting the reminder shown in ReminderDetailActivity.
@@ -21,8 +27,8 @@ public final class ReminderDeleteClickListener implements DialogInterface.OnClic
         ReminderViewModel viewModel = activity.reminderViewModel;
         ReminderModel reminderModel = activity.reminderModel;
         // Launch the delete job in the view model's coroutine scope
-        b.a.b0 scope = d.i.b.d_2.v(viewModel);
-        e.k.a.a.i_2.w(scope, b.a.j0.b_4, 0, new DeleteReminderJob(viewModel, reminderModel, null), 2, null);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteReminderJob(viewModel, reminderModel, null));
         activity.showToast("Removed Successfully!!");
         // Set before onBackPressed so the back handling already sees the change.
         activity.hasChanges = true;

@@ -2,6 +2,7 @@ package app.listeners;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 
 import app.model.ReminderModel;
 import app.viewmodel.ReminderViewModel;
@@ -9,6 +10,11 @@ import app.viewmodel.UpdateReminderJob;
 import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity;
 
 import java.util.Objects;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Applies the first emitted reminder only: saves the edited one when it differs from the loaded
@@ -36,8 +42,8 @@ public final class ReminderDetailStatusObserver implements Observer {
             ReminderViewModel reminderViewModel = activity.reminderViewModel;
             ReminderModel updated = activity.reminderModel;
             // Save the edited reminder in the view model's coroutine scope
-            b.a.b0 scope = d.i.b.d_2.v(reminderViewModel);
-            e.k.a.a.i_2.w(scope, b.a.j0.b_4, 0, new UpdateReminderJob(reminderViewModel, updated, null), 2, null);
+            CoroutineScope scope = ViewModelKt.getViewModelScope(reminderViewModel);
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateReminderJob(reminderViewModel, updated, null));
             activity.isUpdated = true;
             activity.showMessage("Updated successfully!");
             // Only reached after a save; an unchanged reminder keeps the screen in its current

@@ -1,16 +1,18 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.zenmevex.homegardeningapp.activities.ReminderListActivity;
 
 import app.model.ReminderModel;
 
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // Observer - refill the reminders list and redraw it
-public final class ReminderListObserver implements d.q.b0 {
+public final class ReminderListObserver implements Observer<List<ReminderModel>> {
     public final ReminderListActivity activity;
 
     public ReminderListObserver(ReminderListActivity activity) {
@@ -18,17 +20,17 @@ public final class ReminderListObserver implements d.q.b0 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(List<ReminderModel> o) {
         ReminderListActivity activity = this.activity;
         List<ReminderModel> list = (List<ReminderModel>) o;
         int noResult = ReminderListActivity.NO_RESULT;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         ArrayList<ReminderModel> arrayList = activity.remindersList;
         // A missing remindersList ends in an exception before the clear, so the old contents are
         // left as they were.
         if(arrayList == null) {
-            j_2.j("remindersList");
+            Intrinsics.throwUninitializedPropertyAccessException("remindersList");
             throw null;
         }
         // Clearing before the copy means a null or empty result leaves the list empty instead of
@@ -38,7 +40,7 @@ public final class ReminderListObserver implements d.q.b0 {
         if (!(list == null || list.isEmpty())) {
             // Copy the new reminders into the list
             ArrayList<ReminderModel> arrayList2 = activity.remindersList;
-            if(arrayList2 == null) { j_2.j("remindersList"); throw null; }
+            if(arrayList2 == null) { Intrinsics.throwUninitializedPropertyAccessException("remindersList"); throw null; }
             arrayList2.addAll(list);
         }
         // Runs even when nothing was copied, so an emptied list is redrawn too.

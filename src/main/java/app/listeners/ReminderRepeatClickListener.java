@@ -3,11 +3,12 @@ package app.listeners;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a single-choice dialog for the reminder's repeat option, preselecting the option currently
@@ -24,7 +25,7 @@ public final class ReminderRepeatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReminderDetailActivity owner = activity;
         int defaultFlag = ReminderDetailActivity.DEFAULT_FLAG;
-        g.j.b.j_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.hideKeyboard();
 
         // This order fixes the indices passed to the dialog and to RepeatPickerClickListener, so
@@ -51,21 +52,17 @@ public final class ReminderRepeatClickListener implements View.OnClickListener {
 
             String[] repeatOptions = new String[list.size()];
             list.toArray(repeatOptions);
-            d.b.b.e_2.a builder = new d.b.b.e_2.a(owner);
-            AlertController.b_2 params = builder.a;
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner);
             String title = "Select Repeat!";
-            params.d = title;
-            params.m = true;
+            builder.setTitle(title);
+            builder.setCancelable(true);
             RepeatPickerClickListener listener = new RepeatPickerClickListener(repeatOptions, owner);
-            params.p = repeatOptions;
-            params.r = listener;
-            params.u = selectedIndex;
-            params.t = true;
-            builder.a().show();
+            builder.setSingleChoiceItems(repeatOptions, selectedIndex, listener);
+            builder.create().show();
 
         } else {
             opt = "textViewRepeatDetail";
-            g.j.b.j_2.j(opt);
+            Intrinsics.throwUninitializedPropertyAccessException(opt);
             throw null;
         }
     }

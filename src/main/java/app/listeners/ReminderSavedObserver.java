@@ -1,13 +1,15 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import app.model.ReminderModel;
 import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity;
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the stored reminder.
  */
-public final class ReminderSavedObserver implements d.q.b0 {
+public final class ReminderSavedObserver implements Observer<ReminderModel> {
     public final ReminderDetailActivity activity;
 
     public ReminderSavedObserver(ReminderDetailActivity activity) {
@@ -18,17 +20,17 @@ public final class ReminderSavedObserver implements d.q.b0 {
      * Finishes once the reminder created here (matched by its creation time) has been stored.
      **/
     @Override
-    public final void a(Object o) {
+    public final void onChanged(ReminderModel o) {
         ReminderDetailActivity activity = ReminderSavedObserver.this.activity;
         ReminderModel saved = (ReminderModel)o;
         int noId = ReminderDetailActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Null emissions are ignored and the screen stays open.
         if (saved != null) {
             long createdOn = saved.getCreatedOn();
             ReminderModel reminder = activity.reminderModel;
             if (reminder == null) {
-                j_2.j("reminderModel");
+                Intrinsics.throwUninitializedPropertyAccessException("reminderModel");
                 throw null;
             }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity;
 
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReminderScaleRunnable implements Runnable {
     public final View view;
@@ -15,7 +15,7 @@ public final class ReminderScaleRunnable implements Runnable {
         final View view = this.view;
         final ReminderDetailActivity activity = this.activity;
         final int noId = ReminderDetailActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Shrinks the view back to 100% over 100 ms; ReminderSaveRunnable runs only after the
         // animation ends.
         view.animate().setDuration(100L).scaleX(1.0F).scaleY(1.0F).withEndAction(new ReminderSaveRunnable(activity)).start();

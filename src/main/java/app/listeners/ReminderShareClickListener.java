@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity;
 
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReminderShareClickListener implements View.OnClickListener {
     public final ReminderDetailActivity activity;
@@ -14,7 +14,7 @@ public final class ReminderShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final ReminderDetailActivity activity = this.activity;
         final int noId = ReminderDetailActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Saved before the share text is built; if saveReminder throws, nothing is shared.
         activity.saveReminder();
         StringBuilder shareText = new StringBuilder();
@@ -27,13 +27,13 @@ public final class ReminderShareClickListener implements View.OnClickListener {
                 shareText.append(textView2.getText());
                 activity.shareReminder(shareText.toString());
             } else {
-                j_2.j("textViewPlantDetail");
+                Intrinsics.throwUninitializedPropertyAccessException("textViewPlantDetail");
                 throw null;
             }
         } else {
             // throw null raises NullPointerException; the reminder has already been saved but
             // nothing is shared.
-            j_2.j("textViewPlantTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("textViewPlantTitle");
             throw null;
         }
     }

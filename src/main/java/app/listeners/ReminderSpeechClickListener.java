@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity;
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -22,7 +22,7 @@ public final class ReminderSpeechClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ReminderDetailActivity activity = ReminderSpeechClickListener.this.activity;
         int noId = ReminderDetailActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The keyboard is hidden first, in both branches, so it doesn't cover the speech prompt.
         activity.hideKeyboard();
         if (activity.voiceInput) {
@@ -41,7 +41,7 @@ public final class ReminderSpeechClickListener implements View.OnClickListener {
         } else {
             AutoCompleteTextView titleView = activity.autoCompleteTextViewTitle;
             if (titleView == null) {
-                j_2.j("autoCompleteTextViewTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("autoCompleteTextViewTitle");
                 throw null;
             }
 

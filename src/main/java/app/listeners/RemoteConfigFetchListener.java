@@ -1,12 +1,16 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.zenmevex.homegardeningapp.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetch callback. Only a successful fetch goes on to activation and the version check; a failed
  * one does nothing.
  */
-public final class RemoteConfigFetchListener implements e.h.a.c.l.c_2 {
+public final class RemoteConfigFetchListener implements OnCompleteListener<Void> {
     public final MainActivity activity;
     public final int version;
 
@@ -16,27 +20,23 @@ public final class RemoteConfigFetchListener implements e.h.a.c.l.c_2 {
     }
 
     @Override
-    public final void a(e.h.a.c.l.h_2 it) {
+    public final void onComplete(Task<Void> it) {
         MainActivity owner = activity;
         int versionCode = version;
         int defaultFlag = MainActivity.DEFAULT_FLAG;
-        g.j.b.j_2.e(owner, "this$0");
-        g.j.b.j_2.e(it, "task");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(it, "task");
 
-        if (it.q()) {
+        if (it.isSuccessful()) {
 
-            e.h.b.f0.f_2 remoteConfig = owner.firebaseRemoteConfig;
+            FirebaseRemoteConfig remoteConfig = owner.firebaseRemoteConfig;
             if (remoteConfig == null) {
-                g.j.b.j_2.j("mFirebaseRemoteConfig");
+                Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
                 throw null;
             }
             // Activates the fetched config once both config tasks complete
-            e.h.a.c.l.h_2<e.h.b.f0.p.f_2> fetchedTask = remoteConfig.c.b();
-            e.h.a.c.l.h_2<e.h.b.f0.p.f_2> activeTask = remoteConfig.d.b();
             // FetchVersionListener gets the installed version code captured at construction.
-            e.f.a.a.k.u0(fetchedTask, activeTask)
-                    .k(remoteConfig.b, new e.h.b.f0.b_2(remoteConfig, fetchedTask, activeTask))
-                    .b(new FetchVersionListener(owner, versionCode));
+            remoteConfig.activate().addOnCompleteListener(new FetchVersionListener(owner, versionCode));
         }
     }
 }

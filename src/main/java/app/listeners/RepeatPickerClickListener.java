@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.model.ReminderModel;
 import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity;
 
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a pick in the repeat dialog: shows the chosen label, stores it on the reminder model,
@@ -21,18 +21,18 @@ public final class RepeatPickerClickListener implements DialogInterface.OnClickL
         final String[] data = this.data;
         final ReminderDetailActivity activity = this.activity;
         final int noId = ReminderDetailActivity.NO_ID;
-        j_2.e(data, "$data");
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$data");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // which indexes data, so the dialog must list its items in data's order.
         String repeatName = data[which];
-        j_2.c(repeatName);
+        Intrinsics.checkNotNull(repeatName);
         TextView textView = activity.textViewRepeatDetail;
         if (textView != null) {
             textView.setText(repeatName);
         } else {
             // throw null raises NullPointerException here; the model stays unchanged and the
             // dialog stays open.
-            j_2.j("textViewRepeatDetail");
+            Intrinsics.throwUninitializedPropertyAccessException("textViewRepeatDetail");
             throw null;
         }
         ReminderModel reminderModel = activity.reminderModel;
@@ -40,7 +40,7 @@ public final class RepeatPickerClickListener implements DialogInterface.OnClickL
             reminderModel.setRepeat(repeatName);
             dialog.dismiss();
         } else {
-            j_2.j("reminderModel");
+            Intrinsics.throwUninitializedPropertyAccessException("reminderModel");
             throw null;
         }
     }

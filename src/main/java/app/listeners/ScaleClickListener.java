@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
 
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Click listener - scales the clicked view up, then runs PlantEditAnimationRunnable
 public final class ScaleClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class ScaleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlantEditActivity activity = this.activity;
         int noResult = PlantEditActivity.NO_RESULT;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Grows the clicked view to 125% over 100 ms. PlantEditAnimationRunnable receives the same
         // view and runs only after that animation ends.

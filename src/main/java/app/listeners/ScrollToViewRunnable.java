@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.PlantDetailActivity;
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred scroll on the plant detail screen.
@@ -22,8 +22,8 @@ public final class ScrollToViewRunnable implements Runnable {
         PlantDetailActivity activity = ScrollToViewRunnable.this.activity;
         View view = ScrollToViewRunnable.this.view;
         int noId = PlantDetailActivity.NO_ID;
-        j_2.e(activity, "this$0");
-        j_2.d(view, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         // Scrolls so that the view is shown with an offset of 0.
         activity.scrollToView(view, 0);
     }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.SearchActivity;
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back button on the search screen.
@@ -19,7 +19,7 @@ public final class SearchBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SearchActivity activity = SearchBackClickListener.this.activity;
         int noId = SearchActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Goes through the normal back handling rather than finish().
         activity.onBackPressed();
     }

@@ -1,7 +1,9 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.zenmevex.homegardeningapp.activities.SearchActivity;
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.List;
 /**
  * Keeps SearchActivity.categoriesList in step with the observed category names.
  */
-public final class SearchCategoriesObserver implements d.q.b0 {
+public final class SearchCategoriesObserver implements Observer<List<String>> {
     public final SearchActivity activity;
 
     public SearchCategoriesObserver(SearchActivity activity) {
@@ -20,14 +22,14 @@ public final class SearchCategoriesObserver implements d.q.b0 {
      * Replaces the activity's category names with the observed list.
      **/
     @Override
-    public final void a(Object o) {
+    public final void onChanged(List<String> o) {
         SearchActivity activity = SearchCategoriesObserver.this.activity;
         List list = (List)o;
         int noId = SearchActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList<String> categories = activity.categoriesList;
         if (categories == null) {
-            j_2.j("categoriesList");
+            Intrinsics.throwUninitializedPropertyAccessException("categoriesList");
             throw null;
         }
 
@@ -36,7 +38,7 @@ public final class SearchCategoriesObserver implements d.q.b0 {
         categories.clear();
         categories = activity.categoriesList;
         if (categories == null) {
-            j_2.j("categoriesList");
+            Intrinsics.throwUninitializedPropertyAccessException("categoriesList");
             throw null;
         }
 
@@ -45,7 +47,7 @@ public final class SearchCategoriesObserver implements d.q.b0 {
         if ((list != null ? added : null) == null) {
             categories = activity.categoriesList;
             if (categories == null) {
-                j_2.j("categoriesList");
+                Intrinsics.throwUninitializedPropertyAccessException("categoriesList");
                 throw null;
             }
 

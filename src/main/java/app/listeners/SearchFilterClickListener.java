@@ -3,10 +3,10 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zenmevex.homegardeningapp.activities.SearchActivity;
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,19 +23,19 @@ public final class SearchFilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SearchActivity activity = SearchFilterClickListener.this.activity;
         int noId = SearchActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String[] array;
         int selection = 0;
-        d.b.b.e_2.a builder = new d.b.b.e_2.a(activity);
-        builder.a.d = "Filter by Category!";
-        builder.a.m = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Filter by Category!");
+        builder.setCancelable(true);
         // Index 0 is always "All (no filter)", so the list is never empty. Each category sits one
         // position later than in categoriesList.
         List list = new ArrayList();
         list.add("All (no filter)");
         ArrayList<String> categories = activity.categoriesList;
         if (categories == null) {
-            j_2.j("categoriesList");
+            Intrinsics.throwUninitializedPropertyAccessException("categoriesList");
             throw null;
         }
 
@@ -48,9 +48,9 @@ public final class SearchFilterClickListener implements View.OnClickListener {
             while(true) {
                 int next = index + 1;
                 Object element = list.get(index);
-                j_2.d(element, "list[i]");
+                Intrinsics.checkNotNullExpressionValue(element, "list[i]");
                 String item = (String)element;
-                if (j_2.a(activity.selectedCategory, item)) {
+                if (Intrinsics.areEqual(activity.selectedCategory, item)) {
                     selection = index;
                     break;
                 }
@@ -71,21 +71,14 @@ public final class SearchFilterClickListener implements View.OnClickListener {
 
         // The item listener gets the same array, so it can resolve the chosen index to its name.
         SearchCategoryClickListener itemSelectedListener = new SearchCategoryClickListener(activity, array);
-        AlertController.b_2 params = builder.a;
-        params.p = array;
-        params.r = itemSelectedListener;
-        params.u = selection;
-        params.t = true;
+        builder.setSingleChoiceItems(array, selection, itemSelectedListener);
         SearchFilterDialogListener applyListener = new SearchFilterDialogListener(activity);
-        params = builder.a;
-        params.g = "Apply";
-        params.h = applyListener;
+        builder.setPositiveButton("Apply", applyListener);
         // Cancel reuses the shared dismiss listener and carries no per-dialog state.
         DismissDialogListener cancelListener = DismissDialogListener.instance;
-        params.i = "Cancel";
-        params.j = cancelListener;
-        Dialog editDialog = builder.a();
-        j_2.d(editDialog, "builder.create()");
+        builder.setNegativeButton("Cancel", cancelListener);
+        Dialog editDialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(editDialog, "builder.create()");
         editDialog.show();
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zenmevex.homegardeningapp.activities.SearchActivity;
 
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Event listener - search filter dialog
 public final class SearchFilterDialogListener implements DialogInterface.OnClickListener {
@@ -19,10 +19,10 @@ public final class SearchFilterDialogListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         SearchActivity activity = this.activity;
         int noResult = SearchActivity.NO_RESULT;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Apply the chosen filter, searching again only when it changed
-        if (j_2.a(activity.pendingFilter, "")) {
+        if (Intrinsics.areEqual(activity.pendingFilter, "")) {
             activity.currentFilter = "All (no filter)";
         } else if (!TextUtils.equals(activity.currentFilter, activity.pendingFilter)) {
             activity.currentFilter = activity.pendingFilter;

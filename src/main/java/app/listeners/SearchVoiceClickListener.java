@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import app.databinding.SearchBarBinding;
 
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Voice button for the search bar: starts speech input when speechSupported is true, otherwise
@@ -23,7 +23,7 @@ public final class SearchVoiceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final SearchActivity activity = this.activity;
         final int noId = SearchActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (activity.speechSupported) {
             Intent i = new Intent("android.speech.action.RECOGNIZE_SPEECH");
             i.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
@@ -42,7 +42,7 @@ public final class SearchVoiceClickListener implements View.OnClickListener {
             if (binding != null) {
                 binding.searchInput.setText("");
             } else {
-                j_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -14,48 +14,48 @@ import app.image.loader.AppPrefs;
 import app.model.SettingModel;
 import app.ui.adapter.SettingsAdapter;
 
-import b.a.b0;
-import e.k.a.a.i_2;
-import g.f_2;
-import g.h.d_2;
-import g.h.j.a.e_2;
-import g.h.j.a.h_2;
-import g.j.a.p;
-import g.j.b.j_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the settings rows from stored preferences, creating the adapter and list on first run and
  * giving the existing adapter the new rows later.
  */
-@e_2(c = "com.zenmevex.homegardeningapp.activities.SettingsActivity$updateRecyclerView$1", f = "SettingsActivity.kt", l = {}, m = "invokeSuspend")
-public final class SettingsListCoroutine extends h_2 implements p {
+@DebugMetadata(c = "com.zenmevex.homegardeningapp.activities.SettingsActivity$updateRecyclerView$1", f = "SettingsActivity.kt", l = {}, m = "invokeSuspend")
+public final class SettingsListCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final SettingsActivity activity;
 
     @Override
-    public Object f(Object o, Object o1) {
-        b0 scope = (b0) o;
-        d_2 continuation = (d_2) o1;
+    public Object invoke(CoroutineScope o, Continuation<? super Unit> o1) {
+        CoroutineScope scope = (CoroutineScope) o;
+        Continuation continuation = (Continuation) o1;
         // Runs the body on a new instance bound to the same activity and continuation, then
         // returns unit.
         SettingsListCoroutine createdCoroutine = new SettingsListCoroutine(activity, continuation);
-        f_2 unit = f_2.a;
-        createdCoroutine.i(unit);
+        Unit unit = Unit.INSTANCE;
+        createdCoroutine.invokeSuspend(unit);
         return unit;
     }
 
-    public SettingsListCoroutine(SettingsActivity activity, d_2<? super SettingsListCoroutine> completion) {
-        super(2, (d_2) completion);
+    public SettingsListCoroutine(SettingsActivity activity, Continuation<? super SettingsListCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.activity = activity;
     }
 
     @Override
-    public final d_2<f_2> g(Object value, d_2<?> completion) {
-        return (d_2<f_2>) (d_2) new SettingsListCoroutine(this.activity, (d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new SettingsListCoroutine(this.activity, (Continuation) completion);
     }
 
     @Override
-    public final Object i(Object result) {
-        i_2.K(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         AppPrefs.Companion prefs = AppPrefs.Companion;
         // Only "awake_yes" turns the Keep Awake switch on; a missing or any other value leaves it
         // off.
@@ -65,8 +65,8 @@ public final class SettingsListCoroutine extends h_2 implements p {
         // "reminder_yes" shows the switch on, and a missing value defaults to on.
         String reminderValue = prefs.getString2(this.activity, "pref_remninder", "reminder_yes");
         String reminder = reminderValue == null ? "reminder_yes" : reminderValue;
-        boolean isAwake = j_2.a(awake, "awake_yes");
-        boolean isReminder = j_2.a(reminder, "reminder_yes");
+        boolean isAwake = Intrinsics.areEqual(awake, "awake_yes");
+        boolean isReminder = Intrinsics.areEqual(reminder, "reminder_yes");
         ArrayList<Object> list = new ArrayList<>();
         // The first argument is the row id, not the position; ids skip 7, so Audio Settings sits
         // at position 6 with id 8, and handlers must use ids.
@@ -92,34 +92,34 @@ public final class SettingsListCoroutine extends h_2 implements p {
             settingsActivity.settingsAdapter = new SettingsAdapter(settingsActivity, settingsActivity, list);
             SimpleListBinding binding = this.activity.binding;
             if (binding == null) {
-                j_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             Context context = binding.recyclerView.getContext();
             LinearLayoutManager lm = new LinearLayoutManager(context);
-            lm.C1(1);
+            lm.setOrientation(1);
             SimpleListBinding binding2 = this.activity.binding;
             if (binding2 == null) {
-                j_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.recyclerView.setLayoutManager(lm);
             SettingsActivity currentActivity = this.activity;
             SimpleListBinding binding3 = currentActivity.binding;
             if (binding3 == null) {
-                j_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding3.recyclerView.setAdapter(currentActivity.settingsAdapter);
         } else {
-            j_2.c(adapter);
-            j_2.e(list, "list");
+            Intrinsics.checkNotNull(adapter);
+            Intrinsics.checkNotNullParameter(list, "list");
             // Later runs reuse the existing adapter with the new list instead of building a new
             // one.
             adapter.itemsList = list;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
 
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 }

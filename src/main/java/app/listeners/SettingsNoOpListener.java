@@ -1,12 +1,15 @@
 package app.listeners;
 
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+
 /**
  * Callback that ignores its error and reference; use the shared instance.
  */
-public final class SettingsNoOpListener implements e.h.b.s.d_2.b_2 {
+public final class SettingsNoOpListener implements DatabaseReference.CompletionListener {
     public static final SettingsNoOpListener instance = new SettingsNoOpListener();
 
     @Override
-    public final void a(e.h.b.s.b_2 error, e.h.b.s.d_2 reference) {
+    public final void onComplete(DatabaseError error, DatabaseReference reference) {
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenmevex.homegardeningapp.activities.NoteDetailActivity;
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Share action on the note screen.
@@ -23,12 +23,12 @@ public final class ShareNoteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         NoteDetailActivity activity = ShareNoteClickListener.this.activity;
         int noId = NoteDetailActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.hideKeyboard();
         StringBuilder builder = new StringBuilder();
         TextView textView = activity.textViewPlantTitle;
         if (textView == null) {
-            j_2.j("textViewPlantTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("textViewPlantTitle");
             throw null;
         }
 
@@ -36,7 +36,7 @@ public final class ShareNoteClickListener implements View.OnClickListener {
         builder = builder.append((Object)textView.getText()).append(" from ");
         textView = activity.textViewPlantDetail;
         if (textView == null) {
-            j_2.j("textViewPlantDetail");
+            Intrinsics.throwUninitializedPropertyAccessException("textViewPlantDetail");
             throw null;
         }
 

@@ -3,14 +3,18 @@ package app.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import com.zenmevex.homegardeningapp.activities.LoginActivity;
 import com.zenmevex.homegardeningapp.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion callback for sign-out. A successful task leads to the login screen; anything else
  * keeps the user here with an error message.
  */
-public final class SignOutCompleteListener implements e.h.a.c.l.c_2 {
+public final class SignOutCompleteListener implements OnCompleteListener<Void> {
     public final MainActivity activity;
 
     public SignOutCompleteListener(MainActivity activity) {
@@ -18,13 +22,13 @@ public final class SignOutCompleteListener implements e.h.a.c.l.c_2 {
     }
 
     @Override
-    public final void a(e.h.a.c.l.h_2 it) {
+    public final void onComplete(Task<Void> it) {
         final MainActivity owner = activity;
         int defaultFlag = MainActivity.DEFAULT_FLAG;
-        g.j.b.j_2.e(owner, "this$0");
-        g.j.b.j_2.e(it, "it");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
 
-        if (it.q()) {
+        if (it.isSuccessful()) {
             Toast.makeText(owner, "Signed Out Successfully!", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(owner.getApplicationContext(), LoginActivity.class);
             // Clear-task together with new-task starts login as the only activity, so Back cannot

@@ -7,6 +7,8 @@ import android.widget.AutoCompleteTextView;
 
 import com.zenmevex.homegardeningapp.activities.CategoryEditActivity;
 
+import java.util.Locale;
+
 /**
  * One button does two jobs: on an empty field it starts speech input, otherwise it clears the
  * text.
@@ -29,9 +31,10 @@ public final class SpeechInputClickListener implements View.OnClickListener {
         this.autoCompleteTextView.setError(null);
         String text = this.autoCompleteTextView.getText().toString();
         if (text == null || text.length() == 0) {
-            Intent intent = e.b.c.a.a.F("android.speech.action.RECOGNIZE_SPEECH", "android.speech.extra.LANGUAGE_MODEL",
-                    "free_form");
-            e.b.c.a.a.w(intent, "android.speech.extra.LANGUAGE", "android.speech.extra.PROMPT", "Speak now!");
+            Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+            intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+            intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+            intent.putExtra("android.speech.extra.PROMPT", "Speak now!");
             try {
                 // The recognition result comes back to the activity's onActivityResult under
                 // requestCode.

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 
 import com.zenmevex.homegardeningapp.activities.SplashActivity;
 
@@ -25,6 +26,11 @@ import app.viewmodel.TagViewModel;
 import app.viewmodel.VersionDeleteAllCoroutine;
 import app.viewmodel.VersionUpdateCoroutine;
 import app.viewmodel.VersionViewModel;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * At startup, either wipes stored data and records the current version, or upgrades an older
@@ -45,11 +51,11 @@ public final class SplashVersionObserver implements Observer<List<? extends Vers
         if (items == null || items.isEmpty()) {
             // No stored version: reset all data and store the current version
             VersionViewModel versionViewModel = this.activity.versionViewModel;
-            b.a.b0 versionScope = d.i.b.d_2.v(versionViewModel);
-            b.a.z dispatcher = b.a.j0.b_4;
-            e.k.a.a.i_2.w(versionScope, dispatcher, 0, new VersionDeleteAllCoroutine(versionViewModel, null), 2, null);
+            CoroutineScope versionScope = ViewModelKt.getViewModelScope(versionViewModel);
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
+            BuildersKt.launch(versionScope, dispatcher, CoroutineStart.DEFAULT, new VersionDeleteAllCoroutine(versionViewModel, null));
             TagViewModel tagViewModel = this.activity.tagViewModel;
-            e.k.a.a.i_2.w(d.i.b.d_2.v(tagViewModel), dispatcher, 0, new DeleteAllCoroutine(tagViewModel, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(tagViewModel), dispatcher, CoroutineStart.DEFAULT, new DeleteAllCoroutine(tagViewModel, null));
             ReminderViewModel reminderViewModel = this.activity.reminderViewModel;
             reminderViewModel.deleteAll("arg_users_all");
             FavoriteViewModel favoriteViewModel = this.activity.favoriteViewModel;
@@ -59,15 +65,15 @@ public final class SplashVersionObserver implements Observer<List<? extends Vers
             NoteViewModel noteViewModel = this.activity.noteViewModel;
             noteViewModel.deleteAll("arg_users_all");
             PlantViewModel plantViewModel = this.activity.plantViewModel;
-            e.k.a.a.i_2.w(d.i.b.d_2.v(plantViewModel), dispatcher, 0, new DeleteAllPlantsJob(plantViewModel, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(plantViewModel), dispatcher, CoroutineStart.DEFAULT, new DeleteAllPlantsJob(plantViewModel, null));
             CategoryViewModel categoryViewModel = this.activity.categoryViewModel;
-            e.k.a.a.i_2.w(d.i.b.d_2.v(categoryViewModel), dispatcher, 0, new CategoryDeleteAllCoroutine(categoryViewModel, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(categoryViewModel), dispatcher, CoroutineStart.DEFAULT, new CategoryDeleteAllCoroutine(categoryViewModel, null));
             VersionViewModel currentVersionViewModel = this.activity.versionViewModel;
             // Keep this name and code in step with the upgrade branch below. A mismatch would make
             // every launch reset or upgrade again.
             Version version = new Version("1.6", 11, "version_lite");
-            e.k.a.a.i_2.w(d.i.b.d_2.v(currentVersionViewModel), dispatcher, 0,
-                    new AddVersionCoroutine(currentVersionViewModel, version, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(currentVersionViewModel), dispatcher, CoroutineStart.DEFAULT,
+                    new AddVersionCoroutine(currentVersionViewModel, version, null));
         } else {
             if (items.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
@@ -80,8 +86,8 @@ public final class SplashVersionObserver implements Observer<List<? extends Vers
                 latestVersion.setName("1.6");
                 latestVersion.setCode(11);
                 VersionViewModel versionViewModel = this.activity.versionViewModel;
-                b.a.b0 versionScope = d.i.b.d_2.v(versionViewModel);
-                e.k.a.a.i_2.w(versionScope, b.a.j0.b_4, 0, new VersionUpdateCoroutine(versionViewModel, latestVersion, null), 2, null);
+                CoroutineScope versionScope = ViewModelKt.getViewModelScope(versionViewModel);
+                BuildersKt.launch(versionScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new VersionUpdateCoroutine(versionViewModel, latestVersion, null));
             }
             // Navigation is scheduled only in this branch, after splashDelay milliseconds. The
             // reset branch posts nothing.

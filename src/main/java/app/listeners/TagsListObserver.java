@@ -6,22 +6,22 @@ import com.zenmevex.homegardeningapp.activities.SearchActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.q.b0;
-import g.j.b.j_2;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps activity.tagsList in step with the observed tags and refreshes the tag display on each
  * emission.
  */
-public final class TagsListObserver implements b0 {
+public final class TagsListObserver implements Observer<List<Tag>> {
     public final SearchActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(List<Tag> o) {
         final SearchActivity activity = this.activity;
         final List noTags = (List) o;
         final int noId = SearchActivity.NO_ID;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList<Tag> tagsList = activity.tagsList;
         if (tagsList != null) {
             // Cleared first so each emission replaces the contents instead of appending
@@ -38,19 +38,19 @@ public final class TagsListObserver implements b0 {
                     if (tagsList3 != null) {
                         tagsList3.clear();
                     } else {
-                        j_2.j("tagsList");
+                        Intrinsics.throwUninitializedPropertyAccessException("tagsList");
                         throw null;
                     }
                 }
                 // Runs after the list holds the new contents.
                 activity.refreshTags();
             } else {
-                j_2.j("tagsList");
+                Intrinsics.throwUninitializedPropertyAccessException("tagsList");
                 throw null;
             }
         } else {
             // throw null raises NullPointerException when tagsList is not yet set.
-            j_2.j("tagsList");
+            Intrinsics.throwUninitializedPropertyAccessException("tagsList");
             throw null;
         }
     }

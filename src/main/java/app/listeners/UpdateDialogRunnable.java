@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zenmevex.homegardeningapp.R;
 import com.zenmevex.homegardeningapp.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an update bottom sheet only when the remote version is greater than the installed one.
@@ -27,17 +29,17 @@ public final class UpdateDialogRunnable implements Runnable {
         int iv = this.installedVersion;
         MainActivity owner = activity;
         int defaultFlag = MainActivity.DEFAULT_FLAG;
-        g.j.b.j_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         // The int is widened to double for the comparison. Remote 13.0 against installed 12 shows
         // the sheet, 12.5 against 12 also does, and 12.0 against 12 does not.
         if (rv > iv) {
-            e.h.a.d.g.d_2 bottomSheetDialog = new e.h.a.d.g.d_2(owner);
-            String bodyText = g.j.b.j_2.i(owner.getString(R.string.app_name),
+            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(owner);
+            String bodyText = Intrinsics.stringPlus(owner.getString(R.string.app_name),
                     " has been updated with more features, please download the latest version from Play Store.");
             // Inflated with a null parent; the sheet takes the view through setContentView below.
             View view = owner.getLayoutInflater().inflate(R.layout.dialog_bottom_sheet, null);
-            g.j.b.j_2.d(view, "layoutInflater.inflate(R.layout.dialog_bottom_sheet, null)");
+            Intrinsics.checkNotNullExpressionValue(view, "layoutInflater.inflate(R.layout.dialog_bottom_sheet, null)");
             TextView textViewTitle = (TextView) view.findViewById(R.id.textViewBottomDialogTitle);
             TextView textViewBody = (TextView) view.findViewById(R.id.textViewBottomDialogDetail);
             Button buttonYes = (Button) view.findViewById(R.id.buttonBottomDialogYes);

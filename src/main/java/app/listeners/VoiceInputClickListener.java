@@ -9,7 +9,7 @@ import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
 
 import java.util.Locale;
 
-import g.j.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button beside a text field: an empty field starts speech input, and a non-empty field is cleared
@@ -26,8 +26,8 @@ public final class VoiceInputClickListener implements View.OnClickListener {
         final PlantEditActivity activity = this.activity;
         final int requestCode = this.requestCode;
         final int noId = PlantEditActivity.NO_ID;
-        j_2.e(autoCompleteTextView, "$autoCompleteTextView");
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(autoCompleteTextView, "$autoCompleteTextView");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Clears any error shown on the field before either branch runs.
         autoCompleteTextView.setError(null);
         String textVal = autoCompleteTextView.getText().toString();

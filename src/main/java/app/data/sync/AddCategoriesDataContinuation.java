@@ -1,13 +1,17 @@
 package app.data.sync;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 // Suspension state of AppData.addCategoriesData
-@g.h.j.a.e_2(
+@DebugMetadata(
     f = "AppData.kt",
     l = 37,
     m = "addCategoriesData",
     c = "com.zenmevex.homegardeningapp.tasks.AppData"
 )
-public final class AddCategoriesDataContinuation extends g.h.j.a.c_2 {
+public final class AddCategoriesDataContinuation extends ContinuationImpl {
   public Object result;
 
   public int state;
@@ -25,13 +29,13 @@ public final class AddCategoriesDataContinuation extends g.h.j.a.c_2 {
   public final AppData appData;
 
   public AddCategoriesDataContinuation(AppData appData,
-      g.h.d_2<? super AddCategoriesDataContinuation> completion) {
-    super((g.h.d_2) completion);
+      Continuation<? super AddCategoriesDataContinuation> completion) {
+    super((Continuation) completion);
     this.appData = appData;
   }
 
   @Override
-  public final Object i(Object $result) {
+  public final Object invokeSuspend(Object $result) {
     // Keeps the value this step resumed with, so it is available when addCategoriesData runs
     // again.
     this.result = $result;

@@ -1,13 +1,17 @@
 package app.data.sync;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 // Suspension state of AppData.addPlantsData
-@g.h.j.a.e_2(
+@DebugMetadata(
     f = "AppData.kt",
     l = {110, 118},
     m = "addPlantsData",
     c = "com.zenmevex.homegardeningapp.tasks.AppData"
 )
-public final class AddPlantsDataContinuation extends g.h.j.a.c_2 {
+public final class AddPlantsDataContinuation extends ContinuationImpl {
   public Object result;
 
   public int state;
@@ -27,13 +31,13 @@ public final class AddPlantsDataContinuation extends g.h.j.a.c_2 {
   public final AppData appData;
 
   public AddPlantsDataContinuation(AppData appData,
-      g.h.d_2<? super AddPlantsDataContinuation> completion) {
-    super((g.h.d_2) completion);
+      Continuation<? super AddPlantsDataContinuation> completion) {
+    super((Continuation) completion);
     this.appData = appData;
   }
 
   @Override
-  public final Object i(Object $result) {
+  public final Object invokeSuspend(Object $result) {
     // Keeps the value this step resumed with, so it is available when addPlantsData runs again.
     this.result = $result;
     // Sets the sign bit and leaves the low bits alone; state 2 becomes 0x80000002, a negative int.

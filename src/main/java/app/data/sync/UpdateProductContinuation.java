@@ -1,13 +1,17 @@
 package app.data.sync;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 // Suspension state of AppData.updateProduct
-@g.h.j.a.e_2(
+@DebugMetadata(
     f = "AppData.kt",
     l = 200,
     m = "updateProduct",
     c = "com.zenmevex.homegardeningapp.tasks.AppData"
 )
-public final class UpdateProductContinuation extends g.h.j.a.c_2 {
+public final class UpdateProductContinuation extends ContinuationImpl {
   public Object result;
 
   public int state;
@@ -19,13 +23,13 @@ public final class UpdateProductContinuation extends g.h.j.a.c_2 {
   public final AppData appData;
 
   public UpdateProductContinuation(AppData appData,
-      g.h.d_2<? super UpdateProductContinuation> completion) {
-    super((g.h.d_2) completion);
+      Continuation<? super UpdateProductContinuation> completion) {
+    super((Continuation) completion);
     this.appData = appData;
   }
 
   @Override
-  public final Object i(Object $result) {
+  public final Object invokeSuspend(Object $result) {
     // Keeps the resumed value, so updateProduct can read it when re-entered.
     this.result = $result;
     // Sets the sign bit and keeps the low bits; state 1 becomes 0x80000001.

@@ -2,40 +2,42 @@ package app.image.loader;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AppPrefs {
     public static final PrefsAccessor companion;
     public static final String prefsName;
 
     public static final class PrefsAccessor {
-        public PrefsAccessor(g.j.b.f_2 marker) {}
+        public PrefsAccessor(DefaultConstructorMarker marker) {}
 
         public final void putString2(Context ctx, String tag, String value) {
-            g.j.b.j_2.e(ctx, "ctx");
-            g.j.b.j_2.e(tag, "tag");
-            g.j.b.j_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(value, "value");
             // apply writes to disk asynchronously; reads in this process see the new value at
             // once.
             getPrefs(ctx).edit().putString(tag, value).apply();
         }
 
         public final String getString2(Context ctx, String tag, String value) {
-            g.j.b.j_2.e(ctx, "ctx");
-            g.j.b.j_2.e(tag, "tag");
-            g.j.b.j_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(value, "value");
             // The value argument is the default returned when the tag is absent.
             return getPrefs(ctx).getString(tag, value);
         }
 
         public final void putBoolean2(Context ctx, String tag, boolean value) {
-            g.j.b.j_2.e(ctx, "ctx");
-            g.j.b.j_2.e(tag, "tag");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(tag, "tag");
             getPrefs(ctx).edit().putBoolean(tag, value).apply();
         }
 
         public final boolean getBoolean2(Context ctx, String tag, boolean value) {
-            g.j.b.j_2.e(ctx, "ctx");
-            g.j.b.j_2.e(tag, "tag");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(tag, "tag");
             return getPrefs(ctx).getBoolean(tag, value);
         }
 
@@ -49,6 +51,6 @@ public final class AppPrefs {
         companion = new PrefsAccessor(null);
         // Java does not expand the placeholder, so the name is literally
         // ${applicationId}.pref.AppPrefs.
-        prefsName = g.j.b.j_2.i("${applicationId}.pref.", AppPrefs.class.getSimpleName());
+        prefsName = Intrinsics.stringPlus("${applicationId}.pref.", AppPrefs.class.getSimpleName());
     }
 }

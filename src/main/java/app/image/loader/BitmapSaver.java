@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapSaver implements Runnable {
     public final File file;
@@ -18,8 +19,8 @@ public final class BitmapSaver implements Runnable {
     public final void run() {
         File file = this.file;
         Bitmap bitmap = this.bitmap;
-        g.j.b.j_2.e(file, "$file");
-        g.j.b.j_2.e(bitmap, "$bitmap");
+        Intrinsics.checkNotNullParameter(file, "$file");
+        Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
         // Any failure is only printed; the caller gets no signal.
         try {
             file.createNewFile();

@@ -4,28 +4,30 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FileCacheUtils {
     public static final FileOps helper;
 
     public static final class FileOps {
-        public FileOps(g.j.b.f_2 marker) {}
+        public FileOps(DefaultConstructorMarker marker) {}
 
         /**
          * Returns an empty string when external storage is unavailable; otherwise, for imageId 42,
          * the path is the pictures folder plus /42.jpg.
          */
         public final String getImagePath(Context context, long imageId) {
-            g.j.b.j_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String ext = Environment.DIRECTORY_PICTURES;
             File folder = context.getExternalFilesDir(ext);
             String path = "";
             if (folder != null) {
                 // Creates the folder so the returned path can be written to directly.
                 folder.mkdirs();
-                path = g.j.b.j_2.i(folder.getAbsolutePath(), "/");
-                path = g.j.b.j_2.i(path, String.valueOf(imageId));
-                path = g.j.b.j_2.i(path, ".jpg");
+                path = Intrinsics.stringPlus(folder.getAbsolutePath(), "/");
+                path = Intrinsics.stringPlus(path, String.valueOf(imageId));
+                path = Intrinsics.stringPlus(path, ".jpg");
             }
             return path;
         }
@@ -35,7 +37,7 @@ public final class FileCacheUtils {
          * first failure, leaving earlier deletions done.
          */
         public final boolean deleteRecursively(String path) {
-            g.j.b.j_2.e(path, "path");
+            Intrinsics.checkNotNullParameter(path, "path");
             File f = new File(path);
             if (f.isDirectory()) {
                 // list() is null on an I/O error; then only f itself is deleted.
@@ -46,7 +48,7 @@ public final class FileCacheUtils {
                         int i = 0;
                         while (true) {
                             int next = i + 1;
-                            if (!deleteRecursively(g.j.b.j_2.i(g.j.b.j_2.i(f.toString(), "/"), nodes[i]))) {
+                            if (!deleteRecursively(Intrinsics.stringPlus(Intrinsics.stringPlus(f.toString(), "/"), nodes[i]))) {
                                 return false;
                             }
                             if (next > last) {

@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import com.squareup.picasso.Callback
-import e.j.a.imageloading.Picasso
-import e.j.a.imageloading.Target
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 import java.io.File
 
 /**

@@ -18,21 +18,22 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.zenmevex.homegardeningapp.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressDialogHelper {
     public ProgressDialog progressDialog;
 
     public final Dialog showProgress(Context context, CharSequence message) {
-        g.j.b.j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The context must be an Activity, or this cast throws ClassCastException.
         Activity ctx = (Activity) context;
         LayoutInflater inflater = ctx.getLayoutInflater();
-        g.j.b.j_2.d(inflater, "context as Activity).layoutInflater");
+        Intrinsics.checkNotNullExpressionValue(inflater, "context as Activity).layoutInflater");
         View view = inflater.inflate(R.layout.progress_dialog_view, null);
         ((TextView) view.findViewById(R.id.text_view)).setText(message);
         ((CardView) view.findViewById(R.id.card_view)).setCardBackgroundColor(Color.parseColor("#70000000"));
         Drawable indeterminateDrawable = ((ProgressBar) view.findViewById(R.id.progress_bar)).getIndeterminateDrawable();
-        g.j.b.j_2.d(indeterminateDrawable, "view.findViewById<ProgressBar>(R.id.progress_bar).indeterminateDrawable");
+        Intrinsics.checkNotNullExpressionValue(indeterminateDrawable, "view.findViewById<ProgressBar>(R.id.progress_bar).indeterminateDrawable");
         // getColor with a theme argument needs API 23 or higher.
         int color = ctx.getResources().getColor(R.color.colorPrimary, null);
         // BlendModeColorFilter exists only from API 29; older versions use the PorterDuff
@@ -45,7 +46,7 @@ public final class ProgressDialogHelper {
         // Each call builds a new dialog and replaces the stored one; an earlier dialog is not
         // dismissed here.
         ProgressDialog progressDialog = new ProgressDialog(context);
-        g.j.b.j_2.e(progressDialog, "<set-?>");
+        Intrinsics.checkNotNullParameter(progressDialog, "<set-?>");
         this.progressDialog = progressDialog;
         getDialog().setContentView(view);
         getDialog().show();
@@ -60,7 +61,7 @@ public final class ProgressDialogHelper {
         if (progressDialog != null) {
             return progressDialog;
         }
-        g.j.b.j_2.j("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 
@@ -70,7 +71,7 @@ public final class ProgressDialogHelper {
         public ProgressDialog(Context context) {
             // After the theme applies, the decor background is forced to dialogBackground.
             super(context, R.style.CustomDialogTheme);
-            g.j.b.j_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Window wnd = getWindow();
             View decorView = wnd == null ? null : wnd.getDecorView();
             if (decorView != null) {

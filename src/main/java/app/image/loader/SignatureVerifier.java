@@ -12,6 +12,8 @@ import java.security.Signature;
 import java.security.SignatureException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class SignatureVerifier {
     /**
@@ -20,7 +22,7 @@ public final class SignatureVerifier {
      */
     public static final boolean verifySignature(String encodedPublicKey, String signedData, String signature)
             throws IOException {
-        g.j.b.j_2.e(signedData, "signedData");
+        Intrinsics.checkNotNullParameter(signedData, "signedData");
         boolean success = false;
         if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(encodedPublicKey)
                 || TextUtils.isEmpty(signature)) {
@@ -37,14 +39,14 @@ public final class SignatureVerifier {
             // Missing RSA support is treated as unrecoverable.
             throw new RuntimeException(e);
         } catch (InvalidKeySpecException e) {
-            String msg = g.j.b.j_2.i("Invalid key specification: ", e);
+            String msg = Intrinsics.stringPlus("Invalid key specification: ", e);
             throw new IOException(msg);
         }
 
         byte[] sig;
         try {
             sig = Base64.decode(signature, Base64.DEFAULT);
-            g.j.b.j_2.d(sig, "{\n                Base64.decode(signature, Base64.DEFAULT)\n            }");
+            Intrinsics.checkNotNullExpressionValue(sig, "{\n                Base64.decode(signature, Base64.DEFAULT)\n            }");
         } catch (IllegalArgumentException e) {
             return false;
         }
@@ -52,8 +54,8 @@ public final class SignatureVerifier {
         try {
             Signature sigCheck = Signature.getInstance("SHA1withRSA");
             sigCheck.initVerify(key);
-            byte[] inputBytes = signedData.getBytes(g.o.a.a);
-            g.j.b.j_2.d(inputBytes, "(this as java.lang.String).getBytes(charset)");
+            byte[] inputBytes = signedData.getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(inputBytes, "(this as java.lang.String).getBytes(charset)");
             sigCheck.update(inputBytes);
             // A mismatch returns false; a malformed signature or key throws and also leaves false.
             success = sigCheck.verify(sig);

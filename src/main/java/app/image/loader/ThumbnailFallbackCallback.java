@@ -4,11 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.picasso.Callback;
 
 /**
  * Final stage: failure shows the placeholder, and either outcome hides the progress bar.
  */
-public final class ThumbnailFallbackCallback implements e.j.a.e_2 {
+public final class ThumbnailFallbackCallback implements Callback {
 
     public final ProgressBar progressBar;
     public final ImageView imageView;
@@ -23,8 +25,8 @@ public final class ThumbnailFallbackCallback implements e.j.a.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
-        g.j.b.j_2.e(e, "e");
+    public void onError(Exception e) {
+        Intrinsics.checkNotNullParameter(e, "e");
 
         progressBar.setVisibility(View.GONE);
         // Context.getDrawable(int) needs API 21 or higher.
@@ -32,7 +34,7 @@ public final class ThumbnailFallbackCallback implements e.j.a.e_2 {
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         progressBar.setVisibility(View.GONE);
     }
 }

@@ -5,13 +5,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import e.j.a.imageloading.s;
-import e.j.a.imageloading.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.picasso.Callback;
 
 /**
  * Loads the locally saved image; on failure, retries from the remote URL.
  */
-public final class ThumbnailLoadCallback implements e.j.a.e_2 {
+public final class ThumbnailLoadCallback implements Callback {
     public final ProgressBar progressBar;
     public final String url;
     public final ImageView imageView;
@@ -28,20 +30,20 @@ public final class ThumbnailLoadCallback implements e.j.a.e_2 {
     }
 
     @Override
-    public void a(Exception e) {
-        g.j.b.j_2.e(e, "e");
+    public void onError(Exception e) {
+        Intrinsics.checkNotNullParameter(e, "e");
 
         // The cached file could not be loaded, fall back to the remote URL
-        w data = s.d().g(url);
+        RequestCreator data = Picasso.get().load(url);
         ImageView imageView = this.imageView;
         Context context = this.context;
         int placeholderRes = this.placeholderRes;
         // The fallback callback shows placeholderRes if the URL load also fails.
-        data.b(imageView, new ThumbnailFallbackCallback(progressBar, imageView, context, placeholderRes));
+        data.into(imageView, new ThumbnailFallbackCallback(progressBar, imageView, context, placeholderRes));
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         // Success only needs to hide the progress bar.
         progressBar.setVisibility(View.GONE);
     }

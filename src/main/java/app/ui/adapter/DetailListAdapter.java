@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.codesgood.views.JustifiedTextView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.squareup.picasso.Picasso;
 import com.zenmevex.homegardeningapp.R;
 import com.wefika.flowlayout.FlowLayout;
 
@@ -283,7 +284,7 @@ public final class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ProgressBar progressBar = mBinding.progressBar;
                 String thumbnailPath = FileCacheUtils.INSTANCE.getThumbnailPath(context, plant.getCreatedOn());
                 File file = new File(thumbnailPath);
-                e.j.a.s.d().f(file).b(imageView, new ThumbnailLoadCallback(
+                Picasso.get().load(file).into(imageView, new ThumbnailLoadCallback(
                         progressBar,
                         plant.getThumbnail(),
                         imageView,

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.codesgood.views.JustifiedTextView;
 import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.zenmevex.homegardeningapp.R;
 
 import java.util.ArrayList;
@@ -118,7 +119,7 @@ public final class DonationListAdapter extends RecyclerView.Adapter<RecyclerView
         View itemView = holder.itemView;
         // Animate an item only when a different position is bound
         if (position != lastPosition) {
-            e.b.c.a.a.z(Techniques.RubberBand, 500L, itemView);
+            YoYo.with(Techniques.RubberBand).duration(500L).playOn(itemView);
             // Binding the same position twice in a row does not replay the animation. Binding
             // another position in between does, for example after scrolling away and back.
             lastPosition = position;

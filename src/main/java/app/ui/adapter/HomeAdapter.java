@@ -11,7 +11,10 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.squareup.picasso.Picasso;
 import com.zenmevex.homegardeningapp.R;
 
 import java.io.File;
@@ -46,7 +49,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Turns a reminder or note title into the background colour of its icon.
      */
-    public final e.a.a.a.a cacheHelper;
+    public final ColorGenerator cacheHelper;
     /**
      * List type key. It is switched on for every position, so it must not be null (a String switch
      * on null throws NullPointerException).
@@ -106,7 +109,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Animate an item only when a different position is bound
         if (position != lastPosition) {
             // Only a change of position animates. Rebinding the same position does not.
-            e.b.c.a.a.z(Techniques.RubberBand, 500L, itemView);
+            YoYo.with(Techniques.RubberBand).duration(500L).playOn(itemView);
             lastPosition = position;
         }
     }
@@ -194,7 +197,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // keyed by its creation time.
                 String thumbnailPath = FileCacheUtils.INSTANCE.getThumbnailPath(context, createdOn);
                 File file = new File(thumbnailPath);
-                e.j.a.s.d().f(file).b(imageView,
+                Picasso.get().load(file).into(imageView,
                         new ThumbnailLoadCallback(progressBar, thumbnail, imageView, context, R.drawable.ic_launcher_round));
             }
 
@@ -217,7 +220,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             int width = (int) context.getResources().getDimension(R.dimen.home_reminder_width);
             int height = (int) context.getResources().getDimension(R.dimen.home_reminder_height);
             // Icon colour is computed from the title alone. Reminders have no image to load.
-            int color = cacheHelper.a(reminderModel.getTitle());
+            int color = cacheHelper.getColor(reminderModel.getTitle());
             binding.iconImage.setBackgroundColor(color);
             // Padding is in raw pixels, 25 on each side, and insets the alarm icon within the
             // coloured box.
@@ -245,7 +248,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Note noteModel = (Note) item;
             int width = (int) context.getResources().getDimension(R.dimen.home_note_width);
             int height = (int) context.getResources().getDimension(R.dimen.home_note_height);
-            int color = cacheHelper.a(noteModel.getTitle());
+            int color = cacheHelper.getColor(noteModel.getTitle());
             binding.iconImage.setBackgroundColor(color);
             // Same 25-pixel inset as reminders, around the note icon.
             binding.iconImage.setPadding(25, 25, 25, 25);
@@ -288,7 +291,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.callbacks = mCallBacks;
         this.type = type;
         this.mValues = mValues;
-        this.cacheHelper = e.a.a.a.a.a;
+        this.cacheHelper = ColorGenerator.MATERIAL;
         // -1 so the first bound position always animates.
         this.lastPosition = -1;
     }

@@ -13,8 +13,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.zenmevex.homegardeningapp.R;
-import e.j.a.imageloading.Picasso;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public final class ItemListAdapter
         final View itemView = viewHolder.itemView;
         // animate an item each time a position other than the last one is bound
         if (i != lastAnimatedPosition) {
-            e.b.c.a.a.z(Techniques.RubberBand, 500L, itemView);
+            YoYo.with(Techniques.RubberBand).duration(500L).playOn(itemView);
             lastAnimatedPosition = i;
         }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.squareup.picasso.Picasso;
 import com.zenmevex.homegardeningapp.R;
 
 import app.databinding.NoDataBinding;
@@ -144,7 +145,7 @@ public final class PlantListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ProgressBar progressBar = mBinding.progressBar;
                 String thumbnailPath = FileCacheUtils.INSTANCE.getThumbnailPath(context, plantModel.getCreatedOn());
                 File file = new File(thumbnailPath);
-                e.j.a.s.d().f(file).b(imageView, new ThumbnailLoadCallback(
+                Picasso.get().load(file).into(imageView, new ThumbnailLoadCallback(
                         progressBar,
                         plantModel.getThumbnail(),
                         imageView,

@@ -4,13 +4,16 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
-import e.j.a.imageloading.s;
-import e.j.a.imageloading.v;
-import e.j.a.imageloading.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
 import java.io.IOException;
 
-public class AssetRequestHandler extends x {
+import okio.Okio;
+import okio.Source;
+
+public class AssetRequestHandler extends RequestHandler {
   private static final int ASSET_PREFIX_LENGTH = "file:///android_asset/".length();
 
   public final Context context;
@@ -22,16 +25,16 @@ public class AssetRequestHandler extends x {
   }
 
   @Override
-  public boolean c(v request) {
+  public boolean canHandleRequest(Request request) {
     // Only file URIs whose first path segment is android_asset match; the empty check keeps get(0)
     // from failing on a bare file URI.
-    Uri uri = request.d;
+    Uri uri = request.uri;
     return "file".equals(uri.getScheme()) &&
         !uri.getPathSegments().isEmpty() && "android_asset".equals(uri.getPathSegments().get(0));
   }
 
   @Override
-  public x.a f(v request, int networkPolicy) throws IOException {
+  public RequestHandler.Result load(Request request, int networkPolicy) throws IOException {
     // Fetched once under assetLock; the inner check stops a second thread repeating it.
     if (assetManager == null) {
       synchronized (assetLock) {
@@ -40,9 +43,9 @@ public class AssetRequestHandler extends x {
         }
       }
     }
-    i.y source =
-        i.o.f(
-            assetManager.open(request.d.toString().substring(ASSET_PREFIX_LENGTH)));
-    return new x.a(source, s.d_2.DISK);
+    Source source =
+        Okio.source(
+            assetManager.open(request.uri.toString().substring(ASSET_PREFIX_LENGTH)));
+    return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
   }
 }

@@ -3,21 +3,21 @@ package e.j.a.imageloading;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import e.j.a.imageloading.s;
-import e.j.a.imageloading.v;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
 
 /**
  * Delivers results to a Target held weakly through TargetAction.
  */
 public final class ImageViewTargetAction extends TargetAction<Target> {
 
-  public ImageViewTargetAction(s imageLoader, Target target, v data, int memoryPolicy,
+  public ImageViewTargetAction(Picasso imageLoader, Target target, Request data, int memoryPolicy,
       int networkPolicy, Drawable errorDrawable, String key, Object tag, int errorResId) {
     super(imageLoader, target, data, memoryPolicy, networkPolicy, errorResId, null, key, null, false);
   }
 
   @Override
-  public void onBitmapLoaded(Bitmap bitmap, s.d_2 from) {
+  public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
     Target target = getTarget();
     // Nothing is delivered once the target is gone or was never set.
     if (target != null) {
@@ -38,7 +38,7 @@ public final class ImageViewTargetAction extends TargetAction<Target> {
       // A nonzero resource id takes priority over errorDrawable and is resolved anew on each
       // failure.
       if (errorResId != 0) {
-        placeholder = imageLoader.g.getResources().getDrawable(errorResId);
+        placeholder = imageLoader.context.getResources().getDrawable(errorResId);
       } else {
         placeholder = errorDrawable;
       }

@@ -3,8 +3,8 @@ package e.j.a.imageloading;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import e.j.a.imageloading.s;
-import e.j.a.imageloading.v;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
@@ -15,8 +15,8 @@ public abstract class TargetAction<T> {
    * target.
    */
   public final WeakReference<T> targetReference;
-  public final s imageLoader;
-  public final v request;
+  public final Picasso imageLoader;
+  public final Request request;
   public final Drawable errorDrawable;
   public final boolean skipMemoryCache;
   public final int targetHeight;
@@ -30,12 +30,12 @@ public abstract class TargetAction<T> {
   public boolean cancelled;
   public boolean paused;
 
-  public TargetAction(s imageLoader, T target, v request, int targetWidth, int targetHeight, int errorResId, Drawable errorDrawable, String tag, Object key, boolean skipMemoryCache) {
+  public TargetAction(Picasso imageLoader, T target, Request request, int targetWidth, int targetHeight, int errorResId, Drawable errorDrawable, String tag, Object key, boolean skipMemoryCache) {
     this.imageLoader = imageLoader;
     this.request = request;
-    // Registered with imageLoader.m, so once the target is collected this reference, still
+    // Registered with imageLoader.referenceQueue, so once the target is collected this reference, still
     // carrying the action, is enqueued there.
-    this.targetReference = target == null ? null : new ActionReference<T>(this, target, imageLoader.m);
+    this.targetReference = target == null ? null : new ActionReference<T>(this, target, imageLoader.referenceQueue);
     this.targetWidth = targetWidth;
     this.targetHeight = targetHeight;
     this.skipMemoryCache = skipMemoryCache;
@@ -46,7 +46,7 @@ public abstract class TargetAction<T> {
     this.key = key != null ? key : (Object) this;
   }
 
-  public abstract void onBitmapLoaded(Bitmap bitmap, s.d_2 loadedFrom);
+  public abstract void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom);
 
   public abstract void onBitmapFailed(Exception e);
 
