@@ -21,7 +21,7 @@ public final class CategoriesObserver implements Observer<List<? extends Categor
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // While updatesPaused is true, emissions are dropped, not queued, and the list keeps its
         // old contents.
-        if (!activity.updatesPaused) {
+        if (!activity.pauseListUpdates) {
             ArrayList<CategoryModel> categoriesList = activity.categoriesList;
             if (categoriesList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("categoriesList");
@@ -40,7 +40,7 @@ public final class CategoriesObserver implements Observer<List<? extends Categor
                 }
             }
              // Called even when the list is empty, so an empty result still redraws.
-             activity.refreshCategories(false);
+             activity.refreshViews(false);
         }
     }
 

@@ -56,7 +56,7 @@ public final class LoginProductObserver implements Observer<ProductModel> {
             Intrinsics.checkNotNullParameter(product, "product");
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(productViewModel);
             Dispatchers dispatchers = Dispatchers.INSTANCE;
-            BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddProductJob(productViewModel, product, null));
+            BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new AddProductJob(productViewModel, product).execute(continuation));
         }
 
         // This runs whether or not a product was created.

@@ -27,7 +27,7 @@ public final class MainFavoritesObserver implements Observer<List<? extends Plan
 
         // While paused, a delivered list is dropped. favoritesList keeps its old contents and is
         // not redrawn, and this class keeps no copy to apply later.
-        if (! activity.paused) {
+        if (! activity.pauseListUpdates) {
 
 
             ArrayList<Plant2> arrayList = activity.favoritesList;
@@ -47,7 +47,7 @@ public final class MainFavoritesObserver implements Observer<List<? extends Plan
                 }
                 arrayList2.addAll(list);
             }
-            activity.refreshFavorites(false);
+            activity.refreshViews(false);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class MainNotesObserver implements Observer {
             list.addAll(notes);
         }
         // Refresh on every emission, including empty ones.
-        activity.refreshView(false);
+        activity.refreshViews(false);
     }
 
     public MainNotesObserver(MainActivity mainActivity) {

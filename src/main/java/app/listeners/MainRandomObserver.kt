@@ -10,12 +10,12 @@ public final class MainRandomObserver(val activity: MainActivity) : Observer<Lis
 
     override fun onChanged(models: List<Plant2>?) = with(activity) {
         // Emissions that arrive while busy are dropped, and the current list stays shown.
-        if (!isBusy) {
+        if (!pauseListUpdates) {
             randomList.clear()
             if (!models.isNullOrEmpty()) {
                 randomList.addAll(models)
             }
-            updateRandomList(false)
+            refreshViews(false)
         }
     }
 }

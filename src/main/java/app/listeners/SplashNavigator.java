@@ -23,7 +23,7 @@ public final class SplashNavigator implements Runnable {
     public final void run() {
         FirebaseAuth instance = FirebaseAuth.getInstance();
         // Signed-in users go to the main screen, others to login
-        this.activity.startActivity(instance.f != null ? new Intent(this.activity, MainActivity.class)
+        this.activity.startActivity(instance.getCurrentUser() != null ? new Intent(this.activity, MainActivity.class)
                 : new Intent(this.activity, LoginActivity.class));
         // Finishing the splash removes it from the back stack, so Back from the next screen does
         // not return here.

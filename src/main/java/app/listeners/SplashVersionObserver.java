@@ -53,21 +53,21 @@ public final class SplashVersionObserver implements Observer<List<? extends Vers
             VersionViewModel versionViewModel = this.activity.versionViewModel;
             CoroutineScope versionScope = ViewModelKt.getViewModelScope(versionViewModel);
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
-            BuildersKt.launch(versionScope, dispatcher, CoroutineStart.DEFAULT, new VersionDeleteAllCoroutine(versionViewModel, null));
+            BuildersKt.launch(versionScope, dispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> new VersionDeleteAllCoroutine(versionViewModel).invoke(continuation));
             TagViewModel tagViewModel = this.activity.tagViewModel;
             BuildersKt.launch(ViewModelKt.getViewModelScope(tagViewModel), dispatcher, CoroutineStart.DEFAULT, new DeleteAllCoroutine(tagViewModel, null));
             ReminderViewModel reminderViewModel = this.activity.reminderViewModel;
-            reminderViewModel.deleteAll("arg_users_all");
+            reminderViewModel.deleteAllReminders("arg_users_all");
             FavoriteViewModel favoriteViewModel = this.activity.favoriteViewModel;
             favoriteViewModel.deleteAll("arg_users_all");
             ProductViewModel productViewModel = this.activity.productViewModel;
-            productViewModel.deleteAll("arg_users_all");
+            productViewModel.deleteAllProducts("arg_users_all");
             NoteViewModel noteViewModel = this.activity.noteViewModel;
-            noteViewModel.deleteAll("arg_users_all");
+            noteViewModel.deleteAllNotes("arg_users_all");
             PlantViewModel plantViewModel = this.activity.plantViewModel;
-            BuildersKt.launch(ViewModelKt.getViewModelScope(plantViewModel), dispatcher, CoroutineStart.DEFAULT, new DeleteAllPlantsJob(plantViewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(plantViewModel), dispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteAllPlantsJob(plantViewModel).execute(continuation));
             CategoryViewModel categoryViewModel = this.activity.categoryViewModel;
-            BuildersKt.launch(ViewModelKt.getViewModelScope(categoryViewModel), dispatcher, CoroutineStart.DEFAULT, new CategoryDeleteAllCoroutine(categoryViewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(categoryViewModel), dispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> new CategoryDeleteAllCoroutine(categoryViewModel).invoke(continuation));
             VersionViewModel currentVersionViewModel = this.activity.versionViewModel;
             // Keep this name and code in step with the upgrade branch below. A mismatch would make
             // every launch reset or upgrade again.
@@ -87,7 +87,7 @@ public final class SplashVersionObserver implements Observer<List<? extends Vers
                 latestVersion.setCode(11);
                 VersionViewModel versionViewModel = this.activity.versionViewModel;
                 CoroutineScope versionScope = ViewModelKt.getViewModelScope(versionViewModel);
-                BuildersKt.launch(versionScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new VersionUpdateCoroutine(versionViewModel, latestVersion, null));
+                BuildersKt.launch(versionScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new VersionUpdateCoroutine(versionViewModel, latestVersion).invoke(continuation));
             }
             // Navigation is scheduled only in this branch, after splashDelay milliseconds. The
             // reset branch posts nothing.

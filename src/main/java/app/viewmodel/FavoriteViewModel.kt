@@ -21,7 +21,7 @@ class FavoriteViewModel constructor(application: Application) :
      * The sentinel check is an exact, case-sensitive match, so every other value goes to
      * deleteByUserId.
      */
-    fun deleteAllFavorites(userId: String) {
+    fun deleteAll(userId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // "arg_users_all" clears the favorites of every user
             if (userId == "arg_users_all") {

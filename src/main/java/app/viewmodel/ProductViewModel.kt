@@ -35,7 +35,7 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun findProductByUserId(userId: String): LiveData<ProductModel>{
+    fun findProductByUserId(userId: String): LiveData<ProductModel?>{
         // Queries once when first observed; later database changes are not re-emitted.
         return liveData {
             emit(repository.productDao.findByName(userId))

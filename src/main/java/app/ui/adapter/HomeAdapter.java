@@ -164,7 +164,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     categoryModel.getCreatedOn(), categoryModel.getThumbnail(), R.drawable.ic_launcher_round);
 
             binding.textItemTitle.setText(categoryModel.getTitle());
-            binding.viewClick.setOnClickListener(new HomeCategoryClickListener(callbacks, this, categoryModel));
+            binding.viewClick.setOnClickListener(new CategoryClickListener2(callbacks, this, categoryModel));
         }
     }
 
@@ -195,7 +195,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 String thumbnail = plantModel.getThumbnail();
                 // The file path comes from createdOn alone, so each user plant's thumbnail file is
                 // keyed by its creation time.
-                String thumbnailPath = FileCacheUtils.INSTANCE.getThumbnailPath(context, createdOn);
+                String thumbnailPath = FileCacheUtils.helper.getImagePath(context, createdOn);
                 File file = new File(thumbnailPath);
                 Picasso.get().load(file).into(imageView,
                         new ThumbnailLoadCallback(progressBar, thumbnail, imageView, context, R.drawable.ic_launcher_round));
@@ -278,7 +278,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             binding.textNoDataTitle.setText(infoModel.getTitle());
             binding.textNoDataDetail.setText(infoModel.getDescription());
             binding.iconNoData.setImageDrawable(drawable);
-            binding.viewClickNoData.setOnClickListener(new HomeInfoClickListener(callbacks, this, infoModel));
+            binding.viewClickNoData.setOnClickListener(new InfoClickListener3(callbacks, this, infoModel));
         }
     }
 

@@ -42,10 +42,7 @@ class DataLayerTest {
     private val db get() = MyDatabase.getDatabase(app)
 
     @After
-    fun closeDatabase() {
-        MyDatabase.INSTANCE?.close()
-        MyDatabase.INSTANCE = null
-    }
+    fun closeDatabase() = com.zenmevex.homegardeningapp.TestSupport.closeDatabase()
 
     private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
@@ -110,9 +107,9 @@ class DataLayerTest {
             io { FavoriteAddCoroutine(favorites, Favorite(user, plantId))() }
             io { notes.repository.noteDao.insert(Note(user, plantId, "n", "d", 1L)) }
         }
-        favorites.deleteAllFavorites("u1")
+        favorites.deleteAll("u1")
         assertEquals(listOf("u2"), awaitValue({ db.favoriteDao().getAll().first() }) { it.size == 1 }.map { it.userId })
-        favorites.deleteAllFavorites("arg_users_all")
+        favorites.deleteAll("arg_users_all")
         assertTrue(awaitValue({ db.favoriteDao().getAll().first() }) { it.isEmpty() }.isEmpty())
         notes.deleteByPlantID(1)
         assertEquals(listOf(2), awaitValue({ db.noteDao().getAll().first() }) { it.size == 1 }.map { it.plantId })

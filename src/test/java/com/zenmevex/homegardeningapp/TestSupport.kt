@@ -1,0 +1,39 @@
+package com.zenmevex.homegardeningapp
+
+import android.os.Looper
+import com.google.firebase.auth.FirebaseAuth
+import com.zenmevex.homegardeningapp.database.MyDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+
+/** Shared steps of the tests: the database singleton per test, waits for Room's IO work, sign-in. */
+object TestSupport {
+    val db: MyDatabase get() = MyDatabase.getDatabase(org.robolectric.RuntimeEnvironment.getApplication())
+
+    fun closeDatabase() {
+        MyDatabase.INSTANCE?.let { io { it.clearAllTables() }; it.close() }
+        MyDatabase.INSTANCE = null
+    }
+
+    /** The host installs the manifest's content providers; Robolectric leaves that to the test. */
+    fun installProviders() {
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+    }
+
+    fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    /** Idles the main looper until [done] holds (Room and LiveData deliver from other threads). */
+    fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signs a user in through the sign-in stand-in and returns the uid. */
+    fun signIn(email: String = "gardener@example.com"): String =
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "x").result.user!!.uid
+}
