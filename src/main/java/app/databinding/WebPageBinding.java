@@ -7,6 +7,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.zenmevex.homegardeningapp.components.NestedScrollWebView;
+import com.zenmevex.homegardeningapp.R;
+import android.view.View;
+import android.view.LayoutInflater;
 
 /**
  * Holds the toolbar, progress bar and NestedScrollWebView of a web page screen, plus its two
@@ -40,5 +43,40 @@ public final class WebPageBinding {
     this.progressBar = progressBar;
     this.toolbar = toolbar;
     this.webView = webView;
+  }
+
+  @NonNull
+  public static WebPageBinding inflate(@NonNull LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.activity_web_page, null, false);
+    int id;
+    missingId: {
+      id = R.id.coordinatorLayout;
+      CoordinatorLayout coordinatorContent = rootView.findViewById(id);
+      if (coordinatorContent == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = rootView.findViewById(id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.webView;
+      NestedScrollWebView webView = rootView.findViewById(id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      return new WebPageBinding((CoordinatorLayout) rootView, coordinatorContent, progressBar, toolbar, webView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

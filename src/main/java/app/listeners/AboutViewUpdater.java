@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 // Coroutine body of AboutActivity.updateView - sets the toolbar title
 @DebugMetadata(c = "com.zenmevex.homegardeningapp.activities.AboutActivity$updateView$1", f = "AboutActivity.kt", l = {}, m = "invokeSuspend")
-public final class AboutViewUpdater extends SuspendLambda implements Function2 {
+public final class AboutViewUpdater extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final AboutActivity activity;
 
     public AboutViewUpdater(AboutActivity activity, Continuation<? super AboutViewUpdater> continuation) {
@@ -26,7 +26,7 @@ public final class AboutViewUpdater extends SuspendLambda implements Function2 {
     // The first argument is cast to CoroutineScope and otherwise unused, so a value of another type throws
     // ClassCastException. Sets the title directly on this instance.
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         CoroutineScope receiver = (CoroutineScope) obj;
         Continuation<? super Unit> continuation = (Continuation) obj2;
         AboutActivity activity = this.activity;

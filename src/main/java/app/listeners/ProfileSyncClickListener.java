@@ -18,8 +18,8 @@ public final class ProfileSyncClickListener implements View.OnClickListener {
         ProfileActivity activity = this.activity;
         ProgressDialogHelper progressDialog = activity.progressDialog;
         // Shown first so the user sees progress from the moment of the click.
-        progressDialog.show(activity, "Please wait....");
-        AuthUI.getInstance().signOut(activity).addOnCompleteListener(new ProfileTaskCompleteListener(activity));
+        progressDialog.showProgress(activity, "Please wait....");
+        AuthUI.getInstance().signOut(activity).addOnCompleteListener(new ProfileSignOutListener(activity));
     }
 
     public ProfileSyncClickListener(ProfileActivity profileActivity) {
