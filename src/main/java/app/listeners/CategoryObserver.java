@@ -33,7 +33,7 @@ public final class CategoryObserver implements Observer<CategoryModel> {
         liveData.removeObservers(activity);
         // A null category or an id below 1 is replaced by an empty CategoryModel, so
         // activity.category is never null.
-        activity.category = category == null || category.getId() < 1 ? new CategoryModel(0, null, null, null, null, 0L, null, 127, null) : category;
+        activity.category = category == null || category.getId() < 1 ? new CategoryModel() : category;
         activity.updateUi();
     }
 

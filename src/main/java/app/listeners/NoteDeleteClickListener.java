@@ -6,7 +6,7 @@ import com.zenmevex.homegardeningapp.activities.NoteListActivity;
 import app.viewmodel.NoteViewModel;
 
 /**
- * Confirm handler that deletes whatever note selectedNote holds at click time.
+ * Confirm handler that deletes all notes of the signed-in user.
  */
 public final class NoteDeleteClickListener implements DialogInterface.OnClickListener {
     public final NoteListActivity activity;
@@ -15,8 +15,7 @@ public final class NoteDeleteClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         NoteListActivity activity = this.activity;
         NoteViewModel noteViewModel = activity.noteViewModel;
-        // selectedNote must be set before the dialog is confirmed.
-        noteViewModel.delete(activity.selectedNote);
+        noteViewModel.deleteAllNotes(activity.userId);
         activity.showToast("Removed Successfully!!");
     }
 

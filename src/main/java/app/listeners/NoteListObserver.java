@@ -50,7 +50,7 @@ public final class NoteListObserver implements Observer<List<? extends Note>> {
             }
 
             // Also runs for null or empty results.
-            owner.setLoading(false);
+            owner.showNotes(false);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("notesList");
             throw null;

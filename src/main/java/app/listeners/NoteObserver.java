@@ -23,7 +23,7 @@ public final class NoteObserver implements Observer<Note> {
         noteObserver.removeObservers(activity);
         // A null note or one with an id below 1 is replaced by a blank Note, so activity.note is
         // never null afterwards.
-        Note newNote = (note != null && note.getId() >= 1) ? note : new Note(null, 0, null, null, 0L, 31, null);
+        Note newNote = (note != null && note.getId() >= 1) ? note : new Note();
         if (note != null && note.getId() >= 1) {
             int plantId = activity.plantId;
             // The note's plant is loaded only when the activity has no plant id of its own, i.e.
@@ -33,7 +33,7 @@ public final class NoteObserver implements Observer<Note> {
             }
         }
         // Set before updateView so the view reads the new note.
-        activity.note = newNote;
+        activity.noteModel = newNote;
         activity.updateView();
     }
 

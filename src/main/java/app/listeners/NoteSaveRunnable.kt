@@ -45,18 +45,18 @@ class NoteSaveRunnable(private val noteActivity: NoteDetailActivity, private val
             // An id above 0 means the note is already saved, otherwise it is new.
             if (noteActivity.noteModel.id > 0) {
 
-                val data = noteActivity.noteViewModel.observeNotes(noteActivity.noteId)
+                val data = noteActivity.noteViewModel.findNoteById(noteActivity.noteId)
                 data.observe(noteActivity, NoteUpdateObserver(data, noteActivity))
             } else {
 
                 // userId and updatedOn are set here only for new notes.
                 noteActivity.noteModel.apply { userId = noteActivity.userId }
-                noteActivity.noteModel.setUpdatedOn(System.currentTimeMillis())
+                noteActivity.noteModel.updatedOn = System.currentTimeMillis()
                 val data = noteActivity.noteViewModel.run {
-                    this.addNoteRoutine(noteActivity.noteModel)
+                    this.addNote(noteActivity.noteModel)
 
                     // The newest note is observed in order to pick up the row just inserted.
-                    this.repository.noteDao.getLatestNote().asLiveData()
+                    this.repository.noteDao.findFirst().asLiveData()
                 }
                 data.observe(noteActivity, NoteSavedObserver(noteActivity))
 

@@ -44,7 +44,7 @@ public final class PlantObserver implements Observer<Plant2> {
             category.observe(activity, new CategoryObserver(category, activity));
         } else {
             // Placeholder plant so that activity.plant is never null when updateUi runs.
-            plant = new Plant2(0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L, null, null, 524287, null);
+            plant = new Plant2();
         }
 
         // Set after the category lookup starts but before updateUi, so the first refresh already

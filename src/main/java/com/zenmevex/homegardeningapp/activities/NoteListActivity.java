@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.firebase.ui.auth.AuthUI;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.zenmevex.homegardeningapp.R;
@@ -44,6 +46,7 @@ import java.util.ArrayList;
  */
 public final class NoteListActivity extends AppCompatActivity implements EnabledListener {
     public static final int NO_RESULT = 0;
+    public static final int DEFAULT_FLAG = 0;
     public SimpleListBinding binding;
     public NoteAdapter adapter;
     public NoteViewModel noteViewModel;
@@ -61,7 +64,7 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         binding.recyclerView.setHasFixedSize(true);
@@ -69,12 +72,12 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
         setTitle("My Notes");
 
         final FirebaseAuth auth = FirebaseAuth.getInstance();
-        final FirebaseUser user = auth.f;
+        final FirebaseUser user = auth.getCurrentUser();
         // Without a signed-in user, userId keeps its initial value and the sign-in flow is
         // started. Notes are still requested below.
         if (user == null) {
-            final e.f.a.a.c_2 signIn = e.f.a.a.c_2.a();
-            signIn.d(this).b(new NoteListLoginRedirectListener(this));
+            final AuthUI signIn = AuthUI.getInstance();
+            signIn.signOut(this).addOnCompleteListener(new NoteListLoginRedirectListener(this));
         } else {
             userId = user.getUid();
         }
@@ -93,29 +96,14 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
         // The key must follow the provider's default-key format, so a NoteViewModel already held
         // in the store, for example after a configuration change, is found and reused.
         final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel viewModel = store.mMap.get(key);
-        if (NoteViewModel.class.isInstance(viewModel)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, NoteViewModel.class)
-                    : factory.create(NoteViewModel.class);
-            // This branch runs only when the key held nothing or held something that is not a
-            // NoteViewModel. Whatever is displaced gets b() called on it.
-            final ViewModel oldViewModel = store.mMap.put(key, viewModel);
-            if (oldViewModel != null) {
-                oldViewModel.b();
-            }
-        }
+        ViewModel viewModel = new ViewModelProvider(store, factory).get(key, NoteViewModel.class);
         noteViewModel = (NoteViewModel) viewModel;
 
         // At this point notesList is still empty, so the showNotes(true) call that follows shows
         // the syncing placeholder until the observer delivers notes.
         loadSortedNotes();
         showNotes(true);
-        String value = AppPrefs.INSTANCE.getString2(this, "pref_awake", "awake_no");
+        String value = AppPrefs.companion.getString2(this, "pref_awake", "awake_no");
         // A null preference counts as "awake_no", so the screen stays on only for an exact
         // "awake_yes".
         if(Intrinsics.areEqual(value != null ? value : "awake_no", "awake_yes"))
@@ -185,12 +173,10 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
             else
             {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.P.d = "Delete all Notes";
-                builder.P.f = "All notes will be removed.";
-                builder.P.g = "confirm";
-                builder.P.h = new NoteDeleteClickListener(this);
-                builder.P.i = "Cancel";
-                builder.P.j = NoOpDialogClickListener.INSTANCE;
+                builder.setTitle("Delete all Notes");
+                builder.setMessage("All notes will be removed.");
+                builder.setPositiveButton("confirm", new NoteDeleteClickListener(this));
+                builder.setNegativeButton("Cancel", NoOpDialogClickListener.instance);
                 builder.create().show();
             }
             return true;
@@ -218,18 +204,18 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
             setResult(RESULT_CANCELED, new Intent());
         }
 
-        Note.onListClosed();
+        finish();
     }
 
     public final void sortNotes(String sortBy)
     {
-        String sort = AppPrefs.INSTANCE.getString2(this, "pref_plant_sort", "By name: A to Z");
+        String sort = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
         // Picking the order already saved does nothing. With an empty list the new order is saved
         // but no reload happens.
         if(!Intrinsics.areEqual(sort, sortBy))
         {
             sort = sortBy;
-            AppPrefs.INSTANCE.putString2(this, "pref_plant_sort", sort);
+            AppPrefs.companion.putString2(this, "pref_plant_sort", sort);
             if(notesList.isEmpty())
             {
                 showMessage("Found no data!");
@@ -243,7 +229,7 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
 
     public final void loadSortedNotes()
     {
-        String sort = AppPrefs.INSTANCE.getString2(this, "pref_plant_sort", "By name: A to Z");
+        String sort = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
         if(sort == null)
         {
             sort = "By name: Z to A";
@@ -255,7 +241,12 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
     public final void showMessage(String text)
     {
         // A duration of 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(binding.contentLayout, text, 0).k();
+        Snackbar.make(binding.coordinatorLayout, text, 0).show();
+    }
+
+    public final void showToast(String text)
+    {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     public final void showNotes(boolean syncing)
@@ -286,14 +277,14 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
             adapter = new NoteAdapter(this, this, list);
             final Context context = binding.recyclerView.getContext();
             final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.C1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             binding.recyclerView.setLayoutManager(layoutManager);
             binding.recyclerView.setAdapter(adapter);
         }
         else {
-            adapter.list = list;
+            adapter.values = list;
             // notify the adapter that all rows changed
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

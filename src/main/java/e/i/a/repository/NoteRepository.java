@@ -1,6 +1,8 @@
 package e.i.a.repository;
 
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 import app.api.UserItemDao;
@@ -20,5 +22,12 @@ public final class NoteRepository {
     Intrinsics.checkNotNullParameter(noteDao, "noteDao");
     this.noteDao = noteDao;
     this.notes = noteDao.getAll();
+  }
+
+  /**
+   * Deletes the note (a suspend call for Kotlin callers).
+   */
+  public Object deleteNote(Note note, Continuation<? super Unit> continuation) {
+    return noteDao.delete(note, continuation);
   }
 }
