@@ -163,7 +163,15 @@ class MainActivity : AppCompatActivity(), GestureListener {
         Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG).show()
     }
 
+    /** A row header ("More") opens the full list of its section. */
     override fun onHomeTapped(view: View, home: Home) {
+        when (home.type) {
+            "arg_type_notes" -> openNotes()
+        }
+    }
+
+    fun openNotes() {
+        startActivity(Intent(this, NoteListActivity::class.java))
     }
 
     override fun onFocused(view: View, info: InfoModel) {
@@ -177,6 +185,7 @@ class MainActivity : AppCompatActivity(), GestureListener {
     }
 
     override fun onCollapsed(view: View, note: Note) {
+        startActivity(Intent(this, NoteDetailActivity::class.java).putExtra("arg_note_id", note.id))
     }
 
     override fun onSelected(view: View, category: CategoryModel) {
