@@ -29,7 +29,7 @@ public final class RemoteConfigFetchListener implements OnCompleteListener<Void>
 
         if (it.isSuccessful()) {
 
-            FirebaseRemoteConfig remoteConfig = owner.firebaseRemoteConfig;
+            FirebaseRemoteConfig remoteConfig = owner.mFirebaseRemoteConfig;
             if (remoteConfig == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
                 throw null;

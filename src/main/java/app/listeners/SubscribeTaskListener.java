@@ -22,8 +22,8 @@ public final class SubscribeTaskListener implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(final Task<Void> task) {
-        if (task.q()) {
-            AppPrefs.putBoolean(this.activity, this.tag, true);
+        if (task.isSuccessful()) {
+            AppPrefs.companion.putBoolean2(this.activity, this.tag, true);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.zenmevex.homegardeningapp.activities
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -10,18 +12,28 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.core.content.pm.PackageInfoCompat
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.data.sync.AppData
 import app.image.loader.AppPrefs
 import app.listeners.CategoriesObserver
+import app.listeners.CategoryListTypeToken
+import app.listeners.MainActivityLimitsListener
+import app.listeners.MainActivityValueListener
 import app.listeners.MainFavoritesObserver
 import app.listeners.MainNotesObserver
 import app.listeners.MainRandomObserver
 import app.listeners.MainRemindersObserver
 import app.listeners.ProductItemObserver
 import app.listeners.RecentListObserver
+import app.listeners.RemoteConfigFetchListener
+import app.listeners.SubscribeTaskListener
+import app.listeners.SubscribeVersionOnCompleteListener
 import app.listeners.UserPlantsObserver
 import app.model.CategoryModel
 import app.model.Home
@@ -30,6 +42,7 @@ import app.model.Note
 import app.model.Plant2
 import app.model.ProductModel
 import app.model.ReminderModel
+import app.model.SyncResult
 import app.ui.adapter.HomeAdapter2
 import app.ui.listener.GestureListener
 import app.viewmodel.CategoryViewModel
@@ -39,7 +52,14 @@ import app.viewmodel.ProductViewModel
 import app.viewmodel.ReminderViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenmevex.homegardeningapp.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
+import kotlinx.coroutines.withContext
 
 /**
  * Home screen: one row per section (categories, My Garden, My Plants, recent, random, reminders,
@@ -116,6 +136,7 @@ class MainActivity : AppCompatActivity(), GestureListener {
         productViewModel = provider.get(ProductViewModel::class.java)
         observeData()
         refreshViews(true)
+        startBackgroundJobs()
 
         // Keep the screen awake if set in settings
         if (AppPrefs.companion.getString2(this, "pref_awake", "awake_no") == "awake_yes") {
@@ -163,6 +184,83 @@ class MainActivity : AppCompatActivity(), GestureListener {
         Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG).show()
     }
 
+    // ---- Background jobs (J22-J25): catalogue and limits sync, topics, new-version check ----
+
+    /** Raised by MainActivityInitDataCoroutine when a catalogue snapshot arrives; "changed" is cleared once it is synced. */
+    var isGardenDataReceived = false
+    var isGardenDataChanged = false
+    lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfig
+
+    private fun startBackgroundJobs() {
+        val database = FirebaseDatabase.getInstance().reference
+        database.child(CATALOGUE_NODE).addValueEventListener(MainActivityValueListener(this))
+        database.child("LimitsList").child(userId).addValueEventListener(MainActivityLimitsListener(this))
+        val versionCode = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)).toInt()
+        subscribeToTopics(versionCode)
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        mFirebaseRemoteConfig.setDefaultsAsync(mapOf<String, Any>("version_code" to versionCode))
+        mFirebaseRemoteConfig.fetch().addOnCompleteListener(RemoteConfigFetchListener(this, versionCode))
+    }
+
+    /** Catalogue step 1: the snapshot's categories into Room (plants need their category stored first). */
+    suspend fun syncGardenData(dataSnapshot: DataSnapshot) {
+        getCategoriesData(dataSnapshot)
+    }
+
+    /** Catalogue step 2: the snapshot's plants into Room, then the home sections are rebuilt. */
+    suspend fun updateGardenData(dataSnapshot: DataSnapshot) {
+        val plants = ArrayList(dataSnapshot.child("Plants").children.mapNotNull { it.getValue(Plant2::class.java) })
+        withContext(Dispatchers.IO) { AppData().syncPlants(categoryViewModel, plantViewModel, plants) }
+        plantViewModel.awaitWrites()
+        isGardenDataChanged = false
+        refreshViews(false)
+    }
+
+    private suspend fun getCategoriesData(dataSnapshot: DataSnapshot): SyncResult {
+        val categories = dataSnapshot.child("Categories").getValue(CategoryListTypeToken()) ?: arrayListOf()
+        val result = withContext(Dispatchers.IO) { AppData().syncCategories(categoryViewModel, categories) }
+        categoryViewModel.awaitWrites()
+        return result
+    }
+
+    /** The server's limits (LimitsList/<uid>) only raise the local ones; the screen then uses the stored record. */
+    suspend fun syncLimitsData(dataSnapshot: DataSnapshot) {
+        if (getProductData(dataSnapshot).updatedData > 0) {
+            productViewModel.awaitWrites()
+            productModel = withContext(Dispatchers.IO) { productViewModel.repository.productDao.findByName(userId) } ?: productModel
+        }
+    }
+
+    private suspend fun getProductData(dataSnapshot: DataSnapshot): SyncResult {
+        val online = dataSnapshot.getValue(ProductModel::class.java) ?: return SyncResult()
+        return withContext(Dispatchers.IO) { AppData().mergeUserProfile(productViewModel, online) }
+    }
+
+    /** AppData saves through the view models, which write in their own scope: wait for those writes. */
+    private suspend fun ViewModel.awaitWrites() = viewModelScope.coroutineContext.job.children.forEach { it.join() }
+
+    /** Each topic once: its preference is set when a subscription completes. */
+    private fun subscribeToTopics(versionCode: Int) {
+        val messaging = FirebaseMessaging.getInstance()
+        if (!AppPrefs.companion.getBoolean2(this, TAG_SUBSCRIBE_TO_GLOBAL, false)) {
+            messaging.subscribeToTopic(TOPIC_GLOBAL).addOnCompleteListener(SubscribeTaskListener(this, TAG_SUBSCRIBE_TO_GLOBAL))
+        }
+        val tagSubscribeToVersion = TAG_SUBSCRIBE_TO_VERSION + versionCode
+        if (!AppPrefs.companion.getBoolean2(this, tagSubscribeToVersion, false)) {
+            messaging.subscribeToTopic(TOPIC_VERSION + versionCode)
+                .addOnCompleteListener(SubscribeVersionOnCompleteListener(this, tagSubscribeToVersion))
+        }
+    }
+
+    /** "Proceed" on the new-version sheet: the app's store page. */
+    fun onBottomSheetOptionClicked() {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        } catch (e: ActivityNotFoundException) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+        }
+    }
+
     override fun onHomeTapped(view: View, home: Home) {
     }
 
@@ -182,3 +280,10 @@ class MainActivity : AppCompatActivity(), GestureListener {
     override fun onSelected(view: View, category: CategoryModel) {
     }
 }
+
+/** The shared plant catalogue's node: {"Categories": [CategoryModel...], "Plants": [Plant2...]}. */
+private const val CATALOGUE_NODE = "GardenData"
+private const val TOPIC_GLOBAL = "global"
+private const val TOPIC_VERSION = "version_"
+private const val TAG_SUBSCRIBE_TO_GLOBAL = "tag_subscribe_to_global"
+private const val TAG_SUBSCRIBE_TO_VERSION = "tag_subscribe_to_version_"

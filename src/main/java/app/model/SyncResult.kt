@@ -1,6 +1,6 @@
 package app.model
 
-data class ChangeCounts(
+data class SyncResult(
     var newData: Int = 0,
     var updatedData: Int = 0
 ) {
