@@ -31,6 +31,10 @@ public final class ListFabBinding {
     this.toolbar = toolbar;
   }
 
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   public static ListFabBinding inflate(LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes produce no LayoutParams until it is added to a
     // container.

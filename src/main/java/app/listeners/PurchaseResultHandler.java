@@ -29,8 +29,8 @@ public final class PurchaseResultHandler {
             String sku = (String) firstSku;
             // State is set before the alert is shown, so the activity reflects the purchase even
             // if the dialog is dismissed.
-            this.activity.purchasedSku = sku;
-            this.activity.purchased = true;
+            this.activity.setSelectedSku(sku);
+            this.activity.setPurchaseSucceeded(true);
             String message;
             // Cases must match product IDs exactly. A new product without its own case falls
             // through to the generic default text.

@@ -152,7 +152,7 @@ public final class DonationListAdapter extends RecyclerView.Adapter<RecyclerView
         public final JustifiedItemBinding binding;
 
         public HeaderViewHolder(JustifiedItemBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
         }
 
@@ -210,7 +210,7 @@ public final class DonationListAdapter extends RecyclerView.Adapter<RecyclerView
             binding.textNoDataTitle.setText(infoModel.getTitle());
             binding.textNoDataDetail.setText(infoModel.getDescription());
             binding.iconNoData.setImageDrawable(drawable);
-            binding.viewClickNoData.setOnClickListener(new DonationInfoClickListener(callbacks, this, infoModel));
+            binding.viewClickNoData.setOnClickListener(new InfoClickListener2(callbacks, this, infoModel));
         }
     }
 

@@ -7,11 +7,11 @@ import app.ui.listener.MoveListener;
 
 public final class InfoClickListener2 implements View.OnClickListener {
     public final MoveListener callbacks;
-    public final PurchaseAdapter.InfoItemViewHolder holder;
+    public final DonationListAdapter.InfoViewHolder holder;
     public final InfoModel infoModel;
 
     public InfoClickListener2(MoveListener mCallBacks,
-                             PurchaseAdapter.InfoItemViewHolder holder, InfoModel infoModel) {
+                             DonationListAdapter.InfoViewHolder holder, InfoModel infoModel) {
         this.callbacks = mCallBacks;
         this.holder = holder;
         this.infoModel = infoModel;

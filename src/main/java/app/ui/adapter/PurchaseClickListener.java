@@ -7,11 +7,11 @@ import app.ui.listener.MoveListener;
 
 public final class PurchaseClickListener implements View.OnClickListener {
     public final MoveListener callbacks;
-    public final PurchaseAdapter.PurchaseViewHolder holder;
+    public final DonationListAdapter.DonationItemViewHolder holder;
     public final PurchaseModel purchaseModel;
 
     public PurchaseClickListener(
-            MoveListener mCallBacks, PurchaseAdapter.PurchaseViewHolder holder, PurchaseModel purchaseModel) {
+            MoveListener mCallBacks, DonationListAdapter.DonationItemViewHolder holder, PurchaseModel purchaseModel) {
         this.callbacks = mCallBacks;
         this.holder = holder;
         this.purchaseModel = purchaseModel;

@@ -1,32 +1,32 @@
 package com.zenmevex.homegardeningapp.activities
 
-import e.b.a.a.c_2
-import e.b.a.a.e_2
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 
 /**
  * Runs once the billing connection attempt finishes; its SKU decides whether to start a purchase
  * or re-check existing ones.
  */
 class BillingSetupListener(private val sku: String,
-                           private val activity: PurchaseActivity): c_2 {
+                           private val activity: PurchaseActivity): BillingClientStateListener {
 
-    override fun a() {
+    override fun onBillingServiceDisconnected() {
 
     }
 
-    override fun b(billingResult: e_2) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
 
-        // Only a 0 (OK) response acts; other codes are ignored silently.
-        if (billingResult.a == PurchaseActivity.NO_RESULT) {
+        // Only a 0 (OK) response acts; any other code (e.g. no Play Store) says billing is unavailable.
+        if (billingResult.responseCode == PurchaseActivity.NO_RESULT) {
             // without a SKU, re-check the purchases already made
             if(sku.isEmpty()){
                 val pList = activity.billingClient.
-                b("inapp").a
+                queryPurchases("inapp").purchasesList
                 if (pList != null && pList!!.size > 0) {
                     activity.handlePurchases(pList!!)
                 }
             }else activity.launchPurchaseFlow(sku)
-        }
+        } else activity.showSnackbar("Error : Billing unavailable")
     }
 
 }

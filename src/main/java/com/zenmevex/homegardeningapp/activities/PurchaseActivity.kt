@@ -16,19 +16,13 @@ import com.android.billingclient.api.Purchase
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.auth.FirebaseAuth
 import com.zenmevex.homegardeningapp.R
-import d.b.b.h_2
-import e.b.a.a.e_2
-import e.b.a.a.g_2
-import e.b.a.a.k
-import e.b.a.a.l
-import e.b.a.a.m
-import e.b.a.a.n
-import e.b.a.a.o
-import e.b.a.a.p
-import e.b.a.a.r
-import e.b.a.a.t
-import e.b.a.a.u
-import e.k.a.a.i_2
+import androidx.appcompat.app.AppCompatActivity
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetailsParams
+import com.firebase.ui.auth.AuthUI
 import app.databinding.ListFabBinding
 import app.image.loader.AppPrefs
 import app.image.loader.SignatureVerifier
@@ -47,7 +41,7 @@ import java.io.IOException
  * Lists the packages for the type passed in "arg_type_purchase", connects to Play billing, and
  * returns the chosen SKU to the caller on back.
  */
-class PurchaseActivity: h_2(), MoveListener, g_2 {
+class PurchaseActivity: AppCompatActivity(), MoveListener, PurchasesUpdatedListener {
 
     companion object {
         /**
@@ -60,7 +54,7 @@ class PurchaseActivity: h_2(), MoveListener, g_2 {
 
     lateinit var binding: ListFabBinding
     private var adapter: DonationListAdapter? = null
-    lateinit var billingClient: e.b.a.a.a
+    lateinit var billingClient: BillingClient
     lateinit var purchaseList : ArrayList<PurchaseModel>
     lateinit var header: DonationHeaderModel
     var purchaseType: String = ""
@@ -72,18 +66,18 @@ class PurchaseActivity: h_2(), MoveListener, g_2 {
         binding = ListFabBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        g0(binding.toolbar)
-        c0()?.m(true)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Config the RecyclerView
         binding.recyclerView.setHasFixedSize(true)
 
         binding.fab.setOnClickListener(PurchaseClickListener(this))
-        val user = FirebaseAuth.getInstance().f
+        val user = FirebaseAuth.getInstance().currentUser
         if (user == null) {
-            e.f.a.a.c_2.a().d(this).b(PurchaseLoginListener(this))
+            AuthUI.getInstance().signOut(this).addOnCompleteListener(PurchaseLoginListener(this))
         } else {
-            user.d1()
+            user.uid
         }
 
         header = DonationHeaderModel()
@@ -178,7 +172,7 @@ class PurchaseActivity: h_2(), MoveListener, g_2 {
         refreshList(true)
         // Keeps the screen on only when the stored preference is exactly "awake_yes"; a missing
         // value counts as "awake_no".
-        val pref = AppPrefs.getString2(this, "pref_awake", "awake_no") ?: "awake_no"
+        val pref = AppPrefs.companion.getString2(this, "pref_awake", "awake_no") ?: "awake_no"
         if (pref.equals("awake_yes")){
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }else{
@@ -189,111 +183,10 @@ class PurchaseActivity: h_2(), MoveListener, g_2 {
    // Creates a new billing client, starts its connection and reports the result to the setup listener.
    fun connectBilling(sku: String) {
    try {
-    val client = e.b.a.a.b_2(
-        null, true,
-        this, this
-    )
-
+    val client = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build()
        billingClient = client
        val listener = BillingSetupListener(sku, this)
-       // Per the log texts, state 1 means connecting and 3 means closed; only other states start a
-       // new connection.
-       val billingResult = when {
-           client.a() -> {
-               e.h.a.c.g.k.a.e(
-                           "BillingClient",
-                           "Service connection is valid. No need to re-initialize."
-                       )
-               l.i
-           }
-           client.a_4 == 1 -> {
-               e.h.a.c.g.k.a.f(
-                           "BillingClient",
-                           "Client is already in the process of connecting to billing service."
-                       )
-               l.c
-           }
-
-           client.a_4 == 3 -> {
-               e.h.a.c.g.k.a.f(
-                           "BillingClient",
-                           "Client was already closed and can't be reused. Please create another instance."
-                       )
-               l.j
-           }
-           else -> {
-               // The state is set to connecting before binding, so a second call during setup
-               // takes the "already connecting" branch.
-               client.a_4 = 1
-               val broadcastHolder: o = client.d
-               val receiverState: n = broadcastHolder.b
-               val context: Context = broadcastHolder.a
-               val intentFilter = IntentFilter("com.android.vending.billing.PURCHASES_UPDATED")
-                       // The flag keeps the purchases-updated receiver from being registered twice
-                       // on the same context.
-                       if (!receiverState.b) {
-                           context.registerReceiver(receiverState.c.b, intentFilter)
-                           receiverState.b = true
-                       }
-               e.h.a.c.g.k.a.e("BillingClient", "Starting in-app billing setup.")
-               // The connection object must be stored on the client before bindService, which
-               // receives it as the ServiceConnection.
-               client.g = k(client, listener)
-               val intent = Intent("com.android.vending.billing.InAppBillingService.BIND")
-                       intent.setPackage("com.android.vending")
-               // Only a service from "com.android.vending" is accepted, and it is bound through an
-               // explicit component, because bindService rejects implicit intents on Android 5.0
-               // and later.
-               val doesBindServiceExec = client.e_4.packageManager.queryIntentServices(intent, 0)
-                       if (doesBindServiceExec != null && doesBindServiceExec!!.isNotEmpty()) {
-                           val serviceInfo =
-                               doesBindServiceExec[0].serviceInfo
-                           if (serviceInfo != null) {
-                               val packageName = serviceInfo.packageName
-                               val className = serviceInfo.name
-                               if ("com.android.vending" == packageName && className != null) {
-                                   val componentName = ComponentName(packageName, className)
-                                   val explicitServiceIntent = Intent(intent)
-                                       explicitServiceIntent.component = componentName
-                                           explicitServiceIntent.putExtra("playBillingLibraryVersion", client.b)
-                                           // Flag 1 is Context.BIND_AUTO_CREATE.
-                                           if (client.e_4.bindService(
-                                               explicitServiceIntent,
-                                               client.g,
-                                               1
-                                           )
-                                       ) {
-                                           e.h.a.c.g.k.a.e(
-                                               "BillingClient",
-                                               "Service was bonded successfully."
-                                           )
-                                           // On a successful bind, the listener is not called
-                                           // here; it was handed to the connection object stored
-                                           // above.
-                                           return
-                                       }
-                                       e.h.a.c.g.k.a.f(
-                                           "BillingClient",
-                                           "Connection to Billing service is blocked."
-                                       )
-                               } else {
-                                   e.h.a.c.g.k.a.f(
-                                       "BillingClient",
-                                       "The device doesn't have valid Play Store."
-                                   )
-                               }
-                           }
-                       }
-               // The state is reset to 0 so a later call can try to connect again.
-               client.a_4 = 0
-                   e.h.a.c.g.k.a.e(
-                       "BillingClient",
-                       "Billing service unavailable on device."
-                   )
-               l.b
-       }
-       }
-       listener.b(billingResult)
+       client.startConnection(listener)
    } catch (throwable: Throwable) {
        throw throwable
    }
@@ -301,49 +194,16 @@ class PurchaseActivity: h_2(), MoveListener, g_2 {
 
    // Queries the details of the given in-app SKU; the handler receives the result.
    fun launchPurchaseFlow(sku: String) {
-        val skuList: List<String> = i_2.x(sku)
+        val skuList: List<String> = listOf(sku)
         val skus = ArrayList<String>(skuList)
-
-        (billingClient as e.b.a.a.b_2).let { client ->
-            val handler = BillingSkuHandler(this)
-            if(!client.a()){
-                handler.a(l.j, null)
-            }else if (TextUtils.isEmpty("inapp")) {
-                e.h.a.c.g.k.a.f("BillingClient", "Please fix the input params. SKU type can't be empty.")
-                    handler.a(l.e, null)
-                }else {
-                    val skuParams: ArrayList<m> = arrayListOf()
-                        for (str in skus) {
-                            // An empty SKU throws, and nothing in this method catches it.
-                            if (TextUtils.isEmpty(str)) {
-                                throw IllegalArgumentException("SKU must be set.")
-                            }
-                            skuParams.add(m(str))
-                        }
-                val future = client.f(
-                            r(
-                                client,
-                                "inapp",
-                                skuParams,
-                                handler
-                            ),
-                            30000, u(handler),
-                            client.c()
-                        )
-
-                // If the request could not be queued, the handler is still called with a result,
-                // so callers always get an answer.
-                if (future == null) {
-                            handler.a(client.e(), null)
-                }
-            }
-        }
+        val handler = BillingSkuHandler(this)
+        billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skus).setType("inapp").build(), handler::onSkuDetailsResponse)
     }
 
     /**
      * Toolbar up goes through onBackPressed so the activity result is set the same way.
      */
-    override fun f0(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }
@@ -351,7 +211,7 @@ class PurchaseActivity: h_2(), MoveListener, g_2 {
     //List All Categories
    fun refreshList(syncing: Boolean){
 
-        val items: MutableList<Any> = mutableListOf()
+        val items = ArrayList<Any>()
        val connectivityManager =
            getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
        // Only Wi-Fi or cellular transports count as online; any other network is treated as
@@ -391,16 +251,16 @@ class PurchaseActivity: h_2(), MoveListener, g_2 {
             this.adapter = DonationListAdapter(this, this, items)
             binding.recyclerView.let { recyclerView ->
                 val manager = LinearLayoutManager(recyclerView.context)
-                manager.C1(1)
+                manager.orientation = 1
                 recyclerView.layoutManager = manager
                 recyclerView.adapter = this.adapter
             }
         } else {
-            adapter.items.apply {
+            adapter.mValues.apply {
                 clear()
                 addAll(items)
             }
-            adapter.a_4.b()
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -430,7 +290,7 @@ class PurchaseActivity: h_2(), MoveListener, g_2 {
        // The label lets the inner when skip to the next purchase.
        pUrChAsEs@ for (purchase in purchases) {
 
-                 val sku = purchase.a()[0]
+                 val sku = purchase.skus[0]
                    // Purchases whose SKU is not in this list are skipped.
                    when (sku) {
                        "home_gardening_add_10_favorites",
@@ -455,7 +315,7 @@ class PurchaseActivity: h_2(), MoveListener, g_2 {
                        "home_gardening_app_donation_extra_large"
                    -> {
                    // raw state 4 marks a pending purchase: 1 = purchased, 2 = pending
-                   val purchaseState = if (purchase.c.optInt("purchaseState", 1) != 4) 1 else 2
+                   val purchaseState = purchase.purchaseState
                    //verify if purchase has failed
                    if (purchaseState == 0){
                        showSnackbar("Error : Invalid Transaction")
@@ -467,8 +327,8 @@ class PurchaseActivity: h_2(), MoveListener, g_2 {
                        //to check verification of transactions
                        var verified = false
                        val baseKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY"
-                       val originalJson = purchase.a
-                       val signature = purchase.b
+                       val originalJson = purchase.originalJson
+                       val signature = purchase.signature
                        try {
                            // Verification checks the raw JSON and signature against this key;
                            // anything unverified gets the error message.
@@ -480,29 +340,15 @@ class PurchaseActivity: h_2(), MoveListener, g_2 {
                            showSnackbar("Error : Invalid Transaction")
                            return
                        }
-                       val jsonObject = purchase.c
                        // Reads "token" first and falls back to "purchaseToken".
-                       val purchaseToken = jsonObject.optString("token", jsonObject.optString("purchaseToken"))
+                       val purchaseToken = purchase.purchaseToken
                        if (purchaseToken == null) {
                            throw IllegalArgumentException("Purchase token must be set")
                        }
                        // pass the purchase token to the billing client; the handler receives the result
-                       val params = e.b.a.a.f_2()
-                       params.a = purchaseToken
+                       val params = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
                        val handler = PurchaseResultHandler(this, purchase)
-                       val client = billingClient as e.b.a.a.b_2
-                       // When the request is queued, the handler reports later and the loop moves
-                       // to the next purchase. Otherwise, the handler gets the immediate error
-                       // result here.
-                       val result = if (!client.a()) {
-                           l.j
-                       } else {
-                           if (client.f(p(client, params, handler), 30000, t(handler, params), client.c()) != null) {
-                               continue@pUrChAsEs
-                           }
-                           client.e()
-                       }
-                       handler.a(result, params.a)
+                       billingClient.consumeAsync(params, handler::handleBillingResult)
                    }
                    }else -> continue@pUrChAsEs
                    }
@@ -513,18 +359,18 @@ class PurchaseActivity: h_2(), MoveListener, g_2 {
      * Receives purchase updates. Play Billing response codes: 0 is OK, 1 is user cancelled, 7 is
      * item already owned. A 0 with null purchases falls through to the error message.
      */
-    override fun w(billingResult: e_2, purchases: MutableList<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         when {
-            billingResult.a == 0 && purchases != null -> {
+            billingResult.responseCode == 0 && purchases != null -> {
                 handlePurchases(purchases)
             }
-            billingResult.a == 7 -> { //item already exists code 7
+            billingResult.responseCode == 7 -> { //item already exists code 7
                 // On "already owned", the owned in-app purchases are read again and handled as if
                 // just bought.
-                billingClient.b("inapp").a?.let { handlePurchases(it) }
+                billingClient.queryPurchases("inapp").purchasesList?.let { handlePurchases(it) }
             }
             else -> {
-                val message = if (billingResult.a == 1)
+                val message = if (billingResult.responseCode == 1)
                     "Transaction Canceled"
                 else "Error : Invalid Transaction"
                 showSnackbar(message)
@@ -547,7 +393,7 @@ class PurchaseActivity: h_2(), MoveListener, g_2 {
                             || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                     )
             if (con) {
-                (if (billingClient.a()) {
+                (if (billingClient.isReady) {
                     launchPurchaseFlow(purchaseModel.skuItem)
                 } else {
                     connectBilling(purchaseModel.skuItem)
@@ -569,8 +415,8 @@ class PurchaseActivity: h_2(), MoveListener, g_2 {
     }
 
     fun showSnackbar(message: String) {
-        val snackbar = Snackbar.j(binding.container, message, Snackbar.LENGTH_LONG)
-        snackbar.k()
+        val snackbar = Snackbar.make(binding.coordinatorLayout, message, Snackbar.LENGTH_LONG)
+        snackbar.show()
     }
 
 }
