@@ -163,6 +163,13 @@ class MainActivity : AppCompatActivity(), GestureListener {
         Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG).show()
     }
 
+    /** Opens the purchase screen for a type ("Type_Plants", ..., "purchase_donation"); request 1116. */
+    fun openPurchase(type: String) {
+        val intent = Intent(this, PurchaseActivity::class.java)
+        intent.putExtra("arg_type_purchase", type)
+        startActivityForResult(intent, 1116)
+    }
+
     override fun onHomeTapped(view: View, home: Home) {
     }
 
