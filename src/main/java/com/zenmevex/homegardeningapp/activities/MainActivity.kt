@@ -261,6 +261,13 @@ class MainActivity : AppCompatActivity(), GestureListener {
         }
     }
 
+    /** Opens the purchase screen for a type ("Type_Plants", ..., "purchase_donation"); request 1116. */
+    fun openPurchase(type: String) {
+        val intent = Intent(this, PurchaseActivity::class.java)
+        intent.putExtra("arg_type_purchase", type)
+        startActivityForResult(intent, 1116)
+    }
+
     /** A row header ("More") opens the full list of its section. */
     override fun onHomeTapped(view: View, home: Home) {
         when (home.type) {
