@@ -18,6 +18,9 @@ public final class SimpleListBinding {
 
   public final Toolbar toolbar;
 
+  /** The coordinator layout under the name the list screens give it (snackbar anchor). */
+  public final CoordinatorLayout contentLayout;
+
   public SimpleListBinding(CoordinatorLayout rootView,
       CoordinatorLayout coordinatorLayout, RecyclerView recyclerView,
       Toolbar toolbar) {
@@ -25,6 +28,11 @@ public final class SimpleListBinding {
     this.coordinatorLayout = coordinatorLayout;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
+    this.contentLayout = coordinatorLayout;
+  }
+
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -23,7 +23,7 @@ public final class ReminderCategoryObserver implements Observer {
         // A null category or an id below 1 falls back to a blank category, so bindCategory never
         // sees null here.
         activity.categoryModel = category == null || category.getId() < 1
-                ? new CategoryModel(0, null, null, null, null, 0L, null, 127, null) : category;
+                ? new CategoryModel() : category;
         activity.bindCategory();
     }
 

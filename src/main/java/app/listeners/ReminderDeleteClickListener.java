@@ -26,9 +26,10 @@ public final class ReminderDeleteClickListener implements DialogInterface.OnClic
         // one passed on.
         ReminderViewModel viewModel = activity.reminderViewModel;
         ReminderModel reminderModel = activity.reminderModel;
+        activity.cancelAlarm();
         // Launch the delete job in the view model's coroutine scope
         CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteReminderJob(viewModel, reminderModel, null));
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope1, continuation) -> new DeleteReminderJob(viewModel, reminderModel).execute(continuation));
         activity.showToast("Removed Successfully!!");
         // Set before onBackPressed so the back handling already sees the change.
         activity.hasChanges = true;

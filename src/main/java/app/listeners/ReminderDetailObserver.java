@@ -26,7 +26,7 @@ public final class ReminderDetailObserver implements Observer {
             }
         } else {
             // No stored reminder: start from an empty one
-            reminder = new ReminderModel(null, 0, null, null, 0L, 0L, null, null, 255, null);
+            reminder = new ReminderModel();
         }
         // After this the activity's reminder is never null.
         activity.reminderModel = reminder;

@@ -43,7 +43,7 @@ public final class ReminderDetailStatusObserver implements Observer {
             ReminderModel updated = activity.reminderModel;
             // Save the edited reminder in the view model's coroutine scope
             CoroutineScope scope = ViewModelKt.getViewModelScope(reminderViewModel);
-            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateReminderJob(reminderViewModel, updated, null));
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope1, continuation) -> new UpdateReminderJob(reminderViewModel, updated).execute(continuation));
             activity.isUpdated = true;
             activity.showMessage("Updated successfully!");
             // Only reached after a save; an unchanged reminder keeps the screen in its current

@@ -4,8 +4,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity
-import com.zenmevex.homegardeningapp.app.viewmodel.addReminderJob
-import com.zenmevex.homegardeningapp.app.viewmodel.findReminderByIdJob
+import app.viewmodel.AddReminderJob
+import app.viewmodel.FindReminderByIdJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -58,12 +58,10 @@ class ReminderSaveRunnable(private val activity: ReminderDetailActivity) : Runna
                             // is loaded by reminderId and handed to ReminderDetailStatusObserver.
                             if (activity.reminderModel.id > 0) {
                                 val updatedData = liveData {
-                                    emit(
-                                        findReminderByIdJob(
+                                        FindReminderByIdJob(
                                             activity.reminderViewModel,
                                             activity.reminderId
-                                        )
-                                    )
+                                        ).execute(this)
                                 }
                                 updatedData.observe(
                                     activity, ReminderDetailStatusObserver(updatedData,activity)
@@ -79,9 +77,9 @@ class ReminderSaveRunnable(private val activity: ReminderDetailActivity) : Runna
                                 // is registered without waiting for it and reacts to the emitted
                                 // lists.
                                 activity.reminderViewModel.viewModelScope.launch(Dispatchers.IO) {
-                                    addReminderJob(activity.reminderViewModel, activity.reminderModel)
+                                    AddReminderJob(activity.reminderViewModel, activity.reminderModel).execute()
                                 }
-                                val savedData = activity.reminderViewModel.repository.dao.getAll().asLiveData()
+                                val savedData = activity.reminderViewModel.repository.reminderDao.getFirst().asLiveData()
                                 savedData.observe(
                                     activity, ReminderSavedObserver(activity)
                                 )

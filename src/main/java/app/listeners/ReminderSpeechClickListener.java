@@ -25,7 +25,7 @@ public final class ReminderSpeechClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The keyboard is hidden first, in both branches, so it doesn't cover the speech prompt.
         activity.hideKeyboard();
-        if (activity.voiceInput) {
+        if (activity.speechEnabled) {
             Intent speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
             speechIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
             speechIntent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());

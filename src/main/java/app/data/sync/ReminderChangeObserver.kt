@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.Observer
 import app.model.ReminderModel
-import com.zenmevex.homegardeningapp.activities.SettingsActivity
 import com.zenmevex.homegardeningapp.receivers.AlarmReceiver
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Ref
 // observe changes to reminders and act on their alarms
 class ReminderChangeObserver(
     private val reminderHolder: Ref.ObjectRef<ReminderModel>,
-    private val activity: SettingsActivity
+    private val activity: Context
 ) : Observer<ReminderModel?> {
     override fun onChanged(it: ReminderModel?) {
         // Ignores null values and any reminder other than the held one, matched by createdOn

@@ -49,7 +49,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 infoViewHolder.binding.textNoDataTitle.setText(infoModel.getTitle());
                 infoViewHolder.binding.textNoDataDetail.setText(infoModel.getDescription());
                 infoViewHolder.binding.iconNoData.setImageDrawable(drawable);
-                infoViewHolder.binding.viewClickNoData.setOnClickListener(new ReminderInfoClickListener(hoverListener, infoViewHolder, infoModel));
+                infoViewHolder.binding.viewClickNoData.setOnClickListener(new InfoHolderClickListener(hoverListener, infoViewHolder, infoModel));
             }
         } else {
             ReminderViewHolder reminderViewHolder = (ReminderViewHolder) holder;
@@ -65,7 +65,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The time is in epoch milliseconds and is formatted with the device locale and
             // default time zone, using a 24-hour clock.
             reminderViewHolder.binding.title.setText(new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.getDefault()).format(new Date(reminderModel.getScheduledOn())));
-            reminderViewHolder.binding.clickArea.setOnClickListener(new ReminderItemClickListener(hoverListener2, reminderViewHolder, reminderModel));
+            reminderViewHolder.binding.viewClick.setOnClickListener(new ReminderHolderClickListener(hoverListener2, reminderViewHolder, reminderModel));
         }
         // Only the most recent bound position is kept. An item scrolled away and back animates
         // again, but an immediate rebind at the same position does not.
@@ -135,7 +135,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final ListItemBinding binding;
 
         public ReminderViewHolder(ListItemBinding listItemBinding) {
-            super(listItemBinding.root);
+            super(listItemBinding.rootView);
             this.binding = listItemBinding;
         }
     }

@@ -24,7 +24,7 @@ public final class ReminderHolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         View itemView = this.holder.itemView;
-        this.callbacks.onReminderClick(itemView, this.reminderModel);
+        this.callbacks.onUnhovered(itemView, this.reminderModel);
 
     }
 }

@@ -164,6 +164,13 @@ class MainActivity : AppCompatActivity(), GestureListener {
     }
 
     override fun onHomeTapped(view: View, home: Home) {
+        if (home.type == "arg_type_reminders") {
+            openReminders()
+        }
+    }
+
+    fun openReminders() {
+        startActivity(Intent(this, ReminderListActivity::class.java))
     }
 
     override fun onFocused(view: View, info: InfoModel) {
@@ -174,6 +181,9 @@ class MainActivity : AppCompatActivity(), GestureListener {
     }
 
     override fun onExpanded(view: View, reminder: ReminderModel) {
+        val intent = Intent(this, ReminderDetailActivity::class.java)
+        intent.putExtra("arg_reminder_id", reminder.id)
+        startActivity(intent)
     }
 
     override fun onCollapsed(view: View, note: Note) {

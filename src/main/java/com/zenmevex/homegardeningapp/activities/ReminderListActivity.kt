@@ -47,9 +47,9 @@ class ReminderListActivity : AppCompatActivity(), HoverListener {
     }
 
     private lateinit var binding: SimpleListBinding
-    private var userId = ""
-    private lateinit var reminderViewModel: ReminderViewModel
-    private lateinit var remindersList: ArrayList<ReminderModel>
+    var userId = ""
+    lateinit var reminderViewModel: ReminderViewModel
+    lateinit var remindersList: ArrayList<ReminderModel>
     private var adapter: ReminderAdapter? = null
     private var reminderUpdated = false
 
@@ -75,7 +75,7 @@ class ReminderListActivity : AppCompatActivity(), HoverListener {
         // The sign-out redirect fires from a task listener, so the rest of onCreate still runs
         // with userId unset.
         if (user == null) {
-            AuthUI.getInstance().signOut(this).addOnSuccessListener(LoginRedirectListener(this))
+            AuthUI.getInstance().signOut(this).addOnCompleteListener(LoginRedirectListener(this))
         } else {
             userId = user.uid
         }
@@ -100,7 +100,7 @@ class ReminderListActivity : AppCompatActivity(), HoverListener {
         val prefOptionOn = "awake_yes"
         val prefOptionOff = "awake_no"
         // Any stored value other than "awake_yes", including null, clears the keep-screen-on flag.
-        if ((AppPrefs.getString(this, prefKey, prefOptionOff) ?: prefOptionOff) == prefOptionOn) {
+        if ((AppPrefs.companion.getString2(this, prefKey, prefOptionOff) ?: prefOptionOff) == prefOptionOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -152,11 +152,11 @@ class ReminderListActivity : AppCompatActivity(), HoverListener {
 
     fun sortReminders(sortMode: String) {
         val currentSortMode =
-            AppPrefs.getString(this, "pref_plant_sort", "By name: A to Z")
+            AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z")
         // Reselecting the current mode does nothing. With an empty list the new mode is still
         // saved and takes effect on the next load.
         if (currentSortMode != sortMode) {
-            AppPrefs.putString(this, "pref_plant_sort", sortMode)
+            AppPrefs.companion.putString2(this, "pref_plant_sort", sortMode)
             if (remindersList.isEmpty()) {
                 showSnackbar("Found no data!")
             } else {
@@ -168,7 +168,7 @@ class ReminderListActivity : AppCompatActivity(), HoverListener {
     fun loadReminders() {
         // The fallback applies only when the stored lookup yields null.
         val sortMode =
-            AppPrefs.getString(this, "pref_plant_sort", "By name: A to Z") ?: run {
+            AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z") ?: run {
                 "By name: Z to A"
             }
         reminderViewModel.findRemindersByUserId(userId, sortMode)
@@ -194,7 +194,7 @@ class ReminderListActivity : AppCompatActivity(), HoverListener {
 
     fun refreshList(isSyncing: Boolean = false) {
 
-        val entryList = mutableListOf<Any>()
+        val entryList = arrayListOf<Any>()
 
         // The syncing message appears only when called with isSyncing true; later refreshes on an
         // empty list show "Found no data!".
@@ -234,7 +234,7 @@ class ReminderListActivity : AppCompatActivity(), HoverListener {
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = adapter
         } else {
-            adapter?.values = entryList
+            adapter?.mValues = entryList
             adapter?.notifyDataSetChanged()
         }
     }
