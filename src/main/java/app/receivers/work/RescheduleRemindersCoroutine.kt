@@ -7,18 +7,19 @@ import android.content.Intent
 import e.i.a.repository.ReminderRepository
 import com.zenmevex.homegardeningapp.receivers.AlarmReceiver
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.take
 import java.util.Calendar
 
 /**
- * Each emission of the reminders flow reprocesses every reminder, and collect keeps suspending for
- * as long as that flow keeps emitting.
+ * Only the first emission of the reminders flow is processed: saving the reminders makes the flow
+ * emit again, so collecting on would save them again without end.
  */
 suspend fun AlarmReceiver.rescheduleReminders(repository: ReminderRepository, receiver: AlarmReceiver) {
     // Both calendars are reused across reminders; scheduleTime is reset from scheduledOn for each
     // one before any field is changed.
     val currentTime = Calendar.getInstance()
     val scheduleTime = Calendar.getInstance()
-    repository.reminders.collect {
+    repository.reminders.take(1).collect {
         it?.forEach { reminder ->
             if (reminder.status == "status_pending") {
                 scheduleTime.timeInMillis = reminder.scheduledOn
