@@ -272,11 +272,16 @@ class MainActivity : AppCompatActivity(), GestureListener {
     override fun onHomeTapped(view: View, home: Home) {
         when (home.type) {
             "arg_type_notes" -> openNotes()
+            "arg_type_reminders" -> openReminders()
         }
     }
 
     fun openNotes() {
         startActivity(Intent(this, NoteListActivity::class.java))
+    }
+
+    fun openReminders() {
+        startActivity(Intent(this, ReminderListActivity::class.java))
     }
 
     override fun onFocused(view: View, info: InfoModel) {
@@ -287,6 +292,9 @@ class MainActivity : AppCompatActivity(), GestureListener {
     }
 
     override fun onExpanded(view: View, reminder: ReminderModel) {
+        val intent = Intent(this, ReminderDetailActivity::class.java)
+        intent.putExtra("arg_reminder_id", reminder.id)
+        startActivity(intent)
     }
 
     override fun onCollapsed(view: View, note: Note) {
