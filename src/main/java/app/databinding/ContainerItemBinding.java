@@ -29,4 +29,9 @@ public final class ContainerItemBinding {
     this.containerLayout = containerLayout;
     this.textTitle = textTitle;
   }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootFrame;
+  }
 }

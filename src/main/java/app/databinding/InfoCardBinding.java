@@ -30,4 +30,9 @@ public final class InfoCardBinding {
     this.containerLayout = containerLayout;
     this.textTitle = textTitle;
   }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootFrame;
+  }
 }

@@ -31,4 +31,9 @@ public final class JustifiedItemBinding2 {
     this.textJustified = textJustified;
     this.textTitle = textTitle;
   }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootFrame;
+  }
 }

@@ -33,4 +33,9 @@ public final class ProgressItemBinding {
     this.progressBar = progressBar;
     this.textTitle = textTitle;
   }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
 }

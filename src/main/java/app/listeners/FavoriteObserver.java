@@ -33,7 +33,7 @@ public final class FavoriteObserver implements Observer<Favorite> {
             }
             FloatingActionButton favorite = binding.fabFavorite;
             favorite.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_baseline_favorite_border_24));
-            favItem = new Favorite(null, 0, 3, null);
+            favItem = new Favorite();
         } else {
             FabRecyclerBinding binding = activity.binding;
             if (binding == null) {
@@ -47,7 +47,7 @@ public final class FavoriteObserver implements Observer<Favorite> {
         }
 
         // Set after the icon in both branches, so the stored item matches what is shown.
-        activity.favItem = favItem;
+        activity.favoriteModel = favItem;
     }
 
     public FavoriteObserver(PlantDetailActivity activity) {

@@ -21,7 +21,7 @@ public final class PlantDetailAnimator2 implements Runnable {
     @Override
     public final void run() {
         this.view.animate().setDuration(100L).scaleX(1.0F).scaleY(1.0F)
-                .withEndAction(new PlantDetailAnimationEndAction(this.activity)).start();
+                .withEndAction(new FavoriteToggleRunnable(this.activity)).start();
     }
 
 }

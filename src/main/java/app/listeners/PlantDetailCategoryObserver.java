@@ -22,7 +22,7 @@ public final class PlantDetailCategoryObserver implements Observer {
             FabRecyclerBinding binding = activity.binding;
             binding.toolbar.setSubtitle("");
             // No stored category: fall back to an empty one
-            category = new CategoryModel(0, null, null, null, null, 0L, null, 127, null);
+            category = new CategoryModel();
         }
         // categoryModel is never null after this, so later reads need no null check.
         activity.categoryModel = category;

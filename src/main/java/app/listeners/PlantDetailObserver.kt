@@ -22,6 +22,6 @@ public final class PlantDetailObserver(val activity: PlantDetailActivity) : Obse
             Plant2() }
         plantModel = plant
         editMenuItem?.isVisible = plant.userId != "user_id_all"
-        updateDetails(false)
+        refreshView(false)
     }
 }

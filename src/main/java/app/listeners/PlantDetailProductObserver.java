@@ -21,7 +21,7 @@ public final class PlantDetailProductObserver implements Observer<ProductModel> 
         if (productItem == null) {
             productItem = new ProductModel(this.activity.userId, 2, 2, 12, 5, 5, "version_lite", "backup_no");
         }
-        this.activity.productItem = productItem;
+        this.activity.productModel = productItem;
     }
 
 }

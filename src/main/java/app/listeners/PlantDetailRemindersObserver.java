@@ -41,6 +41,6 @@ public final class PlantDetailRemindersObserver implements Observer<List<? exten
             arrayList2.addAll(list);
         }
         // Redraws even when nothing was copied, so removed reminders disappear from the screen.
-        activity.refreshReminders( false );
+        activity.refreshView(false);
     }
 }

@@ -282,7 +282,7 @@ public final class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // user-created plant: load the thumbnail from its local file
                 ImageView imageView = mBinding.iconImage;
                 ProgressBar progressBar = mBinding.progressBar;
-                String thumbnailPath = FileCacheUtils.INSTANCE.getThumbnailPath(context, plant.getCreatedOn());
+                String thumbnailPath = FileCacheUtils.helper.getImagePath(context, plant.getCreatedOn());
                 File file = new File(thumbnailPath);
                 Picasso.get().load(file).into(imageView, new ThumbnailLoadCallback(
                         progressBar,
