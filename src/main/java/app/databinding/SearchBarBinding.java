@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -8,6 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmevex.homegardeningapp.R;
 
 /**
  * Fixed set of view references for a search screen. No field changes after construction.
@@ -21,6 +24,10 @@ public final class SearchBarBinding {
 
   @NonNull
   public final ImageView iconStart;
+
+  /** The search bar's end icon: speech input while the field is empty, clear otherwise. */
+  @NonNull
+  public final ImageView iconEnd;
 
   @NonNull
   public final CoordinatorLayout coordinatorContent;
@@ -50,10 +57,87 @@ public final class SearchBarBinding {
     this.coordinatorRoot = rootView;
     this.searchInput = searchInput;
     this.iconStart = iconStart;
+    this.iconEnd = iconEnd;
     this.coordinatorContent = coordinatorContent;
     this.listRecycler = listRecycler;
     this.viewEmpty = viewEmpty;
     this.viewLoading = viewLoading;
     this.viewDivider = viewDivider;
+  }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return coordinatorRoot;
+  }
+
+  @NonNull
+  public static SearchBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_search, null, false));
+  }
+
+  /** The root must be a CoordinatorLayout holding every id below. */
+  @NonNull
+  public static SearchBarBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.editTextSearch;
+      EditText searchInput = rootView.findViewById(id);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      id = R.id.imageViewVoice;
+      ImageView iconEnd = rootView.findViewById(id);
+      if (iconEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.imageViewBack;
+      ImageView iconStart = rootView.findViewById(id);
+      if (iconStart == null) {
+        break missingId;
+      }
+
+      id = R.id.coordinatorLayout;
+      CoordinatorLayout coordinatorContent = rootView.findViewById(id);
+      if (coordinatorContent == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView listRecycler = rootView.findViewById(id);
+      if (listRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout;
+      LinearLayout rootLayout = rootView.findViewById(id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.viewEmpty;
+      View viewEmpty = rootView.findViewById(id);
+      if (viewEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      View viewLoading = rootView.findViewById(id);
+      if (viewLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.viewDivider;
+      View viewDivider = rootView.findViewById(id);
+      if (viewDivider == null) {
+        break missingId;
+      }
+
+      return new SearchBarBinding((CoordinatorLayout) rootView, searchInput, iconEnd, iconStart,
+          coordinatorContent, listRecycler, rootLayout, viewEmpty, viewLoading, viewDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

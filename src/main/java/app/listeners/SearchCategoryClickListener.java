@@ -19,6 +19,8 @@ public final class SearchCategoryClickListener implements DialogInterface.OnClic
         String category = data[which];
         Objects.requireNonNull(category);
         activity.selectedCategory = category;
+        // Apply reads pendingFilter, so the choice is handed over there as well.
+        activity.pendingFilter = category;
     }
 
     public SearchCategoryClickListener(SearchActivity searchActivity, String[] data) {

@@ -56,7 +56,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     infoViewHolder.binding.textNoDataTitle.setText(infoModel.getTitle());
                     infoViewHolder.binding.textNoDataDetail.setText(infoModel.getDescription());
                     infoViewHolder.binding.iconNoData.setImageDrawable(drawable);
-                    infoViewHolder.binding.viewClickNoData.setOnClickListener(new SearchInfoClickListener(loadListener, infoViewHolder, infoModel));
+                    infoViewHolder.binding.viewClickNoData.setOnClickListener(new SettingHolderClickListener(loadListener, infoViewHolder, infoModel));
                 }
             } else {
                 TagsViewHolder tagsViewHolder = (TagsViewHolder) holder;
@@ -74,7 +74,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((TextView) inflate.findViewById(R.id.textViewTagTitle)).setText(tag.getText());
                     // A tag click passes the whole inflated tag view, not just the LinearLayout
                     // that was clicked.
-                    linearLayout.setOnClickListener(new SearchTagClickListener(loadListener, inflate, tag));
+                    linearLayout.setOnClickListener(new ViewTagClickListener(loadListener, inflate, tag));
                     inflate.setLayoutParams(new FlowLayout.LayoutParams(-2, -2));
                     tagsViewHolder.binding.flowContainer.addView(inflate);
                 }
@@ -97,13 +97,13 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 long createdOn = plantInfo.getCreatedOn();
                 String thumbnail = plantInfo.getThumbnail();
                 // Load the locally stored image, the callback handles the fallback
-                Picasso.get().load(new File(FileCacheUtils.Companion.getImagePath(context, createdOn))).into(appCompatImageView2, new ThumbnailLoadCallback(progressBar2, thumbnail, appCompatImageView2, context, R.drawable.ic_launcher_round));
+                Picasso.get().load(new File(FileCacheUtils.helper.getImagePath(context, createdOn))).into(appCompatImageView2, new ThumbnailLoadCallback(progressBar2, thumbnail, appCompatImageView2, context, R.drawable.ic_launcher_round));
             }
             // A null category is shown as "Category: null".
             String category = Intrinsics.stringPlus("Category: ", plantInfo.getCategory());
             searchViewHolder.binding.title.setText(plantInfo.getTitle());
             searchViewHolder.binding.detail.setText(category);
-            searchViewHolder.binding.clickArea.setOnClickListener(new SearchItemClickListener(loadListener, searchViewHolder, plantInfo));
+            searchViewHolder.binding.clickArea.setOnClickListener(new SearchClickListener(loadListener, searchViewHolder, plantInfo));
         }
         // Only the latest bound position is remembered. Scrolling back to an item animates it
         // again.
@@ -172,7 +172,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final PlantItemBinding binding;
 
         public SearchViewHolder(PlantItemBinding plantItemBinding) {
-            super(plantItemBinding.root);
+            super(plantItemBinding.rootView);
             this.binding = plantItemBinding;
         }
     }

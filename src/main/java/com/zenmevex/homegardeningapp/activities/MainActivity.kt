@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageButton
@@ -302,6 +304,20 @@ class MainActivity : AppCompatActivity(), GestureListener {
     }
 
     override fun onSelected(view: View, category: CategoryModel) {
+    }
+
+    /** The toolbar's Search action opens SearchActivity. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_main, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_search) {
+            startActivity(Intent(this, SearchActivity::class.java))
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 }
 
