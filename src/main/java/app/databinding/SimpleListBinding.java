@@ -21,6 +21,9 @@ public final class SimpleListBinding {
   /** The coordinator layout under the name the list screens give it (snackbar anchor). */
   public final CoordinatorLayout contentLayout;
 
+  /** The same coordinator layout under the name the settings and plants screens give it. */
+  public final CoordinatorLayout mainContent;
+
   public SimpleListBinding(CoordinatorLayout rootView,
       CoordinatorLayout coordinatorLayout, RecyclerView recyclerView,
       Toolbar toolbar) {
@@ -29,6 +32,7 @@ public final class SimpleListBinding {
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
     this.contentLayout = coordinatorLayout;
+    this.mainContent = coordinatorLayout;
   }
 
   public CoordinatorLayout getRoot() {

@@ -56,7 +56,7 @@ public final class SettingsListCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        AppPrefs.Companion prefs = AppPrefs.Companion;
+        AppPrefs.PrefsAccessor prefs = AppPrefs.companion;
         // Only "awake_yes" turns the Keep Awake switch on; a missing or any other value leaves it
         // off.
         String awakeValue = prefs.getString2(this.activity, "pref_awake", "awake_no");
@@ -116,7 +116,7 @@ public final class SettingsListCoroutine extends SuspendLambda implements Functi
             Intrinsics.checkNotNullParameter(list, "list");
             // Later runs reuse the existing adapter with the new list instead of building a new
             // one.
-            adapter.itemsList = list;
+            adapter.mValues = list;
             adapter.notifyDataSetChanged();
         }
 

@@ -7,7 +7,7 @@ import com.zenmevex.homegardeningapp.activities.SettingsActivity;
 import app.model.ProductModel;
 
 public final class SettingsProductObserver(val activity: SettingsActivity)
-    : Observer<ProductModel> {
+    : Observer<ProductModel?> {
 
     override fun onChanged(productItem: ProductModel?) = with(activity) {
         // With no stored product, this falls back to a default lite, no-backup product for this

@@ -19,15 +19,15 @@ import java.util.Calendar
 
 /**
  * Restores records of a backup into the local database (the restore half of app.data.sync.AppData,
- * moved here unchanged so that the sync half builds before the Settings screen does). Every method
- * returns the count of rows actually written; skipped records are not counted.
+ * under the names SettingsActivity calls; every record is inserted). Every method returns the count
+ * of rows actually written; skipped records are not counted.
  */
 class RestoreHelper {
     /**
      * Restores backup categories that are not already stored. The backup id is kept as the local
      * id.
      */
-    suspend fun addCustomCategory(
+    suspend fun restoreCategories(
         context: SettingsActivity,
         backupViewModel: BackupViewModel,
         categories: ArrayList<Plant>) : Int {
@@ -69,7 +69,7 @@ class RestoreHelper {
      * Restores backup plants that are not already stored. A plant is written only when loadById on
      * its globalId finds a category with id above zero.
      */
-    suspend fun addCustomPlant(
+    suspend fun restorePlants(
         context: SettingsActivity,
         backupViewModel: BackupViewModel,
         plants: ArrayList<PlantGuide>) : Int {
@@ -111,7 +111,7 @@ class RestoreHelper {
                     newPlant.thumbnail = plant.thumbnail
                     newPlant.createdOn = plant.createdOn
                     newPlant.status = plant.status
-                    plantDao.update(newPlant)
+                    plantDao.insert(newPlant)
 
                     added++
                 }
@@ -125,7 +125,7 @@ class RestoreHelper {
      * Restores backup favorites. A favorite is matched by userId and plantGlobalId, and is written
      * only when that plant exists locally.
      */
-    suspend fun addFavorites(
+    suspend fun restoreFavorites(
         context: SettingsActivity,
         backupViewModel: BackupViewModel,
         favorites: ArrayList<UserPlant>) : Int {
@@ -142,7 +142,7 @@ class RestoreHelper {
                 val database = MyDatabase.getDatabase(context)
                 val plantDao = database.plantDao()
                 plantDao.getAll()
-                val plant = plantDao.loadById(fav.plantGlobalId)
+                val plant = plantDao.findByPosition(fav.plantGlobalId)
 
                 if(plant != null && plant.id > 0) {
                     val favDao = MyDatabase.getDatabase(context).favoriteDao()
@@ -165,7 +165,7 @@ class RestoreHelper {
     /**
      * Restores backup notes for plants that exist locally.
      */
-    suspend fun addNotes(
+    suspend fun restoreNotes(
         context: SettingsActivity,
         backupViewModel: BackupViewModel,
         notes: ArrayList<PlantNote>) : Int {
@@ -184,7 +184,7 @@ class RestoreHelper {
                 val database = MyDatabase.getDatabase(context)
                 val plantDao = database.plantDao()
                 plantDao.getAll()
-                val plant = plantDao.loadById(newNote.plantGlobalId)
+                val plant = plantDao.findByPosition(newNote.plantGlobalId)
 
                 if(plant != null && plant.id > 0) {
                     val noteDao = MyDatabase.getDatabase(context).noteDao()
@@ -196,7 +196,7 @@ class RestoreHelper {
                     note.title = newNote.title
                     note.description = newNote.description
                     note.updatedOn = newNote.updatedOn
-                    noteDao.update(note)
+                    noteDao.insert(note)
                     added++
                 }
             }
@@ -209,7 +209,7 @@ class RestoreHelper {
      * Restores backup reminders for plants that exist locally. Past reminders are rescheduled
      * before saving, and an alarm is set for each one saved.
      */
-    suspend fun addReminders(
+    suspend fun restoreReminders(
         context: SettingsActivity,
         backupViewModel: BackupViewModel,
         reminders: ArrayList<CareReminder>) : Int {
@@ -227,7 +227,7 @@ class RestoreHelper {
                 val database = MyDatabase.getDatabase(context)
                 val plantDao = database.plantDao()
                 plantDao.getAll()
-                val plant = plantDao.loadById(newReminder.plantGlobalId)
+                val plant = plantDao.findByPosition(newReminder.plantGlobalId)
 
                 if(plant != null && plant.id > 0) {
                     val reminderDao = MyDatabase.getDatabase(context).reminderDao()
@@ -314,7 +314,7 @@ class RestoreHelper {
 
                     // The reminder is saved before observing, so the alarm is set for a row that
                     // already exists.
-                    reminderRepository.saveReminder(reminder)
+                    reminderDao.insert(reminder)
                     added++
 
                     reminderDao.getAll().asLiveData().observe(context) {

@@ -6,6 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
 import app.api.ApiService;
+import app.model.CategoryModel;
+import app.model.Favorite;
+import app.model.Note;
+import app.model.Plant2;
+import app.model.ReminderModel;
+import kotlin.coroutines.Continuation;
 import e.i.a.repository.BackupRepository;
 
 import com.zenmevex.homegardeningapp.database.MyDatabase;
@@ -21,5 +27,27 @@ public final class BackupViewModel extends AndroidViewModel {
     MyDatabase database = MyDatabase.getDatabase(application);
     ApiService backupDao = database.backupDao();
     this.repository = new BackupRepository(backupDao);
+  }
+
+  // Suspend lookups of the restore: a stored row that matches a backup record, or null.
+
+  public final Object getCategoryById(String userId, int globalId, long createdOn, Continuation<? super CategoryModel> continuation) {
+    return repository.backupDao.fetchItem(userId, globalId, createdOn, continuation);
+  }
+
+  public final Object getPlantById(String userId, int globalId, long createdOn, Continuation<? super Plant2> continuation) {
+    return repository.backupDao.fetchBatch(userId, globalId, createdOn, continuation);
+  }
+
+  public final Object getUserPlantById(String userId, int plantGlobalId, Continuation<? super Favorite> continuation) {
+    return repository.backupDao.fetchSummary(userId, plantGlobalId, continuation);
+  }
+
+  public final Object getNoteById(String userId, int plantGlobalId, long updatedOn, Continuation<? super Note> continuation) {
+    return repository.backupDao.syncStatus(userId, plantGlobalId, updatedOn, continuation);
+  }
+
+  public final Object getReminderById(String userId, int plantGlobalId, long createdOn, Continuation<? super ReminderModel> continuation) {
+    return repository.backupDao.upload(userId, plantGlobalId, createdOn, continuation);
   }
 }

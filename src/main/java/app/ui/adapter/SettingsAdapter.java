@@ -50,8 +50,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             SettingViewHolder settingViewHolder = (SettingViewHolder) holder;
             ToggleListener toggleListener2 = this.callBacks;
             SettingModel settingModel = (SettingModel) obj;
-            settingViewHolder.binding.subtitle.setText(settingModel.getTitle());
-            settingViewHolder.binding.title.setText(settingModel.getDescription());
+            settingViewHolder.binding.subtitle.setText(settingModel.getDescription());
+            settingViewHolder.binding.title.setText(settingModel.getTitle());
             // The checked state is set even on rows whose switch is then hidden.
             settingViewHolder.binding.toggle.setChecked(settingModel.isSelected());
             // Only the first two settings show a switch
@@ -130,7 +130,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final ListItemSwitchBinding binding;
 
         public SettingViewHolder(ListItemSwitchBinding listItemSwitchBinding) {
-            super(listItemSwitchBinding.root);
+            super(listItemSwitchBinding.rootView);
             this.binding = listItemSwitchBinding;
         }
     }

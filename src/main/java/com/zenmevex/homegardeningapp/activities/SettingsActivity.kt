@@ -43,6 +43,7 @@ import app.listeners.CustomCategoriesObserver
 import app.listeners.CustomPlantsObserver
 import app.listeners.FavoritesObserver
 import app.listeners.SettingsNoOpListener
+import app.listeners.SettingsListCoroutine
 import app.listeners.SettingsNotesObserver
 import app.listeners.SettingsProductObserver
 import app.listeners.SettingsRemindersObserver
@@ -54,8 +55,10 @@ import app.model.Plant
 import app.model.PlantGuide
 import app.model.PlantNote
 import app.model.ProductModel
+import app.model.ReminderModel
 import app.model.SettingModel
 import app.model.UserPlant
+import app.data.sync.ReminderChangeObserver
 import app.restore.RestoreHelper
 import app.ui.adapter.SettingsAdapter
 import app.ui.listener.ToggleListener
@@ -66,6 +69,7 @@ import java.text.DecimalFormat
 
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -85,8 +89,10 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
     lateinit var notesList: ArrayList<PlantNote>
     lateinit var favoritesList: ArrayList<UserPlant>
 
+    @JvmField
     var dataChanged = false
     lateinit var progressDialog: ProgressDialogHelper
+    @JvmField
     val logTag: String = SettingsActivity::class.java.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,20 +129,20 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
             ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
                 .get(ProductViewModel::class.java)
 
-        backupViewModel.repository.dao.getCustomCategories(userId).asLiveData()
+        backupViewModel.repository.backupDao.observeAlerts(userId).asLiveData()
             .observe(this, CustomCategoriesObserver(this))
-        backupViewModel.repository.dao.getCustomPlants(userId).asLiveData()
+        backupViewModel.repository.backupDao.observeNotes(userId).asLiveData()
             .observe(this, CustomPlantsObserver(this))
-        backupViewModel.repository.dao.getReminders(userId).asLiveData()
+        backupViewModel.repository.backupDao.observeReminders(userId).asLiveData()
             .observe(this, SettingsRemindersObserver(this))
-        backupViewModel.repository.dao.getNotes(userId).asLiveData()
+        backupViewModel.repository.backupDao.observeCategories(userId).asLiveData()
             .observe(this, SettingsNotesObserver(this))
-        backupViewModel.repository.dao.getFavorites(userId).asLiveData()
+        backupViewModel.repository.backupDao.observeTags(userId).asLiveData()
             .observe(this, FavoritesObserver(this))
 
-        productViewModel.findProductsByUserId(userId).observe(this, SettingsProductObserver(this))
+        productViewModel.findProductByUserId(userId).observe(this, SettingsProductObserver(this))
         CoroutineScope(Dispatchers.Main).launch {
-            settingsAdapter = SettingsAdapter(this@SettingsActivity)
+            SettingsListCoroutine(this@SettingsActivity, null).invokeSuspend(Unit)
             binding.recyclerView.adapter = settingsAdapter
         }
 
@@ -162,7 +168,7 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
                     switch.isChecked = true
                     status = "awake_yes"
                 }
-                AppPrefs.putString2(this, "pref_awake", status)
+                AppPrefs.companion.putString2(this, "pref_awake", status)
                 applyKeepScreenOn()
                 dataChanged = true
             }
@@ -175,7 +181,7 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
                     switch.isChecked = true
                     status = "reminder_yes"
                 }
-                AppPrefs.putString2(this, "pref_remninder", status)
+                AppPrefs.companion.putString2(this, "pref_remninder", status)
                 dataChanged = true
             }
             3 -> {
@@ -205,8 +211,8 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
                     }
                     .setNeutralButton("CLEAR") { dialogInterface, _ ->
                         val fileHelper = FileCacheUtils.helper
-                        fileHelper.deleteDirectory(cacheDir)
-                        fileHelper.deleteDirectory(getExternalFilesDir("thumbnail"))
+                        fileHelper.deleteRecursively(cacheDir.absolutePath)
+                        getExternalFilesDir("thumbnail")?.let { fileHelper.deleteRecursively(it.absolutePath) }
 
                         dialogInterface.dismiss()
                         dataChanged = true
@@ -219,39 +225,39 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
                 val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_limit_summary, null)
 
                 dialogView.findViewById<TextView>(R.id.textViewLimitCategoryTotal).text =
-                    productModel.getMaxCategories().toString()
+                    productModel.maxCategories.toString()
                 dialogView.findViewById<TextView>(R.id.textViewLimitCategoryConsumed).text =
                     customCategoriesList.size.toString()
                 dialogView.findViewById<TextView>(R.id.textViewLimitCategoryRemaining).text =
-                    (productModel.getMaxCategories() - customCategoriesList.size).toString()
+                    (productModel.maxCategories - customCategoriesList.size).toString()
 
                 dialogView.findViewById<TextView>(R.id.textViewLimitPlantTotal).text =
-                    productModel.getMaxPlants().toString()
+                    productModel.maxPlants.toString()
                 dialogView.findViewById<TextView>(R.id.textViewLimitPlantConsumed).text =
                     customPlantsList.size.toString()
                 dialogView.findViewById<TextView>(R.id.textViewLimitPlantRemaining).text =
-                    (productModel.getMaxPlants() - customPlantsList.size).toString()
+                    (productModel.maxPlants - customPlantsList.size).toString()
 
                 dialogView.findViewById<TextView>(R.id.textViewLimitGardenTotal).text =
-                    productModel.getMaxFavorites().toString()
+                    productModel.maxFavorites.toString()
                 dialogView.findViewById<TextView>(R.id.textViewLimitGardenConsumed).text =
                     favoritesList.size.toString()
                 dialogView.findViewById<TextView>(R.id.textViewLimitGardenRemaining).text =
-                    (productModel.getMaxFavorites() - favoritesList.size).toString()
+                    (productModel.maxFavorites - favoritesList.size).toString()
 
                 dialogView.findViewById<TextView>(R.id.textViewLimitRemindersTotal).text =
-                    productModel.getMaxReminders().toString()
+                    productModel.maxReminders.toString()
                 dialogView.findViewById<TextView>(R.id.textViewLimitRemindersConsumed).text =
                     remindersList.size.toString()
                 dialogView.findViewById<TextView>(R.id.textViewLimitRemindersRemaining).text =
-                    (productModel.getMaxReminders() - remindersList.size).toString()
+                    (productModel.maxReminders - remindersList.size).toString()
 
                 dialogView.findViewById<TextView>(R.id.textViewLimitNotesTotal).text =
-                    productModel.getMaxNotes().toString()
+                    productModel.maxNotes.toString()
                 dialogView.findViewById<TextView>(R.id.textViewLimitNotesConsumed).text =
                     notesList.size.toString()
                 dialogView.findViewById<TextView>(R.id.textViewLimitNotesRemaining).text =
-                    (productModel.getMaxNotes() - notesList.size).toString()
+                    (productModel.maxNotes - notesList.size).toString()
 
 
                 AlertDialog.Builder(this)
@@ -271,7 +277,7 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
                             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                                     capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
                 ) {
-                    if (productModel.getType() == "version_pro" || productModel.getAllowBackup() == "backup_yes") {
+                    if (productModel.type == "version_pro" || productModel.allowBackup == "backup_yes") {
                         createBackup()
                     } else {
                         openBackupPurchase()
@@ -288,7 +294,7 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
                             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                                     capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
                 ) {
-                    if (productModel.getType() == "version_pro" || productModel.getAllowBackup() == "backup_yes") {
+                    if (productModel.type == "version_pro" || productModel.allowBackup == "backup_yes") {
                         restoreBackup()
                     } else {
                         openBackupPurchase()
@@ -313,7 +319,7 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
     }
 
     override fun onToggled(view: View, infoModel: InfoModel) {
-        showSnackbar(infoModel.getTitle())
+        showSnackbar(infoModel.title)
     }
 
     override fun onBackPressed() {
@@ -328,7 +334,7 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
     }
 
     fun applyKeepScreenOn() {
-        val awakePreference = AppPrefs.getString2(this, "pref_awake", "awake_no")
+        val awakePreference = AppPrefs.companion.getString2(this, "pref_awake", "awake_no")
         if (awakePreference == "awake_yes") {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
@@ -415,34 +421,34 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
                         val backupData: BackupData? = Gson().fromJson(json, BackupData::class.java)
                         if (backupData == null) {
                             showSnackbar("Invalid: unable to find data")
-                        } else if (backupData.getUserId() == userId) {
+                        } else if (backupData.userId == userId) {
                             CoroutineScope(Dispatchers.Main).launch {
                                 var restoredCount = 0
-                                val categories = backupData.getCustomCategoriesList()
+                                val categories = backupData.customCategoriesList
                                 if (!categories.isNullOrEmpty()) {
                                     restoredCount += RestoreHelper().restoreCategories(
                                         this@SettingsActivity, backupViewModel, categories
                                     )
                                 }
-                                val plants = backupData.getCustomPlantsList()
+                                val plants = backupData.customPlantsList
                                 if (!plants.isNullOrEmpty()) {
                                     restoredCount += RestoreHelper().restorePlants(
                                         this@SettingsActivity, backupViewModel, plants
                                     )
                                 }
-                                val reminders = backupData.getRemindersList()
+                                val reminders = backupData.remindersList
                                 if (!reminders.isNullOrEmpty()) {
                                     restoredCount += RestoreHelper().restoreReminders(
                                         this@SettingsActivity, backupViewModel, reminders
                                     )
                                 }
-                                val notes = backupData.getNotesList()
+                                val notes = backupData.notesList
                                 if (!notes.isNullOrEmpty()) {
                                     restoredCount += RestoreHelper().restoreNotes(
                                         this@SettingsActivity, backupViewModel, notes
                                     )
                                 }
-                                val favorites = backupData.getFavoritesList()
+                                val favorites = backupData.favoritesList
                                 if (!favorites.isNullOrEmpty()) {
                                     restoredCount += RestoreHelper().restoreFavorites(
                                         this@SettingsActivity, backupViewModel, favorites
@@ -488,7 +494,7 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
             if (purchaseSku.isNotEmpty()
                 && purchaseSku == "home_gardening_enable_backup"
             ) {
-                productModel.setAllowBackup("backup_yes")
+                productModel.allowBackup = "backup_yes"
                 productViewModel.updateProduct(productModel)
                 firebaseDatabaseUpdate()
             }
@@ -497,7 +503,12 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
 
     private fun firebaseDatabaseUpdate() {
         val databaseReference = FirebaseDatabase.getInstance().reference.child("LimitsList").child(userId)
-        databaseReference.setValue(productModel, SettingsNoOpListener)
+        databaseReference.setValue(productModel, SettingsNoOpListener.instance)
+    }
+
+    /** Sets the alarm of a restored reminder, as ReminderChangeObserver sets a saved one's. */
+    fun setReminderAlarm(reminder: ReminderModel) {
+        ReminderChangeObserver(Ref.ObjectRef<ReminderModel>().apply { element = reminder }, this).onChanged(reminder)
     }
 
     companion object {

@@ -9,12 +9,12 @@ import app.ui.listener.ToggleListener;
  * Passes a click on an info row in SettingsAdapter on to the listener, with the row's root view
  * and the whole info model.
  */
-public final class InfoSwitchClickListener implements View.OnClickListener {
+public final class SettingInfoClickListener implements View.OnClickListener {
     public final ToggleListener callbacks;
     public final SettingsAdapter.InfoViewHolder holder;
     public final InfoModel infoModel;
 
-    public InfoSwitchClickListener(ToggleListener callbacks, SettingsAdapter.InfoViewHolder holder, InfoModel infoModel){
+    public SettingInfoClickListener(ToggleListener callbacks, SettingsAdapter.InfoViewHolder holder, InfoModel infoModel){
         this.callbacks = callbacks;
         this.holder = holder;
         this.infoModel = infoModel;
@@ -24,7 +24,7 @@ public final class InfoSwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         View itemView = this.holder.itemView;
-        this.callbacks.onInfoClick(itemView, this.infoModel);
+        this.callbacks.onToggled(itemView, this.infoModel);
 
     }
 }

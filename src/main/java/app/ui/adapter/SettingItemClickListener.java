@@ -10,12 +10,12 @@ import app.ui.listener.ToggleListener;
 /**
  * Passes a click on a setting row in SettingsAdapter on to the listener.
  */
-public final class SettingSwitchClickListener implements View.OnClickListener {
+public final class SettingItemClickListener implements View.OnClickListener {
     public final ToggleListener callbacks;
     public final SettingsAdapter.SettingViewHolder holder;
     public final SettingModel settingModel;
 
-    public SettingSwitchClickListener(ToggleListener callbacks, SettingsAdapter.SettingViewHolder holder, SettingModel settingModel){
+    public SettingItemClickListener(ToggleListener callbacks, SettingsAdapter.SettingViewHolder holder, SettingModel settingModel){
         this.callbacks = callbacks;
         this.holder = holder;
         this.settingModel = settingModel;
@@ -27,8 +27,8 @@ public final class SettingSwitchClickListener implements View.OnClickListener {
         View itemView = this.holder.itemView;
         // The row's switch goes to the listener alongside the row's root view and the setting, so
         // the listener gets the switch itself, not just the model.
-        SwitchCompat switchSetting = this.holder.binding.switchSetting;
-        this.callbacks.onSettingClick(itemView, this.settingModel, switchSetting);
+        SwitchCompat switchSetting = this.holder.binding.toggle;
+        this.callbacks.onSwitchChanged(itemView, this.settingModel, switchSetting);
 
     }
 }
