@@ -40,4 +40,9 @@ public final class IconItemBinding {
     this.textTitle = textTitle;
     this.viewClick = viewClick;
   }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootFrame;
+  }
 }

@@ -41,6 +41,11 @@ public final class NoDataBinding {
     this.viewClickNoData = viewClickNoData;
   }
 
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootFrame;
+  }
+
   /**
    * Inflates item_info_data detached and adds it to parent only when attachToParent is true.
    * Otherwise parent just supplies layout params.

@@ -14,24 +14,28 @@ import com.zenmevex.homegardeningapp.R;
 public final class PlantItemBinding {
   public final FrameLayout rootView;
 
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView icon;
 
   public final ProgressBar progressBar;
 
-  public final TextView text;
+  public final TextView detail;
 
-  public final TextView text1;
+  public final TextView title;
 
-  public final View button;
+  public final View clickArea;
 
   public PlantItemBinding(FrameLayout rootView, AppCompatImageView imageView,
       ProgressBar progressBar, TextView text, TextView text1, View button) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.icon = imageView;
     this.progressBar = progressBar;
-    this.text = text;
-    this.text1 = text1;
-    this.button = button;
+    this.detail = text;
+    this.title = text1;
+    this.clickArea = button;
+  }
+
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   public static PlantItemBinding inflate(LayoutInflater inflater,

@@ -33,7 +33,7 @@ public final class CategoriesPurchaseRunnable implements Runnable {
                 Intent intent = new Intent(activity, PurchaseActivity.class);
                 intent.putExtra("arg_type_purchase", "Type_Categories");
                 ListFabBinding binding = activity.binding;
-                View mainContent = binding.mainContent;
+                View mainContent = binding.coordinatorLayout;
                 // The result returns under request code 1116; the screen scales up from the centre
                 // of the main content, e.g. x 540 for a width of 1080.
                 activity.startActivityForResult(intent, 1116,
@@ -42,7 +42,7 @@ public final class CategoriesPurchaseRunnable implements Runnable {
                 return;
             }
         }
-        activity.addCategory(view);
+        activity.openNewCategory(view);
     }
 
     public CategoriesPurchaseRunnable(CategoriesActivity categoriesActivity, View view) {

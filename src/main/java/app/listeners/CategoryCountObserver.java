@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Copies the observed item count into gridColumns.
+ * Copies the observed item count into categoryCount.
  */
 public final class CategoryCountObserver implements Observer<Integer> {
     public final CategoriesActivity activity;
@@ -24,7 +24,7 @@ public final class CategoryCountObserver implements Observer<Integer> {
             Intrinsics.checkNotNullExpressionValue(noItems, "noItems");
             count = noItems;
         }
-        activity.gridColumns = count;
+        activity.categoryCount = count;
     }
 
     public CategoryCountObserver(CategoriesActivity activity) {

@@ -21,7 +21,7 @@ public final class PlantsListRemoveClickListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         PlantsListActivity activity = this.plantsListActivity;
-        String argType = activity.argType;
+        String argType = activity.listType;
         if (Objects.equals(argType, "arg_type_my_garden")) {
             FavoriteViewModel favoriteViewModel = activity.favoriteViewModel;
             // My-garden mode deletes every favorite of the current user, not the plants
@@ -36,11 +36,11 @@ public final class PlantsListRemoveClickListener implements DialogInterface.OnCl
                 // plant itself.
                 favoriteViewModel.deleteByPlantId(plant.getId());
                 ReminderViewModel reminderViewModel = activity.reminderViewModel;
-                reminderViewModel.deleteByPlantId(plant.getId());
+                reminderViewModel.deleteRemindersByPlantId(plant.getId());
                 NoteViewModel noteViewModel = activity.noteViewModel;
-                noteViewModel.deleteByPlantId(plant.getId());
+                noteViewModel.deleteNotesByPlant(plant.getId());
                 PlantViewModel plantViewModel = activity.plantViewModel;
-                plantViewModel.delete(plant);
+                plantViewModel.deletePlant(plant);
             }
         }
         activity.showMessage("Removed Successfully!!");

@@ -143,7 +143,7 @@ public final class PlantListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // user-created plant: load the thumbnail from its local file
                 AppCompatImageView imageView = mBinding.icon;
                 ProgressBar progressBar = mBinding.progressBar;
-                String thumbnailPath = FileCacheUtils.INSTANCE.getThumbnailPath(context, plantModel.getCreatedOn());
+                String thumbnailPath = FileCacheUtils.helper.getImagePath(context, plantModel.getCreatedOn());
                 File file = new File(thumbnailPath);
                 Picasso.get().load(file).into(imageView, new ThumbnailLoadCallback(
                         progressBar,

@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.ui.adapter.ItemListAdapter;
+import app.ui.adapter.CategoryListAdapter;
 import app.ui.listener.PressListener;
 import app.databinding.ListFabBinding;
 import app.listeners.CategoriesClickListener;
@@ -38,17 +38,16 @@ import app.viewmodel.CategoryViewModel;
 import app.viewmodel.FavoriteViewModel;
 import app.viewmodel.NoteViewModel;
 import app.viewmodel.PlantViewModel;
-import com.garden.app.viewmodel.ProductViewModel;
+import app.viewmodel.ProductViewModel;
 import app.viewmodel.ReminderViewModel;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.zenmevex.homegardeningapp.R;
 
-import e.f.a.a.c_2;
-import e.h.b.s.d_2;
-import e.h.b.s.g_2;
-import e.h.b.s.w.p;
+import com.firebase.ui.auth.AuthUI;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,9 +61,10 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
     public ProductViewModel productViewModel;
     public String userId = "";
     public String parentType = "";
-    public ItemListAdapter adapter;
+    public CategoryListAdapter adapter;
     public boolean purchased;
     public int gridColumns;
+    public int categoryCount;
     public ProductModel productModel;
     public MenuItem sortMenuItem;
     public MenuItem deleteAllMenuItem;
@@ -95,8 +95,8 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
 
         final FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         if (firebaseUser == null) {
-            c_2.a().d(this)
-                    .b(new CategoriesLogoutCompleteListener(this));
+            AuthUI.getInstance().signOut(this)
+                    .addOnCompleteListener(new CategoriesLogoutCompleteListener(this));
         } else {
             final String uid = firebaseUser.getUid();
             userId = uid;
@@ -119,7 +119,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
         showCategories(true);
 
         // Keep the screen on while this screen is shown if the user asked for it
-        final String prefAwake = AppPrefs.Companion.getString(this, "pref_awake", "awake_no");
+        final String prefAwake = AppPrefs.companion.getString2(this, "pref_awake", "awake_no");
         if (Intrinsics.areEqual(prefAwake != null
                 ? prefAwake : "awake_no", "awake_yes")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -204,12 +204,12 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
     }
 
     public final void loadCategories() {
-        final String prefPlantSort = AppPrefs.Companion.getString(this, "pref_plant_sort", "By name: A to Z");
+        final String prefPlantSort = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
         final String sort = (prefPlantSort != null) ? prefPlantSort : "By name: A to Z";
         LiveData liveCategoryList;
         if (Intrinsics.areEqual(parentType, "arg_type_user_plants")) {
             liveCategoryList = FlowLiveDataConversions.asLiveData(
-                    categoryViewModel.repository.categoryDao.findByUser(userId, sort));
+                    categoryViewModel.getCategoryRepository().categoryDao.findByRange(userId, sort));
         } else {
             liveCategoryList = categoryViewModel.getCategoriesByUser(userId, sort);
         }
@@ -219,11 +219,11 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
 
         // "arg_users_all" counts every category, otherwise only the user's own ones
         FlowLiveDataConversions.asLiveData(Intrinsics.areEqual(userId, "arg_users_all")
-                        ? categoryViewModel.repository.categoryDao.getCount()
-                        : categoryViewModel.repository.categoryDao.countByUser(userId))
+                        ? categoryViewModel.getCategoryRepository().categoryDao.getCount()
+                        : categoryViewModel.getCategoryRepository().categoryDao.countByName(userId))
                 .observe(this, new CategoryCountObserver(this));
 
-        productViewModel.findProductsByUserId(userId)
+        productViewModel.findProductByUserId(userId)
                 .observe(this, new CategoriesProductObserver(this));
     }
 
@@ -260,7 +260,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
         }
 
         if (adapter == null) {
-            adapter = new ItemListAdapter(this, this, items);
+            adapter = new CategoryListAdapter(this, this, items);
             final int itemWidth = (int) getResources().getDimension(R.dimen.category_item_width);
 
             // Number of columns that fit the screen width in dp, at least two
@@ -274,7 +274,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
             binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL));
             binding.recyclerView.setAdapter(adapter);
         } else {
-            adapter.list = items;
+            adapter.values = items;
             adapter.notifyDataSetChanged();
         }
     }
@@ -317,11 +317,11 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
                     }
                     productViewModel.updateProduct(productModel);
 
-                    final d_2 myCollectionRef = g_2.a()
-                            .b()
-                            .c("LimitsList")
-                            .c(userId);
-                    myCollectionRef.e(productModel, p.b(myCollectionRef.b, null), EmptyEventListener.INSTANCE);
+                    final DatabaseReference myCollectionRef = FirebaseDatabase.getInstance()
+                            .getReference()
+                            .child("LimitsList")
+                            .child(userId);
+                    myCollectionRef.setValue(productModel, EmptyEventListener.INSTANCE);
                 }
                 return;
             }
@@ -345,9 +345,9 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
     }
 
     public final void setSortOrder(final String sort) {
-        final String prefPlantSort = AppPrefs.Companion.getString(this, "pref_plant_sort", "By name: A to Z");
+        final String prefPlantSort = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
         if (!Intrinsics.areEqual(prefPlantSort, sort)) {
-            AppPrefs.Companion.putString(this, "pref_plant_sort", sort);
+            AppPrefs.companion.putString2(this, "pref_plant_sort", sort);
             if (categoriesList.isEmpty()) {
                 showMessage("Found no data!");
             } else {

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.firebase.ui.auth.AuthUI;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.zenmevex.homegardeningapp.R;
@@ -99,7 +100,7 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
         // userId is set only when a user is signed in. Otherwise it keeps its initial value and
         // setup carries on.
         if (firebaseUser == null) {
-            e.f.a.a.c_2.a().d(this).b(new PlantsListLoginRedirect(this));
+            AuthUI.getInstance().signOut(this).addOnCompleteListener(new PlantsListLoginRedirect(this));
         }
         else {
             String userId = firebaseUser.getUid();
@@ -233,7 +234,7 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
                 intent.setAction("action_edit_category");
                 CategoryModel categoryModel2 = categoryModel;
                 intent.putExtra("arg_category_id", categoryModel2.getId());
-                View view = binding.mainContent;
+                View view = binding.coordinatorLayout;
                 // The editor scales up from the centre of the main content. Request code 1102 is
                 // matched in onActivityResult.
                 startActivityForResult(intent, 1102,
@@ -318,7 +319,7 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
                 plantViewModel2 = plantViewModel;
                 // Unlike the other branches, this one passes neither userId nor the sort order.
                 // updateList hides the sort menu for this type to match.
-                liveData2 = FlowLiveDataConversions.asLiveData(plantViewModel2.repository.plantDao.findRecent(100));
+                liveData2 = FlowLiveDataConversions.asLiveData(plantViewModel2.getRepository().plantDao.findRecent(100));
                 break;
 
             case "arg_type_my_garden":
@@ -430,7 +431,7 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
     }
 
     public final void showMessage(String str) {
-        View view = binding.mainContent;
+        View view = binding.coordinatorLayout;
         Snackbar snackbar = Snackbar.make(view, str, Snackbar.LENGTH_LONG);
         snackbar.show();
     }

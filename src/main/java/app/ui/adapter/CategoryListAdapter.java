@@ -34,7 +34,7 @@ import app.ui.listener.PressListener;
  * CategoryModel or an InfoModel. Anything else gets view type 1 and fails the InfoModel cast when
  * bound.
  */
-public final class ItemListAdapter
+public final class CategoryListAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public PressListener callBacks;
@@ -58,25 +58,25 @@ public final class ItemListAdapter
             // Categories whose user id is "user_id_all" load by global id through ThumbnailLoader.
             // All others load from a cached local file.
             if ("user_id_all".equals(categoryModel.getUserId())) {
-                final AppCompatImageView imageViewIcon = categoryHolder.binding.imageViewIcon;
-                final ProgressBar progressBarIcon = categoryHolder.binding.progressBarIcon;
+                final AppCompatImageView imageViewIcon = categoryHolder.binding.iconImage;
+                final ProgressBar progressBarIcon = categoryHolder.binding.progressBar;
                 ThumbnailLoader.loadThumbnail(this.context, imageViewIcon, progressBarIcon, categoryModel.getGlobalId(), categoryModel.getThumbnail(), R.drawable.ic_launcher_round);
             }
             else {
-                final AppCompatImageView imageViewIcon2 = categoryHolder.binding.imageViewIcon;
-                final ProgressBar progressBarIcon2 = categoryHolder.binding.progressBarIcon;
+                final AppCompatImageView imageViewIcon2 = categoryHolder.binding.iconImage;
+                final ProgressBar progressBarIcon2 = categoryHolder.binding.progressBar;
                 // The cached image path comes from the creation time. The thumbnail value is only
                 // handed to the load callback.
                 final long localId = categoryModel.getCreatedOn();
                 final String thumbnail = categoryModel.getThumbnail();
-                final String imagePath = FileCacheUtils.Companion.getImagePath(this.context, localId);
+                final String imagePath = FileCacheUtils.helper.getImagePath(this.context, localId);
                 final File file = new File(imagePath);
                 Picasso.get().load(file).into(imageViewIcon2, new ThumbnailLoadCallback(progressBarIcon2, thumbnail, imageViewIcon2, this.context, R.drawable.ic_launcher_round));
             }
-            categoryHolder.binding.textViewItemTitle.setText(categoryModel.getTitle());
+            categoryHolder.binding.textTitle.setText(categoryModel.getTitle());
             // A new listener is attached on every bind, so a recycled holder always reports the
             // model now bound to it.
-            categoryHolder.binding.viewClickItem.setOnClickListener(new CategoryClickListener(this.callBacks, categoryHolder, categoryModel));
+            categoryHolder.binding.viewClick.setOnClickListener(new CategoryClickListener(this.callBacks, categoryHolder, categoryModel));
         } else if (viewType == 1) {
             InfoViewHolder infoHolder = (InfoViewHolder) viewHolder;
             InfoModel infoModel = (InfoModel) object;
@@ -145,7 +145,7 @@ public final class ItemListAdapter
         return this.values.get(i) instanceof CategoryModel ? 0 : 1;
     }
 
-    public ItemListAdapter(Context context, PressListener callBacks, ArrayList<Object> values) {
+    public CategoryListAdapter(Context context, PressListener callBacks, ArrayList<Object> values) {
         super();
         this.context = context;
         this.callBacks = callBacks;
