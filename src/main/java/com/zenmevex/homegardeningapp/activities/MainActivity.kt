@@ -1,5 +1,6 @@
 package com.zenmevex.homegardeningapp.activities
 
+import android.app.ActivityOptions
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -273,8 +274,27 @@ class MainActivity : AppCompatActivity(), GestureListener {
         when (home.type) {
             "arg_type_notes" -> openNotes()
             "arg_type_reminders" -> openReminders()
+            "arg_type_category" -> openCategories(view, "")
+            // The home's recent row is typed as a plant row; its full list is the recent one
+            "arg_type_plant" -> openList(view, "arg_type_recent", NO_ID)
+            "arg_type_my_garden", "arg_type_user_plants", "arg_type_user_random" -> openList(view, home.type, NO_ID)
         }
     }
+
+    /** The categories screen, scaling up from view: "arg_type_user_plants" lists the user's own ("My Categories"), else all. */
+    fun openCategories(view: View, parentType: String) {
+        startActivity(Intent(this, CategoriesActivity::class.java).putExtra("arg_type_parent", parentType), scaleUp(view))
+    }
+
+    /** The plants list of a type ("arg_type_my_garden", "arg_type_category" with its category id, ...). */
+    fun openList(view: View, listType: String, categoryId: Int) {
+        val intent = Intent(this, PlantsListActivity::class.java)
+        intent.putExtra("arg_type_parent", listType)
+        intent.putExtra("arg_category_id", categoryId)
+        startActivity(intent, scaleUp(view))
+    }
+
+    private fun scaleUp(view: View) = ActivityOptions.makeScaleUpAnimation(view, view.width / 2, view.height / 2, 0, 0).toBundle()
 
     fun openNotes() {
         startActivity(Intent(this, NoteListActivity::class.java))
@@ -289,6 +309,10 @@ class MainActivity : AppCompatActivity(), GestureListener {
     }
 
     override fun onDismissed(view: View, plant: Plant2) {
+        val intent = Intent(this, PlantDetailActivity::class.java)
+        intent.action = "action_empty"
+        intent.putExtra("arg_plant_id", plant.id)
+        startActivity(intent)
     }
 
     override fun onExpanded(view: View, reminder: ReminderModel) {
@@ -302,6 +326,7 @@ class MainActivity : AppCompatActivity(), GestureListener {
     }
 
     override fun onSelected(view: View, category: CategoryModel) {
+        openList(view, "arg_type_category", category.id)
     }
 }
 
