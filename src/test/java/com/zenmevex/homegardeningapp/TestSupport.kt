@@ -12,7 +12,8 @@ object TestSupport {
     val db: MyDatabase get() = MyDatabase.getDatabase(org.robolectric.RuntimeEnvironment.getApplication())
 
     fun closeDatabase() {
-        MyDatabase.INSTANCE?.let { io { it.clearAllTables() }; it.close() }
+        settle()
+        MyDatabase.INSTANCE?.let { io { it.clearAllTables() }; settle(); it.close() }
         MyDatabase.INSTANCE = null
     }
 
@@ -22,6 +23,15 @@ object TestSupport {
     }
 
     fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    /**
+     * Lets what Room's threads are still posting reach the main looper within this test: a post that
+     * arrived after the test would run in the next one, against screens of this one.
+     */
+    private fun settle() = repeat(30) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Idles the main looper until [done] holds (Room and LiveData deliver from other threads). */
     fun waitUntil(done: () -> Boolean) {
