@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -7,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.zenmevex.homegardeningapp.R;
 
 /**
  * Holds the views of one layout, with included rows kept as their own binding objects. All
@@ -91,5 +94,33 @@ public final class MainBinding {
     this.coordinatorLayout = coordinatorLayout;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
+  }
+
+  /**
+   * Inflates the plant editor's layout; each included row is bound from its include's root.
+   */
+  public static MainBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_plant_edit, null, false);
+    return new MainBinding((CoordinatorLayout) root, HomeContentBinding.find(root, R.id.fab),
+        HeaderRowBinding.bind(HomeContentBinding.find(root, R.id.header1)),
+        HeaderRowBinding.bind(HomeContentBinding.find(root, R.id.header2)),
+        InfoRowBinding.bind(HomeContentBinding.find(root, R.id.row1)),
+        InfoRowBinding.bind(HomeContentBinding.find(root, R.id.row2)),
+        InfoRowBinding.bind(HomeContentBinding.find(root, R.id.row3)),
+        SectionRowBinding.bind(HomeContentBinding.find(root, R.id.section)),
+        InfoRowBinding.bind(HomeContentBinding.find(root, R.id.row4)),
+        ActionRowBinding.bind(HomeContentBinding.find(root, R.id.actionRow)),
+        InfoRowBinding.bind(HomeContentBinding.find(root, R.id.row5)),
+        InfoRowBinding.bind(HomeContentBinding.find(root, R.id.row6)),
+        InfoRowBinding.bind(HomeContentBinding.find(root, R.id.row7)),
+        InfoRowBinding.bind(HomeContentBinding.find(root, R.id.row8)),
+        InfoRowBinding.bind(HomeContentBinding.find(root, R.id.row9)),
+        InfoRowBinding.bind(HomeContentBinding.find(root, R.id.row10)),
+        InfoRowBinding.bind(HomeContentBinding.find(root, R.id.row11)),
+        HomeContentBinding.find(root, R.id.container),
+        HomeContentBinding.find(root, R.id.content),
+        HomeContentBinding.find(root, R.id.coordinatorLayout),
+        HomeContentBinding.find(root, R.id.scrollView),
+        HomeContentBinding.find(root, R.id.toolbar));
   }
 }

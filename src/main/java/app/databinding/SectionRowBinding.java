@@ -11,7 +11,7 @@ import com.zenmevex.homegardeningapp.R;
 /**
  * Views of a title/detail item whose FrameLayout root is stored as rootFrame.
  */
-public final class TitleDetailItemBinding {
+public final class SectionRowBinding {
   @NonNull
   public final FrameLayout rootFrame;
 
@@ -24,7 +24,7 @@ public final class TitleDetailItemBinding {
   @NonNull
   public final View viewClick;
 
-  public TitleDetailItemBinding(@NonNull FrameLayout rootView, @NonNull TextView textDetail,
+  public SectionRowBinding(@NonNull FrameLayout rootView, @NonNull TextView textDetail,
       @NonNull TextView textTitle, @NonNull View viewClick) {
     this.rootFrame = rootView;
     this.textDetail = textDetail;
@@ -37,7 +37,7 @@ public final class TitleDetailItemBinding {
    * search, so only that one is reported.
    */
   @NonNull
-  public static TitleDetailItemBinding bind(@NonNull View rootView) {
+  public static SectionRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.textViewDetail;
@@ -60,7 +60,7 @@ public final class TitleDetailItemBinding {
 
       // The root must be a FrameLayout, or this cast fails with ClassCastException. The cast runs
       // only after all three views are found.
-      return new TitleDetailItemBinding((FrameLayout) rootView, textDetail, textTitle, viewClick);
+      return new SectionRowBinding((FrameLayout) rootView, textDetail, textTitle, viewClick);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import com.zenmevex.homegardeningapp.R;
 /**
  * References to a title input with a voice icon, a length label and a click area.
  */
-public final class VoiceInputBinding {
+public final class InfoRowBinding {
   @NonNull
   public final AutoCompleteTextView inputTitle;
 
@@ -32,7 +32,7 @@ public final class VoiceInputBinding {
   /**
    * rootView must be a LinearLayout. Only the five child views are kept as fields.
    */
-  public VoiceInputBinding(@NonNull LinearLayout rootView,
+  public InfoRowBinding(@NonNull LinearLayout rootView,
       @NonNull AutoCompleteTextView inputTitle, @NonNull ImageView iconVoice,
       @NonNull TextView textLength, @NonNull TextView textTitle,
       @NonNull View viewClickVoice) {
@@ -48,7 +48,7 @@ public final class VoiceInputBinding {
    * first match, so if an ID appears twice in the layout, whichever comes first is bound.
    */
   @NonNull
-  public static VoiceInputBinding bind(@NonNull View rootView) {
+  public static InfoRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.autoCompleteTextViewTitle;
@@ -83,7 +83,7 @@ public final class VoiceInputBinding {
         break missingId;
       }
 
-      return new VoiceInputBinding((LinearLayout) rootView, inputTitle, iconVoice, textLength,
+      return new InfoRowBinding((LinearLayout) rootView, inputTitle, iconVoice, textLength,
           textTitle, viewClickVoice);
     }
     // The exception names the missing ID. The root cast happens only on the success path, so a

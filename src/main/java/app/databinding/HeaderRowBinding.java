@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zenmevex.homegardeningapp.R;
 
-public final class CaptureHeaderBinding {
+public final class HeaderRowBinding {
   @NonNull
   public final FloatingActionButton fabCapture;
 
@@ -20,7 +20,7 @@ public final class CaptureHeaderBinding {
   @NonNull
   public final ProgressBar progressHeader;
 
-  public CaptureHeaderBinding(@NonNull LinearLayout rootView,
+  public HeaderRowBinding(@NonNull LinearLayout rootView,
       @NonNull FloatingActionButton fabCapture, @NonNull ImageView imageHeader,
       @NonNull ProgressBar progressHeader) {
     this.fabCapture = fabCapture;
@@ -33,7 +33,7 @@ public final class CaptureHeaderBinding {
    * must be a LinearLayout, or the final cast throws ClassCastException.
    */
   @NonNull
-  public static CaptureHeaderBinding bind(@NonNull View rootView) {
+  public static HeaderRowBinding bind(@NonNull View rootView) {
     // id is set before every lookup so that, after a break, it names the view that was not found.
     int id;
     missingId: {
@@ -55,7 +55,7 @@ public final class CaptureHeaderBinding {
         break missingId;
       }
 
-      return new CaptureHeaderBinding((LinearLayout) rootView, fabCapture, imageHeader,
+      return new HeaderRowBinding((LinearLayout) rootView, fabCapture, imageHeader,
           progressHeader);
     }
     // getResourceName yields the readable "package:type/entry" form for the message.
