@@ -31,7 +31,7 @@ public final class CategoryDeleteClickListener implements DialogInterface.OnClic
                 LiveData observePlantsByType = plantViewModel.observePlantsByType(plantType, categoryModel.getId(), "By name: A to Z");
                 // The plants observer is attached before deleteCategory runs, with this activity
                 // as lifecycle owner.
-                observePlantsByType.observe(activity, new CategoryPlantsObserver(observePlantsByType, activity));
+                observePlantsByType.observe(activity, new CategoryEditListObserver(observePlantsByType, activity));
                 CategoryViewModel categoryViewModel = activity.categoryViewModel;
                 if (categoryViewModel != null) {
                     CategoryModel categoryModel2 = activity.categoryModel;

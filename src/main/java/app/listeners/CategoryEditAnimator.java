@@ -21,7 +21,7 @@ public final class CategoryEditAnimator implements Runnable {
     @Override
     public final void run() {
         this.view.animate().setDuration(100L).scaleX(1.0F).scaleY(1.0F)
-                .withEndAction(new CategoryEditAnimationEndAction(this.activity)).start();
+                .withEndAction(() -> new CategoryEditClickListener2(this.activity).onClick(this.view)).start();
     }
 
 }

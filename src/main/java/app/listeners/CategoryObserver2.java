@@ -20,11 +20,11 @@ public final class CategoryObserver2 implements Observer {
         if (category != null && category.getId() >= 1) {
             activity.setTitle(category.getTitle());
             // Details of a saved category come from a second observer on the view model.
-            activity.categoryViewModel.getCategory(category.getId()).observe(activity, new CategoryDetailsObserver(activity));
+            activity.categoryViewModel.findCategoryById(category.getId()).observe(activity, new CategoryObserver3(activity));
         } else {
             activity.setTitle(activity.getString(R.string.app_name));
             // New category with default values
-            category = new CategoryModel(0, null, null, null, null, 0L, null, 127, null);
+            category = new CategoryModel();
         }
         // Stored and drawn on both paths, so updateViews always gets a model.
         activity.categoryModel = category;

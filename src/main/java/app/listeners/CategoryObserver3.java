@@ -26,7 +26,7 @@ public final class CategoryObserver3 implements Observer<CategoryModel> {
         if (model != null && model.getId() >= 1) {
             activity.category = model;
         } else {
-            activity.category = new CategoryModel(0, null, null, null, null, 0L, null, 127, null);
+            activity.category = new CategoryModel();
         }
 
         // Redraws in both branches.

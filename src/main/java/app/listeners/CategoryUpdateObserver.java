@@ -46,7 +46,7 @@ public final class CategoryUpdateObserver implements Observer<CategoryModel> {
                 this.activity.showError("Selected photo is invalid!");
             } else {
                 CategoryViewModel categoryViewModel = this.activity.categoryViewModel;
-                categoryViewModel.update(this.activity.categoryModel);
+                categoryViewModel.updateCategory(this.activity.categoryModel);
                 this.activity.saved = true;
                 this.activity.showMessage("Updated successfully!");
                 if (this.activity.saved) {

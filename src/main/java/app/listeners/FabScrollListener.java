@@ -20,13 +20,13 @@ public final class FabScrollListener implements View.OnScrollChangeListener {
         if (scrollY > oldScrollY) {
             // The visibility checks skip calling i or p when the button is already in that state.
             if (fab.getVisibility() == View.VISIBLE) {
-                activity.binding.fab.i();
+                activity.binding.fab.hide();
             }
         } else {
             // Equal positions count as not scrolling down, so a zero-distance event shows the
             // button.
             if (fab.getVisibility() != View.VISIBLE) {
-                activity.binding.fab.p();
+                activity.binding.fab.show();
             }
         }
     }

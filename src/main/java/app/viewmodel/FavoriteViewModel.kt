@@ -35,7 +35,7 @@ class FavoriteViewModel constructor(application: Application) :
     /**
      * Launched on Dispatchers.IO, so this returns before the delete has run.
      */
-    fun deleteByPlantID(plantId: Int) {
+    fun deleteByPlantId(plantId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             favoriteRepository.favoriteDao.deleteByPlantId(plantId)
         }

@@ -38,7 +38,7 @@ class NoteViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun deleteByPlantID(noteId: Int) {
+    fun deleteNotesByPlant(noteId: Int) {
         viewModelScope.launch(Dispatchers.IO) { repository.noteDao.deleteById(noteId) }
     }
 

@@ -111,7 +111,7 @@ class DataLayerTest {
         assertEquals(listOf("u2"), awaitValue({ db.favoriteDao().getAll().first() }) { it.size == 1 }.map { it.userId })
         favorites.deleteAll("arg_users_all")
         assertTrue(awaitValue({ db.favoriteDao().getAll().first() }) { it.isEmpty() }.isEmpty())
-        notes.deleteByPlantID(1)
+        notes.deleteNotesByPlant(1)
         assertEquals(listOf(2), awaitValue({ db.noteDao().getAll().first() }) { it.size == 1 }.map { it.plantId })
     }
 
