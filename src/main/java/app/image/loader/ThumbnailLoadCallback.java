@@ -34,7 +34,8 @@ public final class ThumbnailLoadCallback implements Callback {
         Intrinsics.checkNotNullParameter(e, "e");
 
         // The cached file could not be loaded, fall back to the remote URL
-        RequestCreator data = Picasso.get().load(url);
+        // An own item without a picture has no URL either (Picasso refuses an empty path): its placeholder
+        RequestCreator data = url.isEmpty() ? Picasso.get().load(placeholderRes) : Picasso.get().load(url);
         ImageView imageView = this.imageView;
         Context context = this.context;
         int placeholderRes = this.placeholderRes;
