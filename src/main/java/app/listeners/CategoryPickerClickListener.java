@@ -25,14 +25,14 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
         }
         MainBinding binding = activity.binding;
         // Preselect the category that is currently shown
-        int indexOf = list.indexOf(binding.content.textViewCategory.getText().toString());
+        int indexOf = list.indexOf(binding.section.textDetail.getText().toString());
         String[] items = new String[list.size()];
         list.toArray(items);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Select Category!");
         builder.setCancelable(true);
         // The listener gets the same array as the dialog, so a clicked index maps to its title.
-        CategorySelectedClickListener listener = new CategorySelectedClickListener(items, activity);
+        PlantNameDialogClickListener listener = new PlantNameDialogClickListener(items, activity);
         builder.setSingleChoiceItems(items, indexOf, listener);
         builder.create().show();
     }

@@ -12,7 +12,7 @@ class PlantCategorySelectCoroutine(private val activity: PlantEditActivity, priv
      */
     suspend fun invokeSuspend()
     {
-        val category = activity.categoryViewModel.repository.categoryDao.getCategoryByName(option)
+        val category = activity.categoryViewModel.categoryRepository.categoryDao.findByName(option)
         // Ids below 1 count as missing, so 0 always means there is no valid category for this
         // option.
         activity.selectedCategoryId = if (category != null && category.id >= 1) {

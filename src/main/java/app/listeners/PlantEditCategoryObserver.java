@@ -37,7 +37,7 @@ public final class PlantEditCategoryObserver implements Observer<CategoryModel> 
                 throw null;
             }
             mainBinding2.toolbar.setSubtitle("");
-            model = new CategoryModel(0, null, null, null, null, 0L, null, 127, null);
+            model = new CategoryModel();
         }
         // Both branches reach here with a non-null model, so category is never null after a
         // change.

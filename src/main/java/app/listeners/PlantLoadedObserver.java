@@ -20,12 +20,11 @@ public final class PlantLoadedObserver implements Observer {
         if (plant != null && plant.getId() >= 1) {
             activity.setTitle(plant.getTitle());
             // The category is looked up by the plant's categoryId, not by its own id.
-            activity.categoryViewModel.getCategory(plant.getCategoryId()).observe(activity, new PlantCategoryObserver(activity));
+            activity.categoryViewModel.findCategoryById(plant.getCategoryId()).observe(activity, new PlantEditCategoryObserver(activity));
         } else {
             activity.setTitle(activity.getString(R.string.app_name));
             // New plant with default values
-            plant = new Plant2(0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    0L, null, null, 524287, null);
+            plant = new Plant2();
         }
         // Stored and drawn on both paths, so updateViews always gets a model.
         activity.plantModel = plant;

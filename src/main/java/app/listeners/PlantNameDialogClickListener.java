@@ -32,7 +32,7 @@ public final class PlantNameDialogClickListener implements DialogInterface.OnCli
         Intrinsics.checkNotNull(item);
         MainBinding binding = activity.binding;
         if (binding != null) {
-            binding.headerTop.categoryInput.setText(item);
+            binding.section.textDetail.setText(item);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             // throw null raises NullPointerException; no coroutine starts and the dialog stays
@@ -40,7 +40,7 @@ public final class PlantNameDialogClickListener implements DialogInterface.OnCli
             throw null;
         }
         Dispatchers dispatchersInstance = Dispatchers.INSTANCE;
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlantCategorySelectCoroutine(activity, item, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PlantCategorySelectCoroutine(activity, item).invokeSuspend(continuation));
         dialog.dismiss();
     }
 
