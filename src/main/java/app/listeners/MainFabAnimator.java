@@ -23,7 +23,7 @@ public final class MainFabAnimator implements Runnable {
     public final void run() {
         ImageButton button = this.activity.fabAdd;
         button.animate().setDuration(100L).scaleX(1.0F).scaleY(1.0F)
-                .withEndAction(new MainFabAnimationEndAction(this.activity, this.view)).start();
+                .withEndAction(new MainAddPlantRunnable(this.activity, this.view)).start();
     }
 
 }

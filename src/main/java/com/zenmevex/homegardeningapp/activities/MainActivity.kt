@@ -23,6 +23,7 @@ import app.data.sync.AppData
 import app.image.loader.AppPrefs
 import app.listeners.CategoriesObserver
 import app.listeners.CategoryListTypeToken
+import app.listeners.FabAddClickListener
 import app.listeners.MainActivityLimitsListener
 import app.listeners.MainActivityValueListener
 import app.listeners.MainFavoritesObserver
@@ -108,6 +109,7 @@ class MainActivity : AppCompatActivity(), GestureListener {
         title = getString(R.string.app_name)
         coordinatorLayout = findViewById(R.id.coordinatorLayout)
         fabAdd = findViewById(R.id.fabAdd)
+        fabAdd.setOnClickListener(FabAddClickListener(this))
         drawerLayout = findViewById(R.id.drawerLayout)
         val toggle = ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name)
         drawerLayout.addDrawerListener(toggle)
@@ -266,6 +268,11 @@ class MainActivity : AppCompatActivity(), GestureListener {
         val intent = Intent(this, PurchaseActivity::class.java)
         intent.putExtra("arg_type_purchase", type)
         startActivityForResult(intent, 1116)
+    }
+
+    /** The add-plant FAB, below the plant limit (MainAddPlantRunnable checks it): a new plant. */
+    fun addPlant(view: View) {
+        startActivity(Intent(this, PlantEditActivity::class.java).putExtra("arg_plant_id", NO_ID))
     }
 
     /** A row header ("More") opens the full list of its section. */
