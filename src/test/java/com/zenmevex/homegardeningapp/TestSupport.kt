@@ -15,6 +15,9 @@ object TestSupport {
         settle()
         MyDatabase.INSTANCE?.let { io { it.clearAllTables() }; settle(); it.close() }
         MyDatabase.INSTANCE = null
+        // Snackbars and toasts still on screen time out now: Material's SnackbarManager is one per
+        // process and would hold this test's snackbar, queueing the next test's behind it.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
     }
 
     /** The host installs the manifest's content providers; Robolectric leaves that to the test. */
