@@ -18,7 +18,7 @@ class AppData {
      * Merges server categories into the local store, keyed by globalId. An existing row is written
      * only when at least one field differs.
      */
-    suspend fun syncCategories(categoryViewModel: CategoryViewModel, categories: ArrayList<CategoryModel>) : SyncResult {
+    suspend fun addCategoriesData(categoryViewModel: CategoryViewModel, categories: ArrayList<CategoryModel>) : SyncResult {
         var added = 0
         var updated = 0
 
@@ -88,7 +88,7 @@ class AppData {
      * Merges server plants into the local store, keyed by globalId. A plant whose category is not
      * stored locally is skipped, so categories must be synced first.
      */
-    suspend fun syncPlants(
+    suspend fun addPlantsData(
         categoryViewModel: CategoryViewModel,
         plantViewModel: PlantViewModel,
         plants: ArrayList<Plant2>) : SyncResult {
@@ -224,7 +224,7 @@ class AppData {
      * Merges the server's limits into the local record for the same userId. Nothing happens when
      * no local record exists or its id is below 1.
      */
-    suspend fun mergeUserProfile(
+    suspend fun updateProduct(
         productViewModel: ProductViewModel,
         userOnline: ProductModel) : SyncResult {
 

@@ -5,6 +5,14 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import com.firebase.ui.auth.AuthUI
+import app.listeners.SignOutCompleteListener
+import app.listeners.MainMenuClickRunnable
+import app.listeners.MainNavigationListener
+import com.google.android.material.navigation.NavigationView
+import androidx.core.view.GravityCompat
+import android.os.Looper
+import android.os.Handler
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -76,6 +84,22 @@ class MainActivity : AppCompatActivity(), GestureListener {
         const val NO_RESULT = 0
         const val DEFAULT_FLAG = 0
         const val initMarker = 0
+
+        /** Catalogue categories into Room (static: MainActivityCategoriesContinuation re-enters it so). */
+        @JvmStatic
+        suspend fun getCategoriesData(activity: MainActivity, dataSnapshot: DataSnapshot?): SyncResult = with(activity) {
+            val categories = dataSnapshot?.child("Categories")?.getValue(CategoryListTypeToken()) ?: arrayListOf()
+            val result = withContext(Dispatchers.IO) { AppData().addCategoriesData(categoryViewModel, categories) }
+            categoryViewModel.awaitWrites()
+            return result
+        }
+
+        /** The server's limits merged into the stored product (static: ProductDataContinuation re-enters it so). */
+        @JvmStatic
+        suspend fun getProductData(activity: MainActivity, dataSnapshot: DataSnapshot?): SyncResult = with(activity) {
+            val online = dataSnapshot?.getValue(ProductModel::class.java) ?: return SyncResult()
+            return withContext(Dispatchers.IO) { AppData().updateProduct(productViewModel, online) }
+        }
     }
 
     @JvmField var userId = ""
@@ -117,6 +141,7 @@ class MainActivity : AppCompatActivity(), GestureListener {
         val toggle = ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name)
         drawerLayout.addDrawerListener(toggle)
         toggle.syncState()
+        findViewById<NavigationView>(R.id.nav).setNavigationItemSelectedListener(MainNavigationListener(this))
 
         // Get user credentials; a signed-out user goes to the login screen
         val user = FirebaseAuth.getInstance().currentUser
@@ -209,37 +234,26 @@ class MainActivity : AppCompatActivity(), GestureListener {
 
     /** Catalogue step 1: the snapshot's categories into Room (plants need their category stored first). */
     suspend fun syncGardenData(dataSnapshot: DataSnapshot) {
-        getCategoriesData(dataSnapshot)
+        getCategoriesData(this, dataSnapshot)
     }
 
     /** Catalogue step 2: the snapshot's plants into Room, then the home sections are rebuilt. */
     suspend fun updateGardenData(dataSnapshot: DataSnapshot) {
         val plants = ArrayList(dataSnapshot.child("Plants").children.mapNotNull { it.getValue(Plant2::class.java) })
-        withContext(Dispatchers.IO) { AppData().syncPlants(categoryViewModel, plantViewModel, plants) }
+        withContext(Dispatchers.IO) { AppData().addPlantsData(categoryViewModel, plantViewModel, plants) }
         plantViewModel.awaitWrites()
         isGardenDataChanged = false
         refreshViews(false)
     }
 
-    private suspend fun getCategoriesData(dataSnapshot: DataSnapshot): SyncResult {
-        val categories = dataSnapshot.child("Categories").getValue(CategoryListTypeToken()) ?: arrayListOf()
-        val result = withContext(Dispatchers.IO) { AppData().syncCategories(categoryViewModel, categories) }
-        categoryViewModel.awaitWrites()
-        return result
-    }
-
     /** The server's limits (LimitsList/<uid>) only raise the local ones; the screen then uses the stored record. */
     suspend fun syncLimitsData(dataSnapshot: DataSnapshot) {
-        if (getProductData(dataSnapshot).updatedData > 0) {
+        if (getProductData(this, dataSnapshot).updatedData > 0) {
             productViewModel.awaitWrites()
             productModel = withContext(Dispatchers.IO) { productViewModel.repository.productDao.findByName(userId) } ?: productModel
         }
     }
 
-    private suspend fun getProductData(dataSnapshot: DataSnapshot): SyncResult {
-        val online = dataSnapshot.getValue(ProductModel::class.java) ?: return SyncResult()
-        return withContext(Dispatchers.IO) { AppData().mergeUserProfile(productViewModel, online) }
-    }
 
     /** AppData saves through the view models, which write in their own scope: wait for those writes. */
     private suspend fun ViewModel.awaitWrites() = viewModelScope.coroutineContext.job.children.forEach { it.join() }
@@ -258,11 +272,45 @@ class MainActivity : AppCompatActivity(), GestureListener {
     }
 
     /** "Proceed" on the new-version sheet: the app's store page. */
-    fun onBottomSheetOptionClicked() {
+    fun onBottomSheetOptionClicked() = rateApp()
+
+    // ---- Drawer (J14-J21): MainNavigationListener hands the item here, MainMenuClickRunnable opens its screen ----
+
+    /** Closes the drawer, then runs the item's action once the drawer is out of the way. */
+    fun handleNavigationItem(item: MenuItem): Boolean {
+        drawerLayout.closeDrawer(GravityCompat.START)
+        Handler(Looper.getMainLooper()).postDelayed(MainMenuClickRunnable(item, this), 250L)
+        return true
+    }
+
+    /** The app's store page (rate the app; also the new-version sheet's "Proceed"). */
+    fun rateApp() {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
         } catch (e: ActivityNotFoundException) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+            openUrl("https://play.google.com/store/apps/details?id=$packageName")
+        }
+    }
+
+    fun openUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** Signs out; SignOutCompleteListener then opens Login with "EXIT". */
+    fun logout() {
+        AuthUI.getInstance().signOut(this).addOnCompleteListener(SignOutCompleteListener(this))
+    }
+
+    /** Settings (1113) returns RESULT_OK when a setting or the data changed: apply keep-awake and redraw the home. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1113 && resultCode == RESULT_OK) {
+            if (AppPrefs.companion.getString2(this, "pref_awake", "awake_no") == "awake_yes") {
+                window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            } else {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            }
+            refreshViews(false)
         }
     }
 

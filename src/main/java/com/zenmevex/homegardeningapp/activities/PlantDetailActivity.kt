@@ -81,6 +81,8 @@ class PlantDetailActivity : AppCompatActivity(), ValueListener {
     @JvmField var productModel = ProductModel()
     @JvmField var favoriteModel = Favorite()
     @JvmField var favoriteCount = 0
+    /** Written by the count observers (PlantDetailCountObserver & co.), which share this one field; the add-reminder/add-note limits count at tap time instead. */
+    @JvmField var itemCount = 0
     @JvmField var favoriteChanged = false
     private var dataChanged = false
     @JvmField val remindersList = ArrayList<ReminderModel>()
