@@ -8,17 +8,12 @@ import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.standin.StandIn;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class AuthUI {
-    public static final int NO_LOGO = -1;
-
     private static final AuthUI INSTANCE = new AuthUI();
 
     private AuthUI() {
@@ -41,81 +36,31 @@ public final class AuthUI {
         return Tasks.forResult(null);
     }
 
-    /** A sign-in method offered on the sign-in screen (the stand-in screen offers e-mail only). */
+    /** A sign-in method to offer on the sign-in screen (the stand-in screen offers e-mail only). */
     public static final class IdpConfig {
-        private final String providerId;
-
-        private IdpConfig(String providerId) {
-            this.providerId = providerId;
+        private IdpConfig() {
         }
 
-        public String getProviderId() {
-            return providerId;
-        }
-
-        public static class Builder {
-            private final String providerId;
-
-            protected Builder(String providerId) {
-                this.providerId = providerId;
-            }
-
+        public static final class EmailBuilder {
             public IdpConfig build() {
-                return new IdpConfig(providerId);
+                return new IdpConfig();
             }
         }
 
-        public static final class EmailBuilder extends Builder {
-            public EmailBuilder() {
-                super(EmailAuthProvider.PROVIDER_ID);
-            }
-        }
-
-        public static final class GoogleBuilder extends Builder {
-            public GoogleBuilder() {
-                super(GoogleAuthProvider.PROVIDER_ID);
-            }
-        }
-
-        public static final class PhoneBuilder extends Builder {
-            public PhoneBuilder() {
-                super("phone");
+        public static final class GoogleBuilder {
+            public IdpConfig build() {
+                return new IdpConfig();
             }
         }
     }
 
     /** Builds the intent that opens StubSignInActivity. */
     public static final class SignInIntentBuilder {
-        private final List<IdpConfig> providers = new ArrayList<>();
-        private int logo = NO_LOGO;
-        private int theme = 0;
-
         private SignInIntentBuilder() {
         }
 
+        /** The stand-in screen offers e-mail sign-in only; the list is accepted and ignored. */
         public SignInIntentBuilder setAvailableProviders(List<IdpConfig> idpConfigs) {
-            providers.clear();
-            providers.addAll(idpConfigs);
-            return this;
-        }
-
-        public SignInIntentBuilder setLogo(int logo) {
-            this.logo = logo;
-            return this;
-        }
-
-        public SignInIntentBuilder setTheme(int theme) {
-            this.theme = theme;
-            return this;
-        }
-
-        /** No credential store exists here; the setting is accepted and ignored. */
-        public SignInIntentBuilder setIsSmartLockEnabled(boolean enabled) {
-            return this;
-        }
-
-        /** The stand-in screen shows no terms; the links are accepted and ignored. */
-        public SignInIntentBuilder setTosAndPrivacyPolicyUrls(String tosUrl, String privacyPolicyUrl) {
             return this;
         }
 
@@ -124,9 +69,7 @@ public final class AuthUI {
             if (app == null) {
                 throw new IllegalStateException("No Application to start the sign-in screen from");
             }
-            return new Intent(app, StubSignInActivity.class)
-                    .putExtra(StubSignInActivity.EXTRA_LOGO, logo)
-                    .putExtra(StubSignInActivity.EXTRA_THEME, theme);
+            return new Intent(app, StubSignInActivity.class);
         }
     }
 }

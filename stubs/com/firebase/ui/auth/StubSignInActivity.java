@@ -1,21 +1,20 @@
 // Stand-in sign-in screen for FirebaseUI's AuthUI (not part of the real library): a plain
 // Activity built in code with an e-mail field and a "Sign in" button. A non-empty e-mail signs in
 // the local user of that e-mail (through the FirebaseAuth stand-in, provider "password") and
-// finishes with RESULT_OK and an IdpResponse; an empty e-mail puts an error on the field and the
+// finishes with RESULT_OK and an empty Intent; an empty e-mail puts an error on the field and the
 // screen stays. Back finishes with RESULT_CANCELED and no data.
 package com.firebase.ui.auth;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 
 public class StubSignInActivity extends Activity {
@@ -23,17 +22,10 @@ public class StubSignInActivity extends Activity {
     public static final int ID_EMAIL = 0x0fb00001;
     public static final int ID_SIGN_IN = 0x0fb00002;
 
-    static final String EXTRA_LOGO = "com.firebase.ui.auth.standin.LOGO";
-    static final String EXTRA_THEME = "com.firebase.ui.auth.standin.THEME";
-
     private EditText emailField;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        int theme = getIntent().getIntExtra(EXTRA_THEME, 0);
-        if (theme != 0) {
-            setTheme(theme);
-        }
         super.onCreate(savedInstanceState);
         setResult(RESULT_CANCELED);
 
@@ -41,13 +33,6 @@ public class StubSignInActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad);
-
-        int logo = getIntent().getIntExtra(EXTRA_LOGO, AuthUI.NO_LOGO);
-        if (logo != AuthUI.NO_LOGO) {
-            ImageView logoView = new ImageView(this);
-            logoView.setImageResource(logo);
-            root.addView(logoView);
-        }
 
         TextView title = new TextView(this);
         title.setText("Sign in with e-mail");
@@ -80,8 +65,7 @@ public class StubSignInActivity extends Activity {
             return;
         }
         FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "");
-        String signedIn = FirebaseAuth.getInstance().getCurrentUser().getEmail();
-        setResult(RESULT_OK, IdpResponse.toIntent(signedIn, EmailAuthProvider.PROVIDER_ID));
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 }

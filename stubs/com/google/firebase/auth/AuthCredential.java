@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.auth.AuthCredential (not the real library): an opaque local
 // credential made by GoogleAuthProvider or EmailAuthProvider, checked by
-// FirebaseUser.reauthenticate().
+// FirebaseUser.reauthenticateAndRetrieveData().
 package com.google.firebase.auth;
 
 public class AuthCredential {

@@ -6,10 +6,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseException;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public class FirebaseUser implements UserInfo {
+public class FirebaseUser {
     private final String uid;
     private final String email;
     private final String displayName;
@@ -22,33 +19,16 @@ public class FirebaseUser implements UserInfo {
         this.signInProvider = signInProvider;
     }
 
-    @Override
     public String getUid() {
         return uid;
     }
 
-    @Override
     public String getEmail() {
         return email;
     }
 
-    @Override
     public String getDisplayName() {
         return displayName;
-    }
-
-    /** Always "firebase", as for the real user object. */
-    @Override
-    public String getProviderId() {
-        return "firebase";
-    }
-
-    /** This user's own entry ("firebase") followed by the entry of its sign-in provider. */
-    public List<? extends UserInfo> getProviderData() {
-        List<UserInfo> data = new ArrayList<>();
-        data.add(this);
-        data.add(new ProviderEntry(uid, signInProvider, email, displayName));
-        return data;
     }
 
     /** A completed task whose result names the sign-in provider; fails once signed out. */
@@ -57,11 +37,6 @@ public class FirebaseUser implements UserInfo {
             return Tasks.forException(new FirebaseException("The user is no longer signed in."));
         }
         return Tasks.forResult(new GetTokenResult(signInProvider));
-    }
-
-    public Task<Void> reauthenticate(AuthCredential credential) {
-        Exception error = check(credential);
-        return error == null ? Tasks.<Void>forResult(null) : Tasks.<Void>forException(error);
     }
 
     public Task<AuthResult> reauthenticateAndRetrieveData(AuthCredential credential) {
@@ -88,39 +63,5 @@ public class FirebaseUser implements UserInfo {
     private boolean isCurrent() {
         FirebaseUser current = FirebaseAuth.getInstance().getCurrentUser();
         return current != null && current.uid.equals(uid);
-    }
-
-    private static final class ProviderEntry implements UserInfo {
-        private final String uid;
-        private final String providerId;
-        private final String email;
-        private final String displayName;
-
-        ProviderEntry(String uid, String providerId, String email, String displayName) {
-            this.uid = uid;
-            this.providerId = providerId;
-            this.email = email;
-            this.displayName = displayName;
-        }
-
-        @Override
-        public String getUid() {
-            return uid;
-        }
-
-        @Override
-        public String getProviderId() {
-            return providerId;
-        }
-
-        @Override
-        public String getEmail() {
-            return email;
-        }
-
-        @Override
-        public String getDisplayName() {
-            return displayName;
-        }
     }
 }

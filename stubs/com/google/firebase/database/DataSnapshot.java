@@ -20,31 +20,11 @@ public class DataSnapshot {
         this.node = node;
     }
 
-    public String getKey() {
-        return ref.getKey();
-    }
-
-    public DatabaseReference getRef() {
-        return ref;
-    }
-
-    public boolean exists() {
-        return node != null;
-    }
-
-    public boolean hasChildren() {
-        return getChildrenCount() > 0;
-    }
-
-    public boolean hasChild(String path) {
-        return child(path).exists();
-    }
-
     public long getChildrenCount() {
         return node instanceof JsonObject ? ((JsonObject) node).size() : 0;
     }
 
-    /** The snapshot at the relative path ("a" or "a/b"); it does not exist when there is no value. */
+    /** The snapshot at the relative path ("a" or "a/b"); its value is null when there is none. */
     public DataSnapshot child(String path) {
         DatabaseReference childRef = ref.child(path);
         JsonElement child = node;
@@ -91,10 +71,5 @@ public class DataSnapshot {
         }
         Type type = ((ParameterizedType) typeIndicator.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         return Values.fromJson(node, type);
-    }
-
-    @Override
-    public String toString() {
-        return "DataSnapshot { key = " + getKey() + ", value = " + getValue() + " }";
     }
 }

@@ -41,11 +41,6 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(database, Collections.unmodifiableList(childPath));
     }
 
-    /** The last key of the path; null at the root. */
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
     public Task<Void> setValue(Object value) {
         IOException error = store(value);
         return error == null ? Tasks.<Void>forResult(null) : Tasks.<Void>forException(DatabaseError.fromException(error).toException());
@@ -67,10 +62,5 @@ public class DatabaseReference extends Query {
 
     private IOException store(Object value) {
         return database.write(path, value == null ? null : Values.GSON.toJsonTree(value));
-    }
-
-    @Override
-    public String toString() {
-        return "/" + String.join("/", path);
     }
 }

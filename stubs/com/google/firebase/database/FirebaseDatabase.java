@@ -99,7 +99,7 @@ public class FirebaseDatabase {
             Registration r = affected.get(i);
             JsonElement after = read(r.path);
             if (!Objects.equals(before.get(i), after)) {
-                deliver(r, after, true);
+                deliver(r, after);
             }
         }
         return error;
@@ -142,28 +142,14 @@ public class FirebaseDatabase {
         if (!once) {
             registrations.add(r);
         }
-        deliver(r, read(path), !once);
+        deliver(r, read(path));
     }
 
-    synchronized void removeListener(List<String> path, ValueEventListener listener) {
-        for (int i = registrations.size() - 1; i >= 0; i--) {
-            Registration r = registrations.get(i);
-            if (r.listener == listener && r.path.equals(path)) {
-                registrations.remove(i);
-            }
-        }
-    }
-
-    private void deliver(final Registration r, JsonElement value, final boolean onlyIfAttached) {
+    private void deliver(final Registration r, JsonElement value) {
         final DataSnapshot snapshot = new DataSnapshot(new DatabaseReference(this, r.path), value);
         StandIn.post(new Runnable() {
             @Override
             public void run() {
-                synchronized (FirebaseDatabase.this) {
-                    if (onlyIfAttached && !registrations.contains(r)) {
-                        return;
-                    }
-                }
                 r.listener.onDataChange(snapshot);
             }
         });

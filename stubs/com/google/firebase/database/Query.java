@@ -23,12 +23,4 @@ public class Query {
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.addListener(path, listener, true);
     }
-
-    public void removeEventListener(ValueEventListener listener) {
-        database.removeListener(path, listener);
-    }
-
-    public DatabaseReference getRef() {
-        return new DatabaseReference(database, path);
-    }
 }

@@ -3,7 +3,7 @@
 // system property "firebase.remoteconfig.file": a JSON object (name ends in ".json") or a
 // properties file of key=value lines; with no property or no file there are no published values
 // and the defaults apply. As with the real client, fetch() reads the published values and
-// activate() makes them the ones the getters return; all tasks complete at once.
+// activate() makes them the ones getDouble() returns; all tasks complete at once.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -28,10 +28,7 @@ import java.util.Properties;
 public class FirebaseRemoteConfig {
     public static final String FILE_PROPERTY = "firebase.remoteconfig.file";
 
-    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
     public static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
-    public static final String DEFAULT_VALUE_FOR_STRING = "";
-    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
 
     private static FirebaseRemoteConfig instance;
 
@@ -39,7 +36,6 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
     private Map<String, String> fetched;
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig(Context app) {
         this.app = app;
@@ -54,11 +50,6 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
-        return Tasks.forResult(null);
-    }
-
     public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
         this.defaults.clear();
         for (Map.Entry<String, Object> e : defaults.entrySet()) {
@@ -69,12 +60,8 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> fetch() {
-        return fetch(settings.getMinimumFetchIntervalInSeconds());
-    }
-
-    /** Reads the published values from the file (the interval is not needed locally). */
-    public synchronized Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+    /** Reads the published values from the file. */
+    public synchronized Task<Void> fetch() {
         try {
             fetched = readPublished();
             return Tasks.forResult(null);
@@ -94,30 +81,6 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(true);
     }
 
-    public synchronized Task<Boolean> fetchAndActivate() {
-        Task<Void> fetch = fetch();
-        if (!fetch.isSuccessful()) {
-            return Tasks.forException(fetch.getException());
-        }
-        return activate();
-    }
-
-    public synchronized String getString(String key) {
-        String value = raw(active, key);
-        if (value == null) {
-            value = raw(defaults, key);
-        }
-        return value == null ? DEFAULT_VALUE_FOR_STRING : value;
-    }
-
-    public synchronized long getLong(String key) {
-        Long value = asLong(raw(active, key));
-        if (value == null) {
-            value = asLong(raw(defaults, key));
-        }
-        return value == null ? DEFAULT_VALUE_FOR_LONG : value;
-    }
-
     public synchronized double getDouble(String key) {
         Double value = asDouble(raw(active, key));
         if (value == null) {
@@ -126,24 +89,8 @@ public class FirebaseRemoteConfig {
         return value == null ? DEFAULT_VALUE_FOR_DOUBLE : value;
     }
 
-    public synchronized boolean getBoolean(String key) {
-        Boolean value = asBoolean(raw(active, key));
-        if (value == null) {
-            value = asBoolean(raw(defaults, key));
-        }
-        return value == null ? DEFAULT_VALUE_FOR_BOOLEAN : value;
-    }
-
     private static String raw(Map<String, String> values, String key) {
         return values.get(key);
-    }
-
-    private static Long asLong(String s) {
-        try {
-            return s == null ? null : Long.valueOf(s.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
     private static Double asDouble(String s) {
@@ -151,20 +98,6 @@ public class FirebaseRemoteConfig {
             return s == null ? null : Double.valueOf(s.trim());
         } catch (NumberFormatException e) {
             return null;
-        }
-    }
-
-    private static Boolean asBoolean(String s) {
-        if (s == null) {
-            return null;
-        }
-        switch (s.trim().toLowerCase(Locale.ROOT)) {
-            case "1": case "true": case "t": case "yes": case "y": case "on":
-                return true;
-            case "0": case "false": case "f": case "no": case "n": case "off": case "":
-                return false;
-            default:
-                return null;
         }
     }
 
