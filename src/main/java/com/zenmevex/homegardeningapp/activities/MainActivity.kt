@@ -168,7 +168,11 @@ class MainActivity : AppCompatActivity(), GestureListener {
         refreshViews(true)
         startBackgroundJobs()
 
-        // Keep the screen awake if set in settings
+        applyKeepScreenOn()
+    }
+
+    /** Keeps the screen awake when the settings say so ("pref_awake"), else lets it sleep. */
+    private fun applyKeepScreenOn() {
         if (AppPrefs.companion.getString2(this, "pref_awake", "awake_no") == "awake_yes") {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
@@ -305,11 +309,7 @@ class MainActivity : AppCompatActivity(), GestureListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1113 && resultCode == RESULT_OK) {
-            if (AppPrefs.companion.getString2(this, "pref_awake", "awake_no") == "awake_yes") {
-                window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            } else {
-                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            }
+            applyKeepScreenOn()
             refreshViews(false)
         }
     }
