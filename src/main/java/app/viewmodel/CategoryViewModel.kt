@@ -42,7 +42,7 @@ class CategoryViewModel constructor(application: Application) :
             categoryRepository.categoryDao.update(categoryModel)
         }
     }
-    fun findCategoryById(id: Int): LiveData<CategoryModel> {
+    fun findCategoryById(id: Int): LiveData<CategoryModel?> {
         // Emits one result when first observed, so later changes to the row are not pushed.
         return liveData {
              emit(categoryRepository.categoryDao.findById(id))

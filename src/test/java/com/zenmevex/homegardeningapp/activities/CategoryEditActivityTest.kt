@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.speech.RecognizerIntent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.model.CategoryModel
@@ -17,6 +18,7 @@ import com.zenmevex.homegardeningapp.activities.EditTests.latestAlert
 import com.zenmevex.homegardeningapp.activities.EditTests.recordPlantIds
 import com.zenmevex.homegardeningapp.activities.EditTests.seedRecords
 import com.zenmevex.homegardeningapp.activities.EditTests.snackbar
+import com.zenmevex.homegardeningapp.R
 import com.zenmevex.homegardeningapp.TestSupport
 import com.zenmevex.homegardeningapp.TestSupport.db
 import com.zenmevex.homegardeningapp.TestSupport.io
@@ -85,10 +87,16 @@ class CategoryEditActivityTest {
     private fun categories() = io { db.categoryDao().getAll().first() }
 
     @Test
-    fun aNewCategoryIsSavedAndAnOverLongTitleIsRefused() {
+    fun aNewCategoryOpensBlankIsSavedAndAnEmptyOrOverLongTitleIsRefused() {
         val uid = signIn()
         val edit = open("action_new_category", 0)
+        waitUntil { edit.binding.footerPanel.buttonDelete.visibility == View.GONE }
+        assertEquals(View.GONE, edit.binding.footerPanel.buttonDelete.visibility)
+        assertEquals(edit.getString(R.string.app_name), edit.title.toString())
         val title = edit.binding.topRow
+        edit.binding.fab.performClick()
+        idle()
+        assertEquals("Provide a title!", title.inputTitle.error)
         title.inputTitle.setText("x".repeat(34))
         assertEquals("-4", title.textLength.text.toString())
         edit.binding.fab.performClick()
