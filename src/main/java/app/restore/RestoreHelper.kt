@@ -66,8 +66,8 @@ class RestoreHelper {
     }
 
     /**
-     * Restores backup plants that are not already stored. A plant is written only when loadById on
-     * its globalId finds a category with id above zero.
+     * Restores backup plants that are not already stored. A plant is written only when its
+     * category (the backup holds the category's title) finds a stored category with id above zero.
      */
     suspend fun restorePlants(
         context: SettingsActivity,
@@ -86,7 +86,7 @@ class RestoreHelper {
                 val database = MyDatabase.getDatabase(context)
                 val categoryDao = database.categoryDao()
                 categoryDao.getAll()
-                val category = categoryDao.loadById(plant.globalId)
+                val category = categoryDao.findByName(plant.category)
 
                 if(category != null && category.id > 0) {
                     val plantDao = MyDatabase.getDatabase(context).plantDao()

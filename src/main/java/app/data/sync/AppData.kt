@@ -37,9 +37,8 @@ class AppData {
             if (localCategory == null) {
                 // add new category
                 added++
-                cat.id = added
-                // The new row's id is the running count of categories added in this call. The
-                // first new category gets 1, the second 2.
+                // Id 0: the insert gives the new row a fresh id.
+                cat.id = 0
                 categoryViewModel.addCategory(cat)
             } else {
                 var isChanged = false
@@ -120,12 +119,10 @@ class AppData {
 
             // Check if plant not existing then add new one
             val localPlant = plantViewModel.repository.plantDao.findByPosition(plantG.globalId)
-            // The new row's id is the running count of plants added in this call. The first new
-            // plant gets 1, the second 2.
             if (localPlant == null) {
-                // add new plant
+                // add new plant; id 0: the insert gives the new row a fresh id
                 added++
-                plantG.id = added
+                plantG.id = 0
                 plantViewModel.addPlant(plantG)
             } else {
                 var isChanged = false

@@ -59,8 +59,13 @@ class MainJobsTest {
         "w", "w", mutableListOf("sow"), "file:///none.png", "", 2L, "recent_new", "status_public")
 
     @Test
-    fun catalogueReachesRoomAndHomeChangedTitleUpdatesRecordWithEmptyFieldIsSkipped() {
-        TestSupport.signIn()
+    fun catalogueReachesRoomAndHomeBesideOwnRowsChangedTitleUpdatesRecordWithEmptyFieldIsSkipped() {
+        val uid = TestSupport.signIn()
+        // The user's own category and plant hold the first ids
+        io {
+            db.categoryDao().insert(CategoryModel(0, uid, "Balcony", "d", "", 1L, "status_public"))
+            db.plantDao().insert(Plant2(0, uid, 1, "Chili", createdOn = 1L, status = "status_public"))
+        }
         server("GardenData").setValue(mapOf(
             "Categories" to listOf(CategoryModel(1, "user_id_all", "Herbs", "d", "file:///none.png", 1L, "status_public"),
                 CategoryModel(2, "user_id_all", "Fruits", "", "file:///none.png", 1L, "status_public")),
@@ -76,6 +81,13 @@ class MainJobsTest {
         waitUntil { "Kitchen herbs" in homeTexts(main) }
         assertEquals("Kitchen herbs", io { db.categoryDao().loadById(1) }!!.title)
         assertFalse("Herbs" in homeTexts(main))
+
+        // New records while Main is open
+        server("GardenData/Categories/2").setValue(CategoryModel(13, "user_id_all", "Fruit", "d", "file:///none.png", 1L, "status_public"))
+        server("GardenData/Plants/2").setValue(plant(106, "Apple").apply { categoryId = 13 })
+        waitUntil { homeTexts(main).containsAll(listOf("Fruit", "Apple")) }
+        assertTrue(homeTexts(main).containsAll(listOf("Fruit", "Apple", "Balcony", "Chili")))
+        assertEquals(io { db.categoryDao().loadById(13) }!!.id, io { db.plantDao().findByPosition(106) }!!.categoryId)
     }
 
     @Test

@@ -176,11 +176,11 @@ class SettingsActivityTest {
         assertEquals(listOf("5", "1", "4"), cells("Notes"))
     }
 
-    private fun backup(): SettingsActivity {
+    private fun backup(plants: Int = 1): SettingsActivity {
         storeProduct("version_lite", "backup_yes")
         storeGarden()
         val settings = open()
-        waitUntil { settings.remindersList.size == 1 && settings.productModel.allowBackup == "backup_yes" }
+        waitUntil { settings.remindersList.size == 1 && settings.customPlantsList.size == plants && settings.productModel.allowBackup == "backup_yes" }
         tap(settings, 5)
         assertTrue(snackbarShows(settings, "Backup created successfully!"))
         return settings
@@ -210,20 +210,28 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun j96RestoreBringsEveryItemBackOnceWithItsAlarm() {
-        val settings = backup()
+    fun j96RestoreBringsEveryItemBackOnceIntoItsCategoryWithItsAlarm() {
+        // Own categories and plants as the app stores them: global id 0
+        io {
+            listOf("Greenhouse", "Shed").forEachIndexed { i, title -> db.categoryDao().insert(CategoryModel(0, uid, title, "d", "", 5L + i, "status_public")) }
+            db.plantDao().insert(Plant2(0, uid, 2, "Melon", "d", howToPlant = mutableListOf("sow"), createdOn = 6L, status = "status_public"))
+        }
+        val settings = backup(plants = 2)
         val alarms = shadowOf(settings.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         io { db.clearAllTables() }
         waitUntil { settings.remindersList.isEmpty() }
         tap(settings, 6)
         assertTrue(snackbarShows(settings, "Restored successfully!"))
-        assertEquals(listOf(1, 1, 1, 1, 1), counts())
+        assertEquals(listOf(3, 2, 1, 1, 1), counts())
+        val categoryOf = io { db.categoryDao().getAll().first() }.associate { it.id to it.title }
+        assertEquals(mapOf("Melon" to "Shed", "Chili" to "Balcony"),
+            io { db.plantDao().getAll().first() }.associate { it.title to categoryOf[it.categoryId] })
         assertEquals(future, io { db.reminderDao().getAll().first() }.single().scheduledOn)
         assertEquals(1, alarms.scheduledAlarms.size)
 
         tap(settings, 6)
         assertTrue(snackbarShows(settings, "Found no change!"))
-        assertEquals(listOf(1, 1, 1, 1, 1), counts())
+        assertEquals(listOf(3, 2, 1, 1, 1), counts())
     }
 
     @Test
