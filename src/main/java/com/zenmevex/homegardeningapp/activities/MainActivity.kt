@@ -9,6 +9,7 @@ import com.firebase.ui.auth.AuthUI
 import app.listeners.SignOutCompleteListener
 import app.listeners.MainMenuClickRunnable
 import app.listeners.MainNavigationListener
+import app.listeners.MainNoOpListener
 import com.google.android.material.navigation.NavigationView
 import androidx.core.view.GravityCompat
 import android.os.Looper
@@ -305,13 +306,31 @@ class MainActivity : AppCompatActivity(), GestureListener {
         AuthUI.getInstance().signOut(this).addOnCompleteListener(SignOutCompleteListener(this))
     }
 
-    /** Settings (1113) returns RESULT_OK when a setting or the data changed: apply keep-awake and redraw the home. */
+    /**
+     * Settings (1113) returns RESULT_OK when a setting or the data changed: apply keep-awake and redraw the home.
+     * Purchase (1116) returns RESULT_OK with the bought package: a plants package raises the plant limit.
+     */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1113 && resultCode == RESULT_OK) {
             applyKeepScreenOn()
             refreshViews(false)
+        } else if (requestCode == 1116 && resultCode == RESULT_OK) {
+            addPurchasedPlants(data?.getStringExtra("arg_type_sku") ?: "")
         }
+    }
+
+    /** Raises the plant limit a package bought, saves it and pushes it to LimitsList/<uid>. */
+    private fun addPurchasedPlants(sku: String) {
+        when (sku) {
+            "home_gardening_add_1_plant" -> productModel.maxPlants += 1
+            "home_gardening_add_5_plants" -> productModel.maxPlants += 5
+            "home_gardening_add_10_plants" -> productModel.maxPlants += 10
+            else -> return
+        }
+        productViewModel.updateProduct(productModel)
+        FirebaseDatabase.getInstance().reference.child("LimitsList").child(userId)
+            .setValue(productModel, MainNoOpListener.instance)
     }
 
     /** Opens the purchase screen for a type ("Type_Plants", ..., "purchase_donation"); request 1116. */

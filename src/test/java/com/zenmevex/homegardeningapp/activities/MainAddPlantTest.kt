@@ -1,7 +1,13 @@
 package com.zenmevex.homegardeningapp.activities
 
+import android.app.Activity
+import android.content.Intent
 import app.model.Plant2
 import app.model.ProductModel
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.zenmevex.homegardeningapp.activities.EditTests.idle
 import com.zenmevex.homegardeningapp.TestSupport
 import com.zenmevex.homegardeningapp.TestSupport.db
@@ -17,7 +23,7 @@ import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J13: Main's add-plant FAB opens a blank PlantEdit below the plant limit, the purchase screen at it. */
+/** J13: Main's add-plant FAB opens a blank PlantEdit below the plant limit, the purchase screen at it; a bought plants package (J99–J101) raises the limit. */
 @RunWith(RobolectricTestRunner::class)
 class MainAddPlantTest {
     @Before
@@ -56,5 +62,40 @@ class MainAddPlantTest {
 
         val pro = tapFab(2, ProductModel(maxPlants = 2, type = "version_pro"))
         assertEquals(PlantEditActivity::class.java.name, pro.component!!.className)
+    }
+
+    @Test
+    fun aBoughtPlantsPackageRaisesTheLimitACancelOrADonationDoesNot() {
+        val uid = signIn()
+        io {
+            repeat(2) { db.plantDao().insert(Plant2(userId = uid, title = "Plant $it")) }
+            db.productDao().insert(ProductModel(uid, 2, 2, 12, 5, 5, "version_lite", "backup_no"))
+        }
+        val main = buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { main.userPlantsList.size == 2 && main.productModel.id > 0 }
+        main.fabAdd.performClick()
+        idle()
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(1116, request.requestCode)
+        fun result(code: Int, sku: String) = shadowOf(main).receiveResult(request.intent, code, Intent().putExtra("arg_type_sku", sku))
+        fun stored() = io { db.productDao().findByName(uid) }!!.maxPlants
+        result(Activity.RESULT_CANCELED, "home_gardening_add_5_plants")
+        result(Activity.RESULT_OK, "home_gardening_app_donation_small")
+        idle()
+        assertEquals(2, stored())
+
+        result(Activity.RESULT_OK, "home_gardening_add_5_plants")
+        waitUntil { stored() == 7 }
+        assertEquals(7, stored())
+        var pushed: Any? = null
+        FirebaseDatabase.getInstance().getReference("LimitsList/$uid/maxPlants").addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { pushed = snapshot.value }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        waitUntil { pushed != null }
+        assertEquals(7, (pushed as Number).toInt())
+        main.fabAdd.performClick()
+        idle()
+        assertEquals(PlantEditActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
