@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.auth.FirebaseUser (not the real library): the local user kept
-// by the FirebaseAuth stand-in. Tokens and re-authentication complete at once, locally.
+// by the FirebaseAuth stand-in. Tokens, re-authentication and delete complete at once, locally.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -58,6 +58,15 @@ public class FirebaseUser {
             return new FirebaseException("The supplied credentials do not correspond to the previously signed in user.");
         }
         return null;
+    }
+
+    /** Deletes this local user; the stand-in keeps only the signed-in user, so it is signed out. */
+    public Task<Void> delete() {
+        if (!isCurrent()) {
+            return Tasks.forException(new FirebaseException("The user is no longer signed in."));
+        }
+        FirebaseAuth.getInstance().signOut();
+        return Tasks.forResult(null);
     }
 
     private boolean isCurrent() {

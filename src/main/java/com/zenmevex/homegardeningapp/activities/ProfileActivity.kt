@@ -1,5 +1,8 @@
 package com.zenmevex.homegardeningapp.activities
 
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
@@ -21,9 +24,15 @@ import com.firebase.ui.auth.AuthUI
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
 import com.zenmevex.homegardeningapp.R
+import com.zenmevex.homegardeningapp.database.MyDatabase
+import com.zenmevex.homegardeningapp.receivers.AlarmReceiver
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** The signed-in user's details, with sign-out and delete-profile (re-authentication first). */
 class ProfileActivity : AppCompatActivity() {
@@ -75,13 +84,38 @@ class ProfileActivity : AppCompatActivity() {
                 user.reauthenticateAndRetrieveData(EmailAuthProvider.getCredential(email, password.text.toString()))
                     .addOnCompleteListener(ProfileSignInListener(this))
             }
-            .setNegativeButton(getString(R.string.cancel), null)
+            .setNegativeButton(getString(R.string.cancel)) { _, _ -> progressDialog.dialog.dismiss() }
             .show()
     }
 
+    /**
+     * After a successful re-authentication: deletes the user's own rows (their reminders' alarms
+     * cancelled first), LimitsList/<uid> and UsersBackup/<uid>, then the account, and goes to Main,
+     * which sends the signed-out user to Login.
+     */
     fun navigateToMain() {
-        startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
-        finish()
+        val user = FirebaseAuth.getInstance().currentUser ?: return
+        val uid = user.uid
+        val db = MyDatabase.getDatabase(this)
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                db.reminderDao().findByUserIdAndType(uid, "By name: A to Z").first().forEach {
+                    val pendingIntent = PendingIntent.getBroadcast(this@ProfileActivity, it.id, Intent(this@ProfileActivity, AlarmReceiver::class.java), 0)
+                    (getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(pendingIntent)
+                }
+                db.reminderDao().deleteByUserId(uid)
+                db.favoriteDao().deleteByUserId(uid)
+                db.noteDao().deleteByName(uid)
+                db.productDao().deleteByName(uid)
+            }
+            val server = FirebaseDatabase.getInstance().reference
+            server.child("LimitsList").child(uid).setValue(null)
+            server.child("UsersBackup").child(uid).setValue(null)
+            user.delete()
+            progressDialog.dialog.dismiss()
+            startActivity(Intent(this@ProfileActivity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+            finish()
+        }
     }
 
     fun showMessage(message: String) {
