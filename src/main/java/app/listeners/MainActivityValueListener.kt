@@ -7,6 +7,7 @@ import com.zenmevex.homegardeningapp.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Call-back when the garden data is changed.
@@ -26,7 +27,7 @@ class MainActivityValueListener(private val activity: MainActivity):ValueEventLi
             // Runs on the main dispatcher so the activity is updated on the UI thread. Snapshots
             // with fewer than two children are dropped and leave the flags untouched.
             CoroutineScope(Dispatchers.Main).launch {
-                MainActivityInitDataCoroutine(activity, dataSnapshot).invokeSuspend()
+                activity.gardenDataLock.withLock { MainActivityInitDataCoroutine(activity, dataSnapshot).invokeSuspend() }
             }
         }
     }

@@ -31,7 +31,7 @@ object TestSupport {
      * Lets what Room's threads are still posting reach the main looper within this test: a post that
      * arrived after the test would run in the next one, against screens of this one.
      */
-    private fun settle() = repeat(30) {
+    fun settle() = repeat(30) {
         Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idle()
     }

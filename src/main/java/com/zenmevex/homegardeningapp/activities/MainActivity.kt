@@ -72,6 +72,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenmevex.homegardeningapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.job
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 /**
@@ -224,6 +225,8 @@ class MainActivity : AppCompatActivity(), GestureListener {
     /** Raised by MainActivityInitDataCoroutine when a catalogue snapshot arrives; "changed" is cleared once it is synced. */
     var isGardenDataReceived = false
     var isGardenDataChanged = false
+    /** Held while one catalogue snapshot is synced, so a record that it adds is found by the next one. */
+    val gardenDataLock = Mutex()
     lateinit var mFirebaseRemoteConfig: FirebaseRemoteConfig
 
     private fun startBackgroundJobs() {

@@ -21,6 +21,7 @@ import com.zenmevex.homegardeningapp.TestSupport
 import com.zenmevex.homegardeningapp.TestSupport.db
 import com.zenmevex.homegardeningapp.TestSupport.io
 import com.zenmevex.homegardeningapp.TestSupport.waitUntil
+import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,17 +78,18 @@ class MainJobsTest {
         assertNull(io { db.categoryDao().loadById(2) })
         assertNull(io { db.plantDao().findByPosition(6) })
 
+        // While Main is open: a changed title, then a new category and a new plant in it
         server("GardenData/Categories/0/title").setValue("Kitchen herbs")
-        waitUntil { "Kitchen herbs" in homeTexts(main) }
-        assertEquals("Kitchen herbs", io { db.categoryDao().loadById(1) }!!.title)
-        assertFalse("Herbs" in homeTexts(main))
-
-        // New records while Main is open
         server("GardenData/Categories/2").setValue(CategoryModel(13, "user_id_all", "Fruit", "d", "file:///none.png", 1L, "status_public"))
         server("GardenData/Plants/2").setValue(plant(106, "Apple").apply { categoryId = 13 })
-        waitUntil { homeTexts(main).containsAll(listOf("Fruit", "Apple")) }
+        waitUntil { homeTexts(main).containsAll(listOf("Kitchen herbs", "Fruit", "Apple")) }
+        TestSupport.settle()
         assertTrue(homeTexts(main).containsAll(listOf("Fruit", "Apple", "Balcony", "Chili")))
+        assertFalse("Herbs" in homeTexts(main))
+        assertEquals("Kitchen herbs", io { db.categoryDao().loadById(1) }!!.title)
         assertEquals(io { db.categoryDao().loadById(13) }!!.id, io { db.plantDao().findByPosition(106) }!!.categoryId)
+        // Each snapshot is synced after the one before, so the new category is stored once
+        assertEquals(listOf("Balcony", "Fruit", "Kitchen herbs"), io { db.categoryDao().getAll().first() }.map { it.title }.sorted())
     }
 
     @Test
