@@ -13,7 +13,7 @@ object TestSupport {
 
     fun closeDatabase() {
         settle()
-        MyDatabase.INSTANCE?.let { io { it.clearAllTables() }; settle(); it.close() }
+        MyDatabase.INSTANCE?.let { io { it.clearAllTables() }; settle(); quiesce(); it.close() }
         MyDatabase.INSTANCE = null
         // Snackbars and toasts still on screen time out now: Material's SnackbarManager is one per
         // process and would hold this test's snackbar, queueing the next test's behind it.
@@ -34,6 +34,25 @@ object TestSupport {
     fun settle() = repeat(30) {
         Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Waits (10 s at most) until no other thread has been in Room or SQLite for five polls in a row.
+     * Work still running at close() reopens the database; a connection left open on this test's
+     * file, which Robolectric then deletes, shares SQLite's lock state with the next test's file
+     * when that gets the same inode, and every later test finds its database locked.
+     */
+    private fun quiesce() {
+        val deadline = System.currentTimeMillis() + 10_000
+        var quiet = 0
+        while (quiet < 5 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            val busy = Thread.getAllStackTraces().any { (thread, stack) ->
+                thread != Thread.currentThread() && stack.any { it.className.startsWith("androidx.room.") || it.className.startsWith("android.database.sqlite.") }
+            }
+            quiet = if (busy) 0 else quiet + 1
+        }
     }
 
     /** Idles the main looper until [done] holds (Room and LiveData deliver from other threads). */
