@@ -2,6 +2,10 @@ package com.zenmevex.homegardeningapp
 
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.zenmevex.homegardeningapp.database.MyDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -63,6 +67,17 @@ object TestSupport {
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The value stored at [path] in the replacement database; null when there is none. */
+    fun server(path: String): Any? {
+        var value: Any? = "unread"
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        waitUntil { value != "unread" }
+        return value
     }
 
     /** Signs a user in through the sign-in stand-in and returns the uid. */

@@ -4,10 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import app.model.Plant2
 import app.model.ProductModel
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import com.zenmevex.homegardeningapp.activities.EditTests.idle
 import com.zenmevex.homegardeningapp.TestSupport
 import com.zenmevex.homegardeningapp.TestSupport.db
@@ -87,13 +83,7 @@ class MainAddPlantTest {
         result(Activity.RESULT_OK, "home_gardening_add_5_plants")
         waitUntil { stored() == 7 }
         assertEquals(7, stored())
-        var pushed: Any? = null
-        FirebaseDatabase.getInstance().getReference("LimitsList/$uid/maxPlants").addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { pushed = snapshot.value }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        waitUntil { pushed != null }
-        assertEquals(7, (pushed as Number).toInt())
+        assertEquals(7, (TestSupport.server("LimitsList/$uid/maxPlants") as Number).toInt())
         main.fabAdd.performClick()
         idle()
         assertEquals(PlantEditActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

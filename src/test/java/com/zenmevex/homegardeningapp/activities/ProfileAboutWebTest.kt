@@ -18,15 +18,13 @@ import app.model.Note
 import app.model.ProductModel
 import app.model.ReminderModel
 import app.model.WebPageModel
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import com.google.firebase.auth.FirebaseAuth
 import com.zenmevex.homegardeningapp.R
 import com.zenmevex.homegardeningapp.TestSupport
 import com.zenmevex.homegardeningapp.TestSupport.db
 import com.zenmevex.homegardeningapp.TestSupport.io
+import com.zenmevex.homegardeningapp.TestSupport.server
 import com.zenmevex.homegardeningapp.TestSupport.waitUntil
 import com.zenmevex.homegardeningapp.receivers.AlarmReceiver
 import kotlinx.coroutines.flow.first
@@ -94,16 +92,6 @@ class ProfileAboutWebTest {
         listOf(db.productDao().getAll().first().map { it.userId }, db.favoriteDao().getAll().first().map { it.userId },
             db.noteDao().getAll().first().map { it.userId }, db.reminderDao().getAll().first().map { it.userId })
     } + listOf(shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)).scheduledAlarms.size)
-
-    private fun server(path: String): Any? {
-        var value: Any? = "unread"
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        waitUntil { value != "unread" }
-        return value
-    }
 
     @Test
     fun deleteProfileNeedsTheNetworkThenReauthenticatesAndDeletesOnlyThatUsersData() {

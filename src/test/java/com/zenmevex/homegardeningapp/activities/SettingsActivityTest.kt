@@ -21,14 +21,11 @@ import app.model.Note
 import app.model.Plant2
 import app.model.ProductModel
 import app.model.ReminderModel
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import com.zenmevex.homegardeningapp.R
 import com.zenmevex.homegardeningapp.TestSupport
 import com.zenmevex.homegardeningapp.TestSupport.db
 import com.zenmevex.homegardeningapp.TestSupport.io
+import com.zenmevex.homegardeningapp.TestSupport.server
 import com.zenmevex.homegardeningapp.TestSupport.waitUntil
 import kotlinx.coroutines.flow.first
 import org.junit.After
@@ -102,17 +99,6 @@ class SettingsActivityTest {
     private fun counts() = io {
         listOf(db.categoryDao().getAll().first().size, db.plantDao().getAll().first().size, db.favoriteDao().getAll().first().size,
             db.noteDao().getAll().first().size, db.reminderDao().getAll().first().size)
-    }
-
-    /** The value stored at [path] in the replacement database. */
-    private fun server(path: String): Any? {
-        var value: Any? = null
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        waitUntil { value != null }
-        return value
     }
 
     private val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
