@@ -80,6 +80,9 @@ object TestSupport {
         return value
     }
 
+    /** How many observers (LiveData's among them) the screen's lifecycle holds. */
+    fun observers(screen: androidx.lifecycle.LifecycleOwner) = (screen.lifecycle as androidx.lifecycle.LifecycleRegistry).observerCount
+
     /** Signs a user in through the sign-in stand-in and returns the uid. */
     fun signIn(email: String = "gardener@example.com"): String =
         FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "x").result.user!!.uid

@@ -77,6 +77,11 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
 
     public NoteViewModel noteViewModel;
 
+    // What loadCategories last observed: a reload with another sort order removes these observers
+    public LiveData liveCategoryList;
+    public LiveData liveCategoryCount;
+    public LiveData liveProduct;
+
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -206,25 +211,28 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
     public final void loadCategories() {
         final String prefPlantSort = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
         final String sort = (prefPlantSort != null) ? prefPlantSort : "By name: A to Z";
-        LiveData liveCategoryList;
+        if (liveCategoryList != null) {
+            liveCategoryList.removeObservers(this);
+            liveCategoryCount.removeObservers(this);
+            liveProduct.removeObservers(this);
+        }
         if (Intrinsics.areEqual(parentType, "arg_type_user_plants")) {
             liveCategoryList = FlowLiveDataConversions.asLiveData(
                     categoryViewModel.getCategoryRepository().categoryDao.findByRange(userId, sort));
         } else {
             liveCategoryList = categoryViewModel.getCategoriesByUser(userId, sort);
         }
-        liveCategoryList.removeObservers(this);
         liveCategoryList.observe(this,
                 new CategoriesListObserver(this));
 
         // "arg_users_all" counts every category, otherwise only the user's own ones
-        FlowLiveDataConversions.asLiveData(Intrinsics.areEqual(userId, "arg_users_all")
+        liveCategoryCount = FlowLiveDataConversions.asLiveData(Intrinsics.areEqual(userId, "arg_users_all")
                         ? categoryViewModel.getCategoryRepository().categoryDao.getCount()
-                        : categoryViewModel.getCategoryRepository().categoryDao.countByName(userId))
-                .observe(this, new CategoryCountObserver(this));
+                        : categoryViewModel.getCategoryRepository().categoryDao.countByName(userId));
+        liveCategoryCount.observe(this, new CategoryCountObserver(this));
 
-        productViewModel.findProductByUserId(userId)
-                .observe(this, new CategoriesProductObserver(this));
+        liveProduct = productViewModel.findProductByUserId(userId);
+        liveProduct.observe(this, new CategoriesProductObserver(this));
     }
 
     public final void openNewCategory(final View view) {

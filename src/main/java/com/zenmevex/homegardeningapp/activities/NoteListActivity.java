@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -53,6 +54,8 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
     public String userId = "";
     public ArrayList<Note> notesList;
     public boolean changed;
+    // The notes query that loadSortedNotes last observed
+    public LiveData notesData;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -235,7 +238,13 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
             sort = "By name: Z to A";
         }
 
-        noteViewModel.observeNotes(userId, sort).observe(this, new NoteListObserver(this));
+        // The previous query's observer goes, so an earlier sort order no longer updates the list
+        if(notesData != null)
+        {
+            notesData.removeObservers(this);
+        }
+        notesData = noteViewModel.observeNotes(userId, sort);
+        notesData.observe(this, new NoteListObserver(this));
     }
 
     public final void showMessage(String text)

@@ -72,6 +72,8 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
     public ArrayList<Plant2> plantsList;
     public CategoryModel categoryModel;
     public int categoryId;
+    // The plants query that observePlants last observed
+    public LiveData plantsData;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -344,7 +346,11 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
                 liveData2 = plantViewModel2.observePlantsByOrder(userId, string);
                 break;
         }
-        liveData2.removeObservers(this);
+        // The previous query's observer goes, so an earlier sort order no longer updates the list
+        if (plantsData != null) {
+            plantsData.removeObservers(this);
+        }
+        plantsData = liveData2;
         liveData2.observe(this, new PlantsListObserver(this));
 
     }

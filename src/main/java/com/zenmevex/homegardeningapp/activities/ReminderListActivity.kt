@@ -11,6 +11,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +53,8 @@ class ReminderListActivity : AppCompatActivity(), HoverListener {
     lateinit var remindersList: ArrayList<ReminderModel>
     private var adapter: ReminderAdapter? = null
     private var reminderUpdated = false
+    // The reminders query that loadReminders last observed
+    private var remindersData: LiveData<List<ReminderModel>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -171,8 +174,10 @@ class ReminderListActivity : AppCompatActivity(), HoverListener {
             AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z") ?: run {
                 "By name: Z to A"
             }
-        reminderViewModel.findRemindersByUserId(userId, sortMode)
-            .observe(this, ReminderListObserver(this))
+        // The previous query's observer goes, so an earlier sort order no longer updates the list
+        remindersData?.removeObservers(this)
+        remindersData = reminderViewModel.findRemindersByUserId(userId, sortMode)
+        remindersData?.observe(this, ReminderListObserver(this))
     }
 
     override fun onBackPressed() {

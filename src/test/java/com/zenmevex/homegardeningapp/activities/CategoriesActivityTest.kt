@@ -127,6 +127,7 @@ class CategoriesActivityTest {
         val list = open("arg_type_user_plants", null, category(uid, "Bean", 1), category(uid, "apple", 3), category(uid, "Carrot", 2), category("user_id_all", "Shared"))
         assertEquals("My Categories", list.title)
         assertEquals(listOf("apple", "Bean", "Carrot"), titles(list))
+        val observers = TestSupport.observers(list)
         mapOf(
             R.id.action_sort_alpha_z to listOf("Carrot", "Bean", "apple"),
             R.id.action_sort_new_to_old to listOf("apple", "Carrot", "Bean"),
@@ -137,6 +138,8 @@ class CategoriesActivityTest {
             waitUntil { titles(list) == order }
             assertEquals(order, titles(list))
         }
+        // A new order replaces the list, count and product observers: earlier orders update nothing
+        assertEquals(observers, TestSupport.observers(list))
     }
 
     @Test

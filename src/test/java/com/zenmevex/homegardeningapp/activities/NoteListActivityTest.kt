@@ -78,6 +78,7 @@ class NoteListActivityTest {
         val uid = signIn()
         val list = openList(uid, Note(uid, 1, "Bean", "", 1), Note(uid, 1, "Apple", "", 3), Note(uid, 1, "Carrot", "", 2))
         assertEquals(listOf("Apple", "Bean", "Carrot"), titles(list))
+        val observers = TestSupport.observers(list)
         mapOf(
             R.id.action_sort_alpha_z to listOf("Carrot", "Bean", "Apple"),
             R.id.action_sort_new_to_old to listOf("Apple", "Carrot", "Bean"),
@@ -88,6 +89,8 @@ class NoteListActivityTest {
             waitUntil { titles(list) == order }
             assertEquals(order, titles(list))
         }
+        // A new order replaces the list's observer: earlier orders update nothing
+        assertEquals(observers, TestSupport.observers(list))
     }
 
     @Test

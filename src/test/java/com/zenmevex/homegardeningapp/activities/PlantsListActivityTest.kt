@@ -125,6 +125,7 @@ class PlantsListActivityTest {
     @Test
     fun eachSortOrdersThePlantsAndRecentHasNoSort() {
         val list = open("arg_type_user_random", 0, "Basil", "Mint", "My Bean")
+        val observers = TestSupport.observers(list)
         mapOf(
             R.id.action_sort_alpha_z to listOf("My Bean", "Mint", "Basil"),
             R.id.action_sort_new_to_old to listOf("Mint", "My Bean", "Basil"),
@@ -135,6 +136,8 @@ class PlantsListActivityTest {
             waitUntil { titles(list) == order }
             assertEquals(order, titles(list))
         }
+        // A new order replaces the list's observer: earlier orders update nothing
+        assertEquals(observers, TestSupport.observers(list))
         assertTrue(list.binding.toolbar.menu.findItem(R.id.action_sort).isVisible)
         // The recent list hides sorting whenever its plants arrive, e.g. when a new one comes in
         val recent = open("arg_type_recent", 0, "Basil")

@@ -72,9 +72,12 @@ class ReminderListActivityTest {
         val list = openList()
         waitUntil { "Water" in titles(list) }
         assertEquals(listOf("Feed", "Water"), titles(list).filterIndexed { i, _ -> i % 2 == 1 })
+        val observers = TestSupport.observers(list)
         shadowOf(list).clickMenuItem(R.id.action_sort_alpha_z)
         waitUntil { titles(list)[1] == "Water" }
         assertEquals(listOf("Water", "Feed"), titles(list).filterIndexed { i, _ -> i % 2 == 1 })
+        // The new order replaces the list's observer: the earlier order updates nothing
+        assertEquals(observers, TestSupport.observers(list))
     }
 
     @Test
