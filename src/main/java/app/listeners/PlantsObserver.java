@@ -35,9 +35,8 @@ public final class PlantsObserver implements Observer<List<PlantInfo>> {
             ArrayList<PlantInfo> targetPlants = activity.plantsList;
             Boolean added = null;
             if (targetPlants != null) {
-                Boolean addResult = Boolean.valueOf(targetPlants.addAll(plantList));
                 if (plantList != null) {
-                    added = addResult;
+                    added = Boolean.valueOf(targetPlants.addAll(plantList));
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("plantsList");

@@ -42,9 +42,9 @@ public final class SearchCategoriesObserver implements Observer<List<String>> {
             throw null;
         }
 
-        Boolean added = categories.addAll(list);
+        Boolean added = list != null ? categories.addAll(list) : null;
         // When the emitted list is null, categoriesList is left empty.
-        if ((list != null ? added : null) == null) {
+        if (added == null) {
             categories = activity.categoriesList;
             if (categories == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("categoriesList");
