@@ -13,7 +13,7 @@ public final class ImageViewTargetAction extends TargetAction<Target> {
 
   public ImageViewTargetAction(Picasso imageLoader, Target target, Request data, int memoryPolicy,
       int networkPolicy, Drawable errorDrawable, String key, Object tag, int errorResId) {
-    super(imageLoader, target, data, memoryPolicy, networkPolicy, errorResId, null, key, null, false);
+    super(imageLoader, target, data, memoryPolicy, networkPolicy, errorResId, errorDrawable, key, tag, false);
   }
 
   @Override

@@ -19,31 +19,31 @@ public abstract class TargetAction<T> {
   public final Request request;
   public final Drawable errorDrawable;
   public final boolean skipMemoryCache;
-  public final int targetHeight;
-  public final int targetWidth;
+  public final int networkPolicy;
+  public final int memoryPolicy;
   public final int errorResId;
-  public final Object key;
-  public final String tag;
+  public final String key;
+  public final Object tag;
   /**
    * cancel only sets this flag; nothing here stops work already under way.
    */
   public boolean cancelled;
   public boolean paused;
 
-  public TargetAction(Picasso imageLoader, T target, Request request, int targetWidth, int targetHeight, int errorResId, Drawable errorDrawable, String tag, Object key, boolean skipMemoryCache) {
+  public TargetAction(Picasso imageLoader, T target, Request request, int memoryPolicy, int networkPolicy, int errorResId, Drawable errorDrawable, String key, Object tag, boolean skipMemoryCache) {
     this.imageLoader = imageLoader;
     this.request = request;
     // Registered with imageLoader.referenceQueue, so once the target is collected this reference, still
     // carrying the action, is enqueued there.
     this.targetReference = target == null ? null : new ActionReference<T>(this, target, imageLoader.referenceQueue);
-    this.targetWidth = targetWidth;
-    this.targetHeight = targetHeight;
+    this.memoryPolicy = memoryPolicy;
+    this.networkPolicy = networkPolicy;
     this.skipMemoryCache = skipMemoryCache;
     this.errorResId = errorResId;
     this.errorDrawable = errorDrawable;
-    this.tag = tag;
-    // With no key given, the action itself is the key, so key is never null.
-    this.key = key != null ? key : (Object) this;
+    this.key = key;
+    // With no tag given, the action itself is the tag, so tag is never null.
+    this.tag = tag != null ? tag : (Object) this;
   }
 
   public abstract void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom);
