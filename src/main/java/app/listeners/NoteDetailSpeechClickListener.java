@@ -22,7 +22,7 @@ public final class NoteDetailSpeechClickListener implements View.OnClickListener
         if (activity.speechMode) {
             Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
             intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-            intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+            intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
             intent.putExtra("android.speech.extra.PROMPT", "Speak now!");
             try {
                 // The result returns under request code 1003.

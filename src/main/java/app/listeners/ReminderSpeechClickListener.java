@@ -28,7 +28,7 @@ public final class ReminderSpeechClickListener implements View.OnClickListener {
         if (activity.speechEnabled) {
             Intent speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
             speechIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-            speechIntent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+            speechIntent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
             speechIntent.putExtra("android.speech.extra.PROMPT", "Speak now!");
 
             try {

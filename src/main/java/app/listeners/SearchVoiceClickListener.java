@@ -27,7 +27,7 @@ public final class SearchVoiceClickListener implements View.OnClickListener {
         if (activity.speechSupported) {
             Intent i = new Intent("android.speech.action.RECOGNIZE_SPEECH");
             i.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-            i.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+            i.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
             i.putExtra("android.speech.extra.PROMPT", "Speak now!");
 
             try {

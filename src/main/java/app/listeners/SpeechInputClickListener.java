@@ -33,7 +33,7 @@ public final class SpeechInputClickListener implements View.OnClickListener {
         if (text == null || text.length() == 0) {
             Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
             intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-            intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+            intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
             intent.putExtra("android.speech.extra.PROMPT", "Speak now!");
             try {
                 // The recognition result comes back to the activity's onActivityResult under

@@ -36,7 +36,7 @@ public final class VoiceInputClickListener implements View.OnClickListener {
             // empty field: start speech input
             Intent i = new Intent("android.speech.action.RECOGNIZE_SPEECH");
             i.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-            i.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+            i.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
             i.putExtra("android.speech.extra.PROMPT", "Speak now!");
             try {
                 // The recognizer's result comes back to the activity with this requestCode, so the
