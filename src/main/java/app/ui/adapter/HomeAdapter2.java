@@ -213,7 +213,7 @@ public final class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             // TapListener methods.
             HomeAdapter adapter = new HomeAdapter(context, HomeAdapter2.this, homeModel.getType(), new ArrayList(homeModel.getDataList()));
 
-            int colWidth = (int) (context.getResources().getDimension(R.dimen.home_category_width));
+            int colWidth = (int) (context.getResources().getDimension(R.dimen.home_category_width) / Resources.getSystem().getDisplayMetrics().density);
             // Throws ClassCastException unless the context is a MainActivity.
             Activity activity = (MainActivity) context;
             // Screen width in dp divided by the category width.

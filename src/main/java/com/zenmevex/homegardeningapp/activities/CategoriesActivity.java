@@ -269,7 +269,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
 
         if (adapter == null) {
             adapter = new CategoryListAdapter(this, this, items);
-            final int itemWidth = (int) getResources().getDimension(R.dimen.category_item_width);
+            final int itemWidth = (int) (getResources().getDimension(R.dimen.category_item_width) / Resources.getSystem().getDisplayMetrics().density);
 
             // Number of columns that fit the screen width in dp, at least two
             final DisplayMetrics metrics = new DisplayMetrics();
