@@ -235,7 +235,7 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
         String sort = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
         if(sort == null)
         {
-            sort = "By name: Z to A";
+            sort = "By name: A to Z";
         }
 
         // The previous query's observer goes, so an earlier sort order no longer updates the list

@@ -296,9 +296,9 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
     public final void observePlants() {
         AppPrefs.PrefsAccessor accessor = AppPrefs.companion;
         String string = accessor.getString2(this, "pref_plant_sort", "By name: A to Z");
-        // A null stored value falls back to Z to A, not to the A to Z default passed above.
+        // A null stored value falls back to the A to Z default passed above.
         if (string == null) {
-            string = "By name: Z to A";
+            string = "By name: A to Z";
         }
 
         // Category lists also observe the category record itself, next to the plant query below.

@@ -172,7 +172,7 @@ class ReminderListActivity : AppCompatActivity(), HoverListener {
         // The fallback applies only when the stored lookup yields null.
         val sortMode =
             AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z") ?: run {
-                "By name: Z to A"
+                "By name: A to Z"
             }
         // The previous query's observer goes, so an earlier sort order no longer updates the list
         remindersData?.removeObservers(this)
