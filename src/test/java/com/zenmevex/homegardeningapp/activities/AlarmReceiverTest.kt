@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import kotlin.jvm.internal.Ref
 
-/** J1–J3: a reminder's alarm posts its notification, whose tap opens the plant; reminders are rescheduled. */
+/** A reminder's alarm posts its notification, whose tap opens the plant; reminders are rescheduled. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmReceiverTest {
     private val app: Context = RuntimeEnvironment.getApplication()

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J27–J32: the categories screen, reached from the home screen (J11/J12 for categories). */
+/** The categories screen, reached from the home screen (and the home screen's categories row and items). */
 @RunWith(RobolectricTestRunner::class)
 class CategoriesActivityTest {
     @Before

@@ -63,7 +63,7 @@ internal object EditTests {
     fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
 }
 
-/** J55–J59: one own category, opened as CategoriesActivity (new) and PlantsListActivity (edit) open it. */
+/** One own category, opened as CategoriesActivity (new) and PlantsListActivity (edit) open it. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryEditActivityTest {
     @After

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J10 (and J4 for Main): the home screen lists what the database holds. */
+/** The home screen lists what the database holds. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Before

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J13: Main's add-plant FAB opens a blank PlantEdit below the plant limit, the purchase screen at it; a bought plants package (J99–J101) raises the limit. */
+/** Main's add-plant FAB opens a blank PlantEdit below the plant limit, the purchase screen at it; a bought plants package raises the limit. */
 @RunWith(RobolectricTestRunner::class)
 class MainAddPlantTest {
     @Before

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J14–J21: each drawer item of Main, chosen on the real NavigationView. */
+/** Each drawer item of Main, chosen on the real NavigationView. */
 @RunWith(RobolectricTestRunner::class)
 class MainDrawerTest {
     @After

@@ -40,7 +40,7 @@ import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
 
-/** J22–J25: Main's background jobs on data put into the replacement database; J105: thumbnails. */
+/** Main's background jobs on data put into the replacement database; thumbnails. */
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest {
     @Before

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J65–J69: one note, opened for a saved note (arg_note_id) or new for a plant (arg_plant_id). */
+/** One note, opened for a saved note (arg_note_id) or new for a plant (arg_plant_id). */
 @RunWith(RobolectricTestRunner::class)
 class NoteDetailActivityTest {
     @After

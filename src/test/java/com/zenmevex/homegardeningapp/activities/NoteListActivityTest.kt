@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J60–J63: the notes list, reached from the home screen. */
+/** The notes list, reached from the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class NoteListActivityTest {
     @After

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J40–J46: one plant's detail, opened as PlantsList and Main open it (arg_plant_id, action_empty). */
+/** One plant's detail, opened as PlantsList and Main open it (arg_plant_id, action_empty). */
 @RunWith(RobolectricTestRunner::class)
 class PlantDetailActivityTest {
     private lateinit var uid: String

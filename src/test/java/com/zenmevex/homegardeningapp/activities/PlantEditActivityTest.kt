@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J49–J54: one own plant, opened for a stored plant (arg_plant_id) or blank (as Main's FAB opens it). */
+/** One own plant, opened for a stored plant (arg_plant_id) or blank (as Main's FAB opens it). */
 @RunWith(RobolectricTestRunner::class)
 class PlantEditActivityTest {
     @Before

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J34–J38: the plants lists, reached from the home screen (J11/J12 for plants). */
+/** The plants lists, reached from the home screen (and the home screen's plant rows and items). */
 @RunWith(RobolectricTestRunner::class)
 class PlantsListActivityTest {
     private lateinit var uid: String

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
-/** J88–J90 (Profile), J103 (About), J104 (WebPage). */
+/** Profile, About and WebPage. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAboutWebTest {
     @After

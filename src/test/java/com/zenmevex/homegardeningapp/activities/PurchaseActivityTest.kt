@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** J99–J102: the purchase screen as Main opens it. Without a Play Store, billing is unavailable. */
+/** The purchase screen as Main opens it. Without a Play Store, billing is unavailable. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseActivityTest {
     private lateinit var main: MainActivity

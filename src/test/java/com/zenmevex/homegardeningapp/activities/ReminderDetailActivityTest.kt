@@ -39,7 +39,7 @@ import java.time.Duration
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 
-/** J75–J81: one reminder, its plant, date, repeat, voice input, save, delete and share. */
+/** One reminder, its plant, date, repeat, voice input, save, delete and share. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderDetailActivityTest {
     private val app: Context = RuntimeEnvironment.getApplication()

@@ -31,7 +31,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
-/** J70–J73: the reminders list, and the home screen's ways into reminders. */
+/** The reminders list, and the home screen's ways into reminders. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderListActivityTest {
     private val time = 1_900_000_000_000L

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J82–J87: the search screen; J26: Main opens it. */
+/** The search screen, and Main opening it. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     @Before

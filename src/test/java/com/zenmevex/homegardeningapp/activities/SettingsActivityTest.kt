@@ -46,7 +46,7 @@ import java.io.File
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
-/** J91–J98: the Settings screen, opened by intent (the drawer's entry comes with the drawer). */
+/** The Settings screen, opened by intent (the drawer's entry comes with the drawer). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     private val uid = TestSupport.signIn()

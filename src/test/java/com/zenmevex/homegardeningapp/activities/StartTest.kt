@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J6–J9: the launcher, its version check and routing, and sign-in. */
+/** The launcher, its version check and routing, and sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @After

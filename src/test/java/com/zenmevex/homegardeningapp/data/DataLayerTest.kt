@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J106: the data layer through the app's view models and repositories on the real MyDatabase. */
+/** The data layer through the app's view models and repositories on the real MyDatabase. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     private val app = RuntimeEnvironment.getApplication()
