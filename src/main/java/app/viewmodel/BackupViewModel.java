@@ -22,7 +22,6 @@ public final class BackupViewModel extends AndroidViewModel {
   public BackupViewModel(Application application) {
     super(application);
     Intrinsics.checkNotNullParameter(application, "application");
-    MyDatabase instance = MyDatabase.INSTANCE;
     // Built from the Application, so the database is not tied to any activity's lifetime.
     MyDatabase database = MyDatabase.getDatabase(application);
     ApiService backupDao = database.backupDao();

@@ -80,6 +80,6 @@ internal class FindTagByTitleCoroutine(
 	override fun create(value: Any?, completion: Continuation<*>): Continuation<Any?> {
 		val emitter = FindTagByTitleCoroutine(viewModel, title, completion as Continuation<Any?>)
 		emitter.liveDataScope = value
-		return emitter as Continuation<Any?>
+		return emitter
 	}
 }

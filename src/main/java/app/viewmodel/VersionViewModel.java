@@ -30,7 +30,6 @@ public final class VersionViewModel extends AndroidViewModel {
   public VersionViewModel(Application application) {
     super(application);
     Intrinsics.checkNotNullParameter(application, "application");
-    MyDatabase instance = MyDatabase.INSTANCE;
     // Uses the Application rather than an activity, so the database does not hold an activity
     // alive.
     MyDatabase database = MyDatabase.getDatabase(application);

@@ -17,8 +17,6 @@ public final class BitmapSaver implements Runnable {
 
     @Override
     public final void run() {
-        File file = this.file;
-        Bitmap bitmap = this.bitmap;
         Intrinsics.checkNotNullParameter(file, "$file");
         Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
         // Any failure is only printed; the caller gets no signal.

@@ -19,8 +19,7 @@ public final class FileCacheUtils {
          */
         public final String getImagePath(Context context, long imageId) {
             Intrinsics.checkNotNullParameter(context, "context");
-            String ext = Environment.DIRECTORY_PICTURES;
-            File folder = context.getExternalFilesDir(ext);
+            File folder = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             String path = "";
             if (folder != null) {
                 // Creates the folder so the returned path can be written to directly.

@@ -36,9 +36,6 @@ public final class ThumbnailLoadCallback implements Callback {
         // The cached file could not be loaded, fall back to the remote URL
         // An own item without a picture has no URL either (Picasso refuses an empty path): its placeholder
         RequestCreator data = url.isEmpty() ? Picasso.get().load(placeholderRes) : Picasso.get().load(url);
-        ImageView imageView = this.imageView;
-        Context context = this.context;
-        int placeholderRes = this.placeholderRes;
         // The fallback callback shows placeholderRes if the URL load also fails.
         data.into(imageView, new ThumbnailFallbackCallback(progressBar, imageView, context, placeholderRes));
     }

@@ -18,12 +18,10 @@ public final class ThumbnailLoader {
         Intrinsics.checkNotNullParameter(progressBar, "progressBar");
         Intrinsics.checkNotNullParameter(thumbnailUrl, "thumbnailUrl");
 
-        final FileCacheUtils.FileOps fileOps = FileCacheUtils.helper;
         Intrinsics.checkNotNullParameter(context, "context");
         String path = "";
-        String type = null;
         // A null type gives the app's external files root rather than a subfolder.
-        File folder = context.getExternalFilesDir(type);
+        File folder = context.getExternalFilesDir(null);
 
         if (folder != null) {
             path = Intrinsics.stringPlus(folder.getAbsolutePath(), "/thumbnail");

@@ -7,11 +7,10 @@ public final class WindowInsetsConsumer implements View.OnApplyWindowInsetsListe
     /**
      * Holds no state, so one shared instance serves every dialog.
      */
-    public static final app.image.loader.WindowInsetsConsumer INSTANCE = new app.image.loader.WindowInsetsConsumer();
+    public static final WindowInsetsConsumer INSTANCE = new WindowInsetsConsumer();
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-        int defaultFlag = ProgressDialogHelper.ProgressDialog.defaultFlag;
         // System window values are zeroed before children see the insets.
         return insets.consumeSystemWindowInsets();
     }

@@ -77,24 +77,22 @@ suspend fun AlarmReceiver.rescheduleReminders(repository: ReminderRepository, re
 
                         // set up the alarm for the new time
                         val context = receiver.context
-                        val id = reminder.id
-                        val scheduledOn = reminder.scheduledOn
                         val targetTime = Calendar.getInstance()
                         // If the computed time is still not in the future, the alarm fires one
                         // minute from now instead.
-                        if (scheduledOn > System.currentTimeMillis()) {
-                            targetTime.timeInMillis = scheduledOn
+                        if (reminder.scheduledOn > System.currentTimeMillis()) {
+                            targetTime.timeInMillis = reminder.scheduledOn
                         } else {
                             // if time has passed we set 1 min in future
                             targetTime.add(Calendar.MINUTE, 1)
                         }
                         val targetMillis = targetTime.timeInMillis
                         val intent = Intent(context, AlarmReceiver::class.java)
-                        intent.putExtra("arg_reminder_id", id)
+                        intent.putExtra("arg_reminder_id", reminder.id)
                         // The reminder id is the request code, so each reminder owns one alarm.
                         // Setting it again replaces the earlier one, and the cancel below matches
                         // it even without the extra, because extras are not compared.
-                        val pendingIntent = PendingIntent.getBroadcast(context, id, intent, 0)
+                        val pendingIntent = PendingIntent.getBroadcast(context, reminder.id, intent, 0)
                         (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).set(
                             AlarmManager.RTC_WAKEUP,
                             targetMillis,

@@ -2,7 +2,6 @@ package app.room.flow
 
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
-import androidx.room.TransactionElement
 import androidx.room.queryDispatcher
 import androidx.room.transactionDispatcher
 import kotlinx.coroutines.channels.Channel
@@ -69,7 +68,6 @@ internal class RoomFlowProducer(
         channel.trySend(Unit)
         // Captured before withContext, which would otherwise report the dispatcher context.
         val queryContext: CoroutineContext = coroutineContext
-        val transactionElement = coroutineContext[TransactionElement]
         val dispatcher = if (inTransaction) {
             database.transactionDispatcher
         } else {

@@ -43,7 +43,7 @@ public abstract class TargetAction<T> {
     this.errorDrawable = errorDrawable;
     this.key = key;
     // With no tag given, the action itself is the tag, so tag is never null.
-    this.tag = tag != null ? tag : (Object) this;
+    this.tag = tag != null ? tag : this;
   }
 
   public abstract void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom);
