@@ -244,14 +244,14 @@ class RestoreHelper {
                     reminder.status = newReminder.status
 
                     // Create Next reminder, if the day passed, and still repeat
-                    val sc = Calendar.getInstance()
-                    sc.timeInMillis = reminder.scheduledOn
+                    val scheduleTime = Calendar.getInstance()
+                    scheduleTime.timeInMillis = reminder.scheduledOn
 
                     val current = Calendar.getInstance()
                     current.timeInMillis = System.currentTimeMillis()
 
                     // If scheduled date is less than current date
-                    if(sc.timeInMillis < current.timeInMillis) {
+                    if(scheduleTime.timeInMillis < current.timeInMillis) {
                         // The reminder is in the past, so it is moved into the current period
                         // while keeping its own time of day. Daily takes today's date. Weekly
                         // keeps its weekday in the current week. Monthly keeps its day in the
@@ -259,22 +259,22 @@ class RestoreHelper {
                         // other repeat value marks it complete instead.
                         when (reminder.repeat) {
                             "Daily" -> {
-                                sc[Calendar.YEAR] = current[Calendar.YEAR]
-                                sc[Calendar.MONTH] = current[Calendar.MONTH]
-                                sc[Calendar.WEEK_OF_MONTH] = current[Calendar.WEEK_OF_MONTH]
-                                sc[Calendar.DAY_OF_WEEK] = current[Calendar.DAY_OF_WEEK]
+                                scheduleTime[Calendar.YEAR] = current[Calendar.YEAR]
+                                scheduleTime[Calendar.MONTH] = current[Calendar.MONTH]
+                                scheduleTime[Calendar.WEEK_OF_MONTH] = current[Calendar.WEEK_OF_MONTH]
+                                scheduleTime[Calendar.DAY_OF_WEEK] = current[Calendar.DAY_OF_WEEK]
                             }
                             "Weekly" -> {
-                                sc[Calendar.YEAR] = current[Calendar.YEAR]
-                                sc[Calendar.MONTH] = current[Calendar.MONTH]
-                                sc[Calendar.WEEK_OF_MONTH] = current[Calendar.WEEK_OF_MONTH]
+                                scheduleTime[Calendar.YEAR] = current[Calendar.YEAR]
+                                scheduleTime[Calendar.MONTH] = current[Calendar.MONTH]
+                                scheduleTime[Calendar.WEEK_OF_MONTH] = current[Calendar.WEEK_OF_MONTH]
                             }
                             "Monthly" -> {
-                                sc[Calendar.YEAR] = current[Calendar.YEAR]
-                                sc[Calendar.MONTH] = current[Calendar.MONTH]
+                                scheduleTime[Calendar.YEAR] = current[Calendar.YEAR]
+                                scheduleTime[Calendar.MONTH] = current[Calendar.MONTH]
                             }
                             "Yearly" -> {
-                                sc[Calendar.YEAR] = current[Calendar.YEAR]
+                                scheduleTime[Calendar.YEAR] = current[Calendar.YEAR]
                             }
                             else -> {
                                 reminder.status = "status_complete"
@@ -287,19 +287,19 @@ class RestoreHelper {
                             // For example, a Daily reminder set for 08:00 three days ago, restored
                             // at 10:00, becomes today 08:00, which has passed, so one day is added
                             // and it becomes tomorrow 08:00.
-                            if (sc.timeInMillis < current.timeInMillis) {
+                            if (scheduleTime.timeInMillis < current.timeInMillis) {
                                 when (reminder.repeat) {
                                     "Daily" -> {
-                                        sc.add(Calendar.DATE, 1)
+                                        scheduleTime.add(Calendar.DATE, 1)
                                     }
                                     "Weekly" -> {
-                                        sc.add(Calendar.WEEK_OF_MONTH, 1)
+                                        scheduleTime.add(Calendar.WEEK_OF_MONTH, 1)
                                     }
                                     "Monthly" -> {
-                                        sc.add(Calendar.MONTH, 1)
+                                        scheduleTime.add(Calendar.MONTH, 1)
                                     }
                                     "Yearly" -> {
-                                        sc.add(Calendar.YEAR, 1)
+                                        scheduleTime.add(Calendar.YEAR, 1)
                                     }
                                     else -> {
                                         reminder.status = "status_complete"
@@ -308,7 +308,7 @@ class RestoreHelper {
                             }
 
                             // update scheduled time
-                            reminder.scheduledOn = sc.timeInMillis
+                            reminder.scheduledOn = scheduleTime.timeInMillis
                         }
                     }
 

@@ -19,9 +19,9 @@ internal class AddVersionCoroutine(
 
 	private var label = 0
 
-	override operator fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
+	override operator fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
 		// Uses a new instance so that repeated invokes each start from label 0.
-		return AddVersionCoroutine(viewModel, version, p2 as Continuation<Any?>).invokeSuspend(Result.success(Unit))
+		return AddVersionCoroutine(viewModel, version, completion as Continuation<Any?>).invokeSuspend(Result.success(Unit))
 	}
 
 	override fun invokeSuspend(result: Result<Any?>): Any? {

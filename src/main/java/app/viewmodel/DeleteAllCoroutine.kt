@@ -18,10 +18,10 @@ internal class DeleteAllCoroutine(
 
 	private var label = 0
 
-	override operator fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
+	override operator fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
 		// Each call gets its own instance, so this object's label stays 0 and the lambda can be
 		// reused.
-		return DeleteAllCoroutine(viewModel, p2 as Continuation<Any?>).invokeSuspend(Result.success(Unit))
+		return DeleteAllCoroutine(viewModel, completion as Continuation<Any?>).invokeSuspend(Result.success(Unit))
 	}
 
 	override fun invokeSuspend(result: Result<Any?>): Any? {

@@ -23,11 +23,11 @@ internal class FindTagByTitleCoroutine(
 	private var liveDataScope: Any? = null
 	private var label = 0
 
-	override operator fun invoke(p1: LiveDataScope<Any?>, p2: Continuation<Unit>): Any? {
-		// create stores p1 as liveDataScope, which branch 0 reads back as the emitter.
+	override operator fun invoke(scope: LiveDataScope<Any?>, completion: Continuation<Unit>): Any? {
+		// create stores scope as liveDataScope, which branch 0 reads back as the emitter.
 		return (create(
-			p1,
-			p2 as Continuation<Any?>
+			scope,
+			completion as Continuation<Any?>
 		) as FindTagByTitleCoroutine).invokeSuspend(Result.success(Unit))
 	}
 
@@ -78,8 +78,8 @@ internal class FindTagByTitleCoroutine(
 	}
 
 	override fun create(value: Any?, completion: Continuation<*>): Continuation<Any?> {
-		val emitter = FindTagByTitleCoroutine(viewModel, title, completion as Continuation<Any?>)
-		emitter.liveDataScope = value
-		return emitter
+		val coroutine = FindTagByTitleCoroutine(viewModel, title, completion as Continuation<Any?>)
+		coroutine.liveDataScope = value
+		return coroutine
 	}
 }

@@ -38,16 +38,16 @@ class NoteViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun deleteNotesByPlant(noteId: Int) {
-        viewModelScope.launch(Dispatchers.IO) { repository.noteDao.deleteById(noteId) }
+    fun deleteNotesByPlant(plantId: Int) {
+        viewModelScope.launch(Dispatchers.IO) { repository.noteDao.deleteById(plantId) }
     }
 
     fun findNoteById(noteId: Int): LiveData<Note?> {
         // Reads once when first observed and emits null if no note matches; later changes to that
         // row are not pushed.
         return liveData {
-            val data = repository.noteDao.findById(noteId)
-            emit(data)
+            val note = repository.noteDao.findById(noteId)
+            emit(note)
         }
     }
 

@@ -40,8 +40,8 @@ class PlantViewModel(application: Application) : AndroidViewModel(application) {
         // A single read on first observation; it emits null when no plant matches and does not
         // follow later changes.
         return liveData {
-            val data = repository.plantDao.findById(plantId)
-            emit(data)
+            val plant = repository.plantDao.findById(plantId)
+            emit(plant)
         }
     }
 
@@ -58,10 +58,10 @@ class PlantViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * i2 and sort go to getByFilter unchanged.
+     * categoryId and sort go to findAllByCategoryId unchanged.
      */
-    fun observePlantsByType(userId: String, i2: Int, sort: String): LiveData<List<Plant2>> {
-        return repository.plantDao.findAllByCategoryId(userId, i2, sort).asLiveData()
+    fun observePlantsByType(userId: String, categoryId: Int, sort: String): LiveData<List<Plant2>> {
+        return repository.plantDao.findAllByCategoryId(userId, categoryId, sort).asLiveData()
     }
 
     fun observePlantsByStatus(userId: String, sort: String): LiveData<List<Plant2>> {

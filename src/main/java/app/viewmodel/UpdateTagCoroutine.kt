@@ -19,10 +19,10 @@ internal class UpdateTagCoroutine(
 
 	private var label = 0
 
-	override operator fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
+	override operator fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
 		// Runs on a new instance, leaving this object's label at 0 so the lambda can be invoked
 		// again.
-		return UpdateTagCoroutine(viewModel, tag, p2 as Continuation<Any?>).invokeSuspend(Result.success(Unit))
+		return UpdateTagCoroutine(viewModel, tag, completion as Continuation<Any?>).invokeSuspend(Result.success(Unit))
 	}
 
 	override fun invokeSuspend(result: Result<Any?>): Any? {

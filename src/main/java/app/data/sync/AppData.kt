@@ -95,115 +95,115 @@ class AppData {
         var updated = 0
         var added = 0
 
-        for (plantG in plants) {
+        for (plant in plants) {
             // Any negative id or empty field skips the plant. howToPlant may also be null, which
             // skips it too.
-            if(plantG.id < 0 || plantG.globalId < 0
-                    || plantG.categoryId < 0 || plantG.userId.isEmpty()
-                    || plantG.title.isEmpty() || plantG.description.isEmpty()
-                    || plantG.species.isEmpty() || plantG.feeding.isEmpty()
-                    || plantG.watering.isEmpty() || plantG.harvest.isEmpty()
-                    || plantG.storage.isEmpty() || plantG.temperature.isEmpty()
-                    || plantG.whenToPlant.isEmpty() || plantG.whereToPlant.isEmpty()
-                    || plantG.howToPlant.isNullOrEmpty() || plantG.thumbnail.isEmpty()
-                    || plantG.createdOn < 0 || plantG.recent.isEmpty() || plantG.status.isEmpty()) {
+            if(plant.id < 0 || plant.globalId < 0
+                    || plant.categoryId < 0 || plant.userId.isEmpty()
+                    || plant.title.isEmpty() || plant.description.isEmpty()
+                    || plant.species.isEmpty() || plant.feeding.isEmpty()
+                    || plant.watering.isEmpty() || plant.harvest.isEmpty()
+                    || plant.storage.isEmpty() || plant.temperature.isEmpty()
+                    || plant.whenToPlant.isEmpty() || plant.whereToPlant.isEmpty()
+                    || plant.howToPlant.isNullOrEmpty() || plant.thumbnail.isEmpty()
+                    || plant.createdOn < 0 || plant.recent.isEmpty() || plant.status.isEmpty()) {
                 continue
             }
 
             // Make sure plant category exists in database else skip save plant
-            val category = categoryViewModel.categoryRepository.categoryDao.loadById(plantG.categoryId) ?: continue
+            val category = categoryViewModel.categoryRepository.categoryDao.loadById(plant.categoryId) ?: continue
             // A plant's incoming categoryId is a category globalId. It is replaced with the local
             // category id before the comparison below, so an unchanged category is not reported as
             // a change.
-            plantG.categoryId = category.id
+            plant.categoryId = category.id
 
             // Check if plant not existing then add new one
-            val localPlant = plantViewModel.repository.plantDao.findByPosition(plantG.globalId)
+            val localPlant = plantViewModel.repository.plantDao.findByPosition(plant.globalId)
             if (localPlant == null) {
                 // add new plant; id 0: the insert gives the new row a fresh id
                 added++
-                plantG.id = 0
-                plantViewModel.addPlant(plantG)
+                plant.id = 0
+                plantViewModel.addPlant(plant)
             } else {
                 var isChanged = false
 
-                if(localPlant.userId != plantG.userId) {
-                    localPlant.userId = plantG.userId
+                if(localPlant.userId != plant.userId) {
+                    localPlant.userId = plant.userId
                     isChanged = true
                 }
 
-                if(localPlant.categoryId != plantG.categoryId) {
-                    localPlant.categoryId = plantG.categoryId
+                if(localPlant.categoryId != plant.categoryId) {
+                    localPlant.categoryId = plant.categoryId
                     isChanged = true
                 }
 
-                if(localPlant.title != plantG.title) {
-                    localPlant.title = plantG.title
+                if(localPlant.title != plant.title) {
+                    localPlant.title = plant.title
                     isChanged = true
                 }
 
-                if(localPlant.description != plantG.description) {
-                    localPlant.description = plantG.description
+                if(localPlant.description != plant.description) {
+                    localPlant.description = plant.description
                     isChanged = true
                 }
 
-                if(localPlant.species != plantG.species) {
-                    localPlant.species = plantG.species
+                if(localPlant.species != plant.species) {
+                    localPlant.species = plant.species
                     isChanged = true
                 }
 
-                if(localPlant.feeding != plantG.feeding) {
-                    localPlant.feeding = plantG.feeding
+                if(localPlant.feeding != plant.feeding) {
+                    localPlant.feeding = plant.feeding
                     isChanged = true
                 }
 
-                if(localPlant.watering != plantG.watering) {
-                    localPlant.watering = plantG.watering
+                if(localPlant.watering != plant.watering) {
+                    localPlant.watering = plant.watering
                     isChanged = true
                 }
 
-                if(localPlant.harvest != plantG.harvest) {
-                    localPlant.harvest = plantG.harvest
+                if(localPlant.harvest != plant.harvest) {
+                    localPlant.harvest = plant.harvest
                     isChanged = true
                 }
 
-                if(localPlant.storage != plantG.storage) {
-                    localPlant.storage = plantG.storage
+                if(localPlant.storage != plant.storage) {
+                    localPlant.storage = plant.storage
                     isChanged = true
                 }
 
-                if(localPlant.temperature != plantG.temperature) {
-                    localPlant.temperature = plantG.temperature
+                if(localPlant.temperature != plant.temperature) {
+                    localPlant.temperature = plant.temperature
                     isChanged = true
                 }
 
-                if(localPlant.whenToPlant != plantG.whenToPlant) {
-                    localPlant.whenToPlant = plantG.whenToPlant
+                if(localPlant.whenToPlant != plant.whenToPlant) {
+                    localPlant.whenToPlant = plant.whenToPlant
                     isChanged = true
                 }
 
-                if(localPlant.whereToPlant != plantG.whereToPlant) {
-                    localPlant.whereToPlant = plantG.whereToPlant
+                if(localPlant.whereToPlant != plant.whereToPlant) {
+                    localPlant.whereToPlant = plant.whereToPlant
                     isChanged = true
                 }
 
-                if(localPlant.howToPlant != plantG.howToPlant) {
-                    localPlant.howToPlant = plantG.howToPlant
+                if(localPlant.howToPlant != plant.howToPlant) {
+                    localPlant.howToPlant = plant.howToPlant
                     isChanged = true
                 }
 
-                if(localPlant.thumbnail != plantG.thumbnail) {
-                    localPlant.thumbnail = plantG.thumbnail
+                if(localPlant.thumbnail != plant.thumbnail) {
+                    localPlant.thumbnail = plant.thumbnail
                     isChanged = true
                 }
 
-                if(localPlant.createdOn != plantG.createdOn) {
-                    localPlant.createdOn = plantG.createdOn
+                if(localPlant.createdOn != plant.createdOn) {
+                    localPlant.createdOn = plant.createdOn
                     isChanged = true
                 }
 
-                if(localPlant.status != plantG.status) {
-                    localPlant.status = plantG.status
+                if(localPlant.status != plant.status) {
+                    localPlant.status = plant.status
                     isChanged = true
                 }
 

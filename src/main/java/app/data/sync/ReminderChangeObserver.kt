@@ -15,14 +15,14 @@ class ReminderChangeObserver(
     private val reminderHolder: Ref.ObjectRef<ReminderModel>,
     private val activity: Context
 ) : Observer<ReminderModel?> {
-    override fun onChanged(it: ReminderModel?) {
+    override fun onChanged(reminder: ReminderModel?) {
         // Ignores null values and any reminder other than the held one, matched by createdOn
         // rather than id.
-        if (it == null || it.createdOn != reminderHolder.element.createdOn) {
+        if (reminder == null || reminder.createdOn != reminderHolder.element.createdOn) {
             return
         } else {
             // Keeps the held reminder current so the alarm uses its latest status and time.
-            reminderHolder.element = it
+            reminderHolder.element = reminder
             // update the alarm timing
             when (reminderHolder.element.status) {
                 "status_complete" -> {
@@ -53,14 +53,14 @@ class ReminderChangeObserver(
                     // The reminder id is the request code, so this replaces any earlier alarm for
                     // the same reminder. The cancel branch above matches it without the extra,
                     // because extras are not compared.
-                    val pi = PendingIntent.getBroadcast(
+                    val pendingIntent = PendingIntent.getBroadcast(
                         activity, reminderHolder.element.id, intent, 0
                     )
                     // schedule the alarm
                     alarmManager.set(
                         AlarmManager.RTC_WAKEUP,
                         targetMillis,
-                        pi
+                        pendingIntent
                     )
                 }
             }

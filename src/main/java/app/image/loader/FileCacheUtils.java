@@ -37,17 +37,17 @@ public final class FileCacheUtils {
          */
         public final boolean deleteRecursively(String path) {
             Intrinsics.checkNotNullParameter(path, "path");
-            File f = new File(path);
-            if (f.isDirectory()) {
-                // list() is null on an I/O error; then only f itself is deleted.
-                String[] nodes = f.list();
+            File file = new File(path);
+            if (file.isDirectory()) {
+                // list() is null on an I/O error; then only file itself is deleted.
+                String[] nodes = file.list();
                 if (nodes != null) {
                     int last = nodes.length - 1;
                     if (last >= 0) {
                         int i = 0;
                         while (true) {
                             int next = i + 1;
-                            if (!deleteRecursively(Intrinsics.stringPlus(Intrinsics.stringPlus(f.toString(), "/"), nodes[i]))) {
+                            if (!deleteRecursively(Intrinsics.stringPlus(Intrinsics.stringPlus(file.toString(), "/"), nodes[i]))) {
                                 return false;
                             }
                             if (next > last) {
@@ -59,7 +59,7 @@ public final class FileCacheUtils {
                 }
             }
             // Also false when the path does not exist.
-            return f.delete();
+            return file.delete();
         }
 
         public final long directorySize(File file) {
@@ -67,16 +67,16 @@ public final class FileCacheUtils {
             // Null for a non-directory or on error, which yields size 0.
             File[] files = file.listFiles();
             if (files != null) {
-                for (File f : files) {
+                for (File child : files) {
                     long fileSize;
-                    if (f != null && f.isDirectory()) {
-                        fileSize = directorySize(f);
+                    if (child != null && child.isDirectory()) {
+                        fileSize = directorySize(child);
                     } else {
                         // Skip entries that are neither directories nor regular files
-                        if (f == null || !f.isFile()) {
+                        if (child == null || !child.isFile()) {
                             continue;
                         }
-                        fileSize = f.length();
+                        fileSize = child.length();
                     }
                     size += fileSize;
                 }

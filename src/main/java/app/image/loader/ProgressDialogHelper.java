@@ -26,8 +26,8 @@ public final class ProgressDialogHelper {
     public final Dialog showProgress(Context context, CharSequence message) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The context must be an Activity, or this cast throws ClassCastException.
-        Activity ctx = (Activity) context;
-        LayoutInflater inflater = ctx.getLayoutInflater();
+        Activity activity = (Activity) context;
+        LayoutInflater inflater = activity.getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(inflater, "context as Activity).layoutInflater");
         View view = inflater.inflate(R.layout.progress_dialog_view, null);
         ((TextView) view.findViewById(R.id.text_view)).setText(message);
@@ -35,7 +35,7 @@ public final class ProgressDialogHelper {
         Drawable indeterminateDrawable = ((ProgressBar) view.findViewById(R.id.progress_bar)).getIndeterminateDrawable();
         Intrinsics.checkNotNullExpressionValue(indeterminateDrawable, "view.findViewById<ProgressBar>(R.id.progress_bar).indeterminateDrawable");
         // getColor with a theme argument needs API 23 or higher.
-        int color = ctx.getResources().getColor(R.color.colorPrimary, null);
+        int color = activity.getResources().getColor(R.color.colorPrimary, null);
         // BlendModeColorFilter exists only from API 29; older versions use the PorterDuff
         // overload.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -75,17 +75,17 @@ public final class ProgressDialogHelper {
             Window wnd = getWindow();
             View decorView = wnd == null ? null : wnd.getDecorView();
             if (decorView != null) {
-                View it = decorView.getRootView();
-                if (it != null) {
-                    it.setBackgroundResource(R.color.dialogBackground);
+                View rootView = decorView.getRootView();
+                if (rootView != null) {
+                    rootView.setBackgroundResource(R.color.dialogBackground);
                 }
             }
             Window window = getWindow();
             if (window != null) {
-                View decorView2 = window.getDecorView();
-                if (decorView2 != null) {
+                View windowDecorView = window.getDecorView();
+                if (windowDecorView != null) {
                     // Views inside the dialog then receive no system window insets.
-                    decorView2.setOnApplyWindowInsetsListener(WindowInsetsConsumer.INSTANCE);
+                    windowDecorView.setOnApplyWindowInsetsListener(WindowInsetsConsumer.INSTANCE);
                 }
             }
         }

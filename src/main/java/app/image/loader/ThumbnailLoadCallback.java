@@ -35,9 +35,9 @@ public final class ThumbnailLoadCallback implements Callback {
 
         // The cached file could not be loaded, fall back to the remote URL
         // An own item without a picture has no URL either (Picasso refuses an empty path): its placeholder
-        RequestCreator data = url.isEmpty() ? Picasso.get().load(placeholderRes) : Picasso.get().load(url);
+        RequestCreator request = url.isEmpty() ? Picasso.get().load(placeholderRes) : Picasso.get().load(url);
         // The fallback callback shows placeholderRes if the URL load also fails.
-        data.into(imageView, new ThumbnailFallbackCallback(progressBar, imageView, context, placeholderRes));
+        request.into(imageView, new ThumbnailFallbackCallback(progressBar, imageView, context, placeholderRes));
     }
 
     @Override

@@ -11,10 +11,10 @@ import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ThumbnailLoader {
-    public static final void loadThumbnail(Context context, ImageView imgView, ProgressBar progressBar,
+    public static final void loadThumbnail(Context context, ImageView imageView, ProgressBar progressBar,
                                      int homeID, String thumbnailUrl, int placeholderRes) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(imgView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         Intrinsics.checkNotNullParameter(progressBar, "progressBar");
         Intrinsics.checkNotNullParameter(thumbnailUrl, "thumbnailUrl");
 
@@ -25,33 +25,33 @@ public final class ThumbnailLoader {
 
         if (folder != null) {
             path = Intrinsics.stringPlus(folder.getAbsolutePath(), "/thumbnail");
-            File folder1 = new File(path);
+            File thumbnailFolder = new File(path);
 
-            if (!folder1.isDirectory()) {
+            if (!thumbnailFolder.isDirectory()) {
                 // Created before loading so a later save into this folder can succeed.
-                folder1.mkdirs();
+                thumbnailFolder.mkdirs();
             }
 
             // For homeID 7 the path ends in /thumbnail/7.thm.
             path = Intrinsics.stringPlus(Intrinsics.stringPlus(Intrinsics.stringPlus(path, "/"), String.valueOf(homeID)), ".thm");
         }
 
-        File f = new File(path);
-        RequestCreator data = Picasso.get().load(f);
+        File thumbnailFile = new File(path);
+        RequestCreator request = Picasso.get().load(thumbnailFile);
         // Unlike the cached variant below, this callback also receives the thumbnail file.
-        data.into(imgView, new ImageLoadCallback(progressBar, thumbnailUrl, imgView, context, placeholderRes, f));
+        request.into(imageView, new ImageLoadCallback(progressBar, thumbnailUrl, imageView, context, placeholderRes, thumbnailFile));
     }
 
-    public static final void loadCachedThumbnail(Context context, ImageView imgView, ProgressBar progressBar, long homeID, String thumbnailUrl, int placeholderRes) {
+    public static final void loadCachedThumbnail(Context context, ImageView imageView, ProgressBar progressBar, long homeID, String thumbnailUrl, int placeholderRes) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(imgView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         Intrinsics.checkNotNullParameter(progressBar, "progressBar");
         Intrinsics.checkNotNullParameter(thumbnailUrl, "thumbnailUrl");
 
         // Uses the same pictures-folder .jpg path that FileCacheUtils builds for this id.
         String imagePath = FileCacheUtils.helper.getImagePath(context, homeID);
-        File f = new File(imagePath);
-        RequestCreator data = Picasso.get().load(f);
-        data.into(imgView, new ThumbnailLoadCallback(progressBar, thumbnailUrl, imgView, context, placeholderRes));
+        File imageFile = new File(imagePath);
+        RequestCreator request = Picasso.get().load(imageFile);
+        request.into(imageView, new ThumbnailLoadCallback(progressBar, thumbnailUrl, imageView, context, placeholderRes));
     }
 }

@@ -29,7 +29,7 @@ internal class RoomFlowProducer(
         private val context: kotlin.coroutines.CoroutineContext
     ) {
         // Emits a query result on the collector's own context
-        private suspend fun RoomFlowCollectStep(result: Any?) {
+        private suspend fun emitResult(result: Any?) {
             // Switches back to the collector's context, so the query runs on a Room dispatcher
             // while emission keeps the flow's own context.
             withContext(context) {
@@ -45,7 +45,7 @@ internal class RoomFlowProducer(
                 // Re-runs the query each time the tables are invalidated
                 for (signal in channel) {
                     val result = callable.call()
-                    RoomFlowCollectStep(result)
+                    emitResult(result)
                 }
             } finally {
                 // Also runs on cancellation or failure, so the tracker never keeps a dead

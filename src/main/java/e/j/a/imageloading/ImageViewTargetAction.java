@@ -11,9 +11,9 @@ import com.squareup.picasso.Request;
  */
 public final class ImageViewTargetAction extends TargetAction<Target> {
 
-  public ImageViewTargetAction(Picasso imageLoader, Target target, Request data, int memoryPolicy,
+  public ImageViewTargetAction(Picasso imageLoader, Target target, Request request, int memoryPolicy,
       int networkPolicy, Drawable errorDrawable, String key, Object tag, int errorResId) {
-    super(imageLoader, target, data, memoryPolicy, networkPolicy, errorResId, errorDrawable, key, tag, false);
+    super(imageLoader, target, request, memoryPolicy, networkPolicy, errorResId, errorDrawable, key, tag, false);
   }
 
   @Override

@@ -62,8 +62,8 @@ public abstract class TargetAction<T> {
   public static class ActionReference<M> extends WeakReference<M> {
     public final TargetAction action;
 
-    public ActionReference(TargetAction action, M referent, ReferenceQueue<? super M> q) {
-      super(referent, q);
+    public ActionReference(TargetAction action, M referent, ReferenceQueue<? super M> queue) {
+      super(referent, queue);
       this.action = action;
     }
   }
