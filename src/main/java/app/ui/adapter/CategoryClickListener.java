@@ -26,9 +26,6 @@ public final class CategoryClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(final View it) {
-      final PressListener callbacks = this.callbacks;
-      final CategoryListAdapter.CategoryViewHolder holder = this.holder;
-      final CategoryModel categoryModel = this.categoryModel;
       // The whole row's view is passed on, not the view that received the click.
       final View itemView = holder.itemView;
       callbacks.onPressed(itemView, categoryModel);

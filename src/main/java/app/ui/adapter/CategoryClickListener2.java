@@ -18,11 +18,7 @@ public final class CategoryClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TapListener tapListener = callbacks;
-        HomeAdapter.CategoryViewHolder categoryViewHolder = holder;
-        CategoryModel categoryModel = this.categoryModel;
-
-        tapListener.onHolding(categoryViewHolder.itemView, categoryModel);
+        callbacks.onHolding(holder.itemView, categoryModel);
     }
 
     public CategoryClickListener2(TapListener tapListener, HomeAdapter.CategoryViewHolder categoryViewHolder, CategoryModel categoryModel) {

@@ -26,9 +26,6 @@ public final class InfoClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View it) {
-        final PressListener callbacks = this.callbacks;
-        final CategoryListAdapter.InfoViewHolder holder = this.holder;
-        final InfoModel infoModel = this.infoModel;
         final View itemView = holder.itemView;
         // Info rows report through onClicked. Category rows use onPressed instead.
         callbacks.onClicked(itemView, infoModel);

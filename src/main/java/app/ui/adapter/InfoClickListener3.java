@@ -18,11 +18,7 @@ public final class InfoClickListener3 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TapListener tapListener = callbacks;
-        HomeAdapter.InfoViewHolder infoViewHolder = holder;
-        InfoModel infoModel = this.infoModel;
-
-        tapListener.onTapped(infoViewHolder.itemView, infoModel);
+        callbacks.onTapped(holder.itemView, infoModel);
     }
 
     public InfoClickListener3(TapListener tapListener, HomeAdapter.InfoViewHolder infoViewHolder, InfoModel infoModel) {

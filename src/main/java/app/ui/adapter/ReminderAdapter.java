@@ -42,37 +42,32 @@ public final class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (itemViewType != 0) {
             if (itemViewType == 1) {
                 InfoViewHolder infoViewHolder = (InfoViewHolder) holder;
-                Context context = this.context;
-                HoverListener hoverListener = this.callBacks;
                 InfoModel infoModel = (InfoModel) obj;
-                Drawable drawable = ContextCompat.getDrawable(context, infoModel.getIconId());
+                Drawable drawable = ContextCompat.getDrawable(this.context, infoModel.getIconId());
                 infoViewHolder.binding.textNoDataTitle.setText(infoModel.getTitle());
                 infoViewHolder.binding.textNoDataDetail.setText(infoModel.getDescription());
                 infoViewHolder.binding.iconNoData.setImageDrawable(drawable);
-                infoViewHolder.binding.viewClickNoData.setOnClickListener(new InfoHolderClickListener(hoverListener, infoViewHolder, infoModel));
+                infoViewHolder.binding.viewClickNoData.setOnClickListener(new InfoHolderClickListener(this.callBacks, infoViewHolder, infoModel));
             }
         } else {
             ReminderViewHolder reminderViewHolder = (ReminderViewHolder) holder;
-            Context context2 = this.context;
-            HoverListener hoverListener2 = this.callBacks;
             ReminderModel reminderModel = (ReminderModel) obj;
             // Only a status equal to "status_complete" gets the done icon. Any other status,
             // including null, gets the alarm icon.
-            Drawable statusIcon = ContextCompat.getDrawable(context2, !Intrinsics.areEqual(reminderModel.getStatus(), "status_complete") ? R.drawable.ic_baseline_alarm_24 : R.drawable.ic_baseline_done_24);
+            Drawable statusIcon = ContextCompat.getDrawable(this.context, !Intrinsics.areEqual(reminderModel.getStatus(), "status_complete") ? R.drawable.ic_baseline_alarm_24 : R.drawable.ic_baseline_done_24);
             reminderViewHolder.binding.icon.setImageDrawable(statusIcon);
             reminderViewHolder.binding.subtitle.setText(reminderModel.getTitle());
             // The title view shows the scheduled time and the subtitle shows the reminder title.
             // The time is in epoch milliseconds and is formatted with the device locale and
             // default time zone, using a 24-hour clock.
             reminderViewHolder.binding.title.setText(new SimpleDateFormat("MMM dd, yyyy HH:mm", Locale.getDefault()).format(new Date(reminderModel.getScheduledOn())));
-            reminderViewHolder.binding.viewClick.setOnClickListener(new ReminderHolderClickListener(hoverListener2, reminderViewHolder, reminderModel));
+            reminderViewHolder.binding.viewClick.setOnClickListener(new ReminderHolderClickListener(this.callBacks, reminderViewHolder, reminderModel));
         }
         // Only the most recent bound position is kept. An item scrolled away and back animates
         // again, but an immediate rebind at the same position does not.
-        View view = holder.itemView;
         // Animate an item only when it is bound at a new position
         if (position != this.lastPosition) {
-            AnimationUtils.play(Techniques.RubberBand, 500L, view);
+            AnimationUtils.play(Techniques.RubberBand, 500L, holder.itemView);
             this.lastPosition = position;
         }
     }

@@ -49,19 +49,15 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (itemViewType != 1) {
                 if (itemViewType == 2) {
                     InfoViewHolder infoViewHolder = (InfoViewHolder) holder;
-                    Context context = this.context;
-                    LoadListener loadListener = this.callBacks;
                     InfoModel infoModel = (InfoModel) obj;
-                    Drawable drawable = ContextCompat.getDrawable(context, infoModel.getIconId());
+                    Drawable drawable = ContextCompat.getDrawable(this.context, infoModel.getIconId());
                     infoViewHolder.binding.textNoDataTitle.setText(infoModel.getTitle());
                     infoViewHolder.binding.textNoDataDetail.setText(infoModel.getDescription());
                     infoViewHolder.binding.iconNoData.setImageDrawable(drawable);
-                    infoViewHolder.binding.viewClickNoData.setOnClickListener(new SettingHolderClickListener(loadListener, infoViewHolder, infoModel));
+                    infoViewHolder.binding.viewClickNoData.setOnClickListener(new SettingHolderClickListener(this.callBacks, infoViewHolder, infoModel));
                 }
             } else {
                 TagsViewHolder tagsViewHolder = (TagsViewHolder) holder;
-                Context context = this.context;
-                LoadListener loadListener = this.callBacks;
                 TagsList tagsList = (TagsList) obj;
                 // Holders are recycled, so chips from the previous binding must be removed first.
                 // Otherwise tags would pile up.
@@ -69,27 +65,25 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 for (Tag tag : tagsList.getList()) {
                     // The null parent means the XML root's layout params are not applied.
                     // Wrap-content params are set explicitly below; -2 is WRAP_CONTENT.
-                    View inflate = LayoutInflater.from(context).inflate(R.layout.item_list_tag, (ViewGroup) null);
+                    View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_list_tag, (ViewGroup) null);
                     LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.linearLayoutTag);
                     ((TextView) inflate.findViewById(R.id.textViewTagTitle)).setText(tag.getText());
                     // A tag click passes the whole inflated tag view, not just the LinearLayout
                     // that was clicked.
-                    linearLayout.setOnClickListener(new ViewTagClickListener(loadListener, inflate, tag));
+                    linearLayout.setOnClickListener(new ViewTagClickListener(this.callBacks, inflate, tag));
                     inflate.setLayoutParams(new FlowLayout.LayoutParams(-2, -2));
                     tagsViewHolder.binding.flowContainer.addView(inflate);
                 }
             }
         } else {
             SearchViewHolder searchViewHolder = (SearchViewHolder) holder;
-            Context context = this.context;
-            LoadListener loadListener = this.callBacks;
             PlantInfo plantInfo = (PlantInfo) obj;
             // Plants whose user id is "user_id_all" load through ThumbnailLoader by global id. All
             // others load from a local file.
             if (Intrinsics.areEqual(plantInfo.getUserId(), "user_id_all")) {
                 AppCompatImageView appCompatImageView = searchViewHolder.binding.icon;
                 ProgressBar progressBar = searchViewHolder.binding.progressBar;
-                ThumbnailLoader.loadThumbnail(context, appCompatImageView, progressBar, plantInfo.getGlobalId(), plantInfo.getThumbnail(), R.drawable.ic_launcher_round);
+                ThumbnailLoader.loadThumbnail(this.context, appCompatImageView, progressBar, plantInfo.getGlobalId(), plantInfo.getThumbnail(), R.drawable.ic_launcher_round);
             } else {
                 AppCompatImageView appCompatImageView2 = searchViewHolder.binding.icon;
                 ProgressBar progressBar2 = searchViewHolder.binding.progressBar;
@@ -97,20 +91,19 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 long createdOn = plantInfo.getCreatedOn();
                 String thumbnail = plantInfo.getThumbnail();
                 // Load the locally stored image, the callback handles the fallback
-                Picasso.get().load(new File(FileCacheUtils.helper.getImagePath(context, createdOn))).into(appCompatImageView2, new ThumbnailLoadCallback(progressBar2, thumbnail, appCompatImageView2, context, R.drawable.ic_launcher_round));
+                Picasso.get().load(new File(FileCacheUtils.helper.getImagePath(this.context, createdOn))).into(appCompatImageView2, new ThumbnailLoadCallback(progressBar2, thumbnail, appCompatImageView2, this.context, R.drawable.ic_launcher_round));
             }
             // A null category is shown as "Category: null".
             String category = Intrinsics.stringPlus("Category: ", plantInfo.getCategory());
             searchViewHolder.binding.title.setText(plantInfo.getTitle());
             searchViewHolder.binding.detail.setText(category);
-            searchViewHolder.binding.clickArea.setOnClickListener(new SearchClickListener(loadListener, searchViewHolder, plantInfo));
+            searchViewHolder.binding.clickArea.setOnClickListener(new SearchClickListener(this.callBacks, searchViewHolder, plantInfo));
         }
         // Only the latest bound position is remembered. Scrolling back to an item animates it
         // again.
-        View view = holder.itemView;
         // Animate an item only when it is bound at a new position
         if (position != this.lastPosition) {
-            AnimationUtils.play(Techniques.RubberBand, 500L, view);
+            AnimationUtils.play(Techniques.RubberBand, 500L, holder.itemView);
             this.lastPosition = position;
         }
     }

@@ -37,18 +37,15 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (itemViewType != 0) {
             if (itemViewType == 1) {
                 InfoViewHolder infoViewHolder = (InfoViewHolder) holder;
-                Context context = this.context;
-                ToggleListener toggleListener = this.callBacks;
                 InfoModel infoModel = (InfoModel) obj;
-                Drawable drawable = ContextCompat.getDrawable(context, infoModel.getIconId());
+                Drawable drawable = ContextCompat.getDrawable(this.context, infoModel.getIconId());
                 infoViewHolder.binding.textNoDataTitle.setText(infoModel.getTitle());
                 infoViewHolder.binding.textNoDataDetail.setText(infoModel.getDescription());
                 infoViewHolder.binding.iconNoData.setImageDrawable(drawable);
-                infoViewHolder.binding.viewClickNoData.setOnClickListener(new SettingInfoClickListener(toggleListener, infoViewHolder, infoModel));
+                infoViewHolder.binding.viewClickNoData.setOnClickListener(new SettingInfoClickListener(this.callBacks, infoViewHolder, infoModel));
             }
         } else {
             SettingViewHolder settingViewHolder = (SettingViewHolder) holder;
-            ToggleListener toggleListener2 = this.callBacks;
             SettingModel settingModel = (SettingModel) obj;
             settingViewHolder.binding.subtitle.setText(settingModel.getDescription());
             settingViewHolder.binding.title.setText(settingModel.getTitle());
@@ -62,12 +59,11 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 settingViewHolder.binding.toggle.setVisibility(8);
             }
-            settingViewHolder.binding.divider.setOnClickListener(new SettingItemClickListener(toggleListener2, settingViewHolder, settingModel));
+            settingViewHolder.binding.divider.setOnClickListener(new SettingItemClickListener(this.callBacks, settingViewHolder, settingModel));
         }
-        View view = holder.itemView;
         // Animate an item only when it is bound at a new position
         if (position != this.lastPosition) {
-            AnimationUtils.play(Techniques.RubberBand, 500L, view);
+            AnimationUtils.play(Techniques.RubberBand, 500L, holder.itemView);
             this.lastPosition = position;
         }
     }
