@@ -17,7 +17,7 @@ public final class JustifiedItemBinding {
    * description uses JustifiedTextView from com.codesgood.views. The kept fields are final and set
    * once.
    */
-  public JustifiedItemBinding(FrameLayout rootView, FrameLayout button,
+  public JustifiedItemBinding(FrameLayout rootView, FrameLayout frameLayout,
       JustifiedTextView description, LinearLayout linearLayout,
       TextView title) {
     this.rootView = rootView;

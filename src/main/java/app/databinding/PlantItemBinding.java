@@ -24,14 +24,14 @@ public final class PlantItemBinding {
 
   public final View clickArea;
 
-  public PlantItemBinding(FrameLayout rootView, AppCompatImageView imageView,
-      ProgressBar progressBar, TextView text, TextView text1, View button) {
+  public PlantItemBinding(FrameLayout rootView, AppCompatImageView icon,
+      ProgressBar progressBar, TextView detail, TextView title, View clickArea) {
     this.rootView = rootView;
-    this.icon = imageView;
+    this.icon = icon;
     this.progressBar = progressBar;
-    this.detail = text;
-    this.title = text1;
-    this.clickArea = button;
+    this.detail = detail;
+    this.title = title;
+    this.clickArea = clickArea;
   }
 
   public FrameLayout getRoot() {
@@ -52,8 +52,8 @@ public final class PlantItemBinding {
     // attached.
     missingId: {
       id = R.id.imageViewIcon;
-      AppCompatImageView imageView = rootView.findViewById(id);
-      if (imageView == null) {
+      AppCompatImageView icon = rootView.findViewById(id);
+      if (icon == null) {
         break missingId;
       }
 
@@ -64,26 +64,26 @@ public final class PlantItemBinding {
       }
 
       id = R.id.textViewDetail;
-      TextView text = rootView.findViewById(id);
-      if (text == null) {
+      TextView detail = rootView.findViewById(id);
+      if (detail == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      TextView text1 = rootView.findViewById(id);
-      if (text1 == null) {
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
         break missingId;
       }
 
       id = R.id.viewClick;
-      View button = rootView.findViewById(id);
-      if (button == null) {
+      View clickArea = rootView.findViewById(id);
+      if (clickArea == null) {
         break missingId;
       }
 
       // The layout root must be a FrameLayout, or this cast throws ClassCastException.
-      return new PlantItemBinding((FrameLayout) rootView, imageView, progressBar, text, text1,
-          button);
+      return new PlantItemBinding((FrameLayout) rootView, icon, progressBar, detail, title,
+          clickArea);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

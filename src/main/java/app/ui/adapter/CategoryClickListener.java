@@ -25,7 +25,7 @@ public final class CategoryClickListener implements View.OnClickListener {
    * Passes the holder's item view and its category to the callbacks.
    */
   @Override
-  public final void onClick(final View it) {
+  public final void onClick(final View view) {
       // The whole row's view is passed on, not the view that received the click.
       final View itemView = holder.itemView;
       callbacks.onPressed(itemView, categoryModel);

@@ -47,10 +47,10 @@ public final class CategoryListAdapter
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
-        Object object = this.values.get(i);
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
+        Object object = this.values.get(position);
 
-        int viewType = getItemViewType(i);
+        int viewType = getItemViewType(position);
 
         if (viewType == 0) {
             CategoryViewHolder categoryHolder = (CategoryViewHolder) viewHolder;
@@ -63,15 +63,15 @@ public final class CategoryListAdapter
                 ThumbnailLoader.loadThumbnail(this.context, imageViewIcon, progressBarIcon, categoryModel.getGlobalId(), categoryModel.getThumbnail(), R.drawable.ic_launcher_round);
             }
             else {
-                final AppCompatImageView imageViewIcon2 = categoryHolder.binding.iconImage;
-                final ProgressBar progressBarIcon2 = categoryHolder.binding.progressBar;
+                final AppCompatImageView imageViewIcon = categoryHolder.binding.iconImage;
+                final ProgressBar progressBarIcon = categoryHolder.binding.progressBar;
                 // The cached image path comes from the creation time. The thumbnail value is only
                 // handed to the load callback.
-                final long localId = categoryModel.getCreatedOn();
+                final long createdOn = categoryModel.getCreatedOn();
                 final String thumbnail = categoryModel.getThumbnail();
-                final String imagePath = FileCacheUtils.helper.getImagePath(this.context, localId);
+                final String imagePath = FileCacheUtils.helper.getImagePath(this.context, createdOn);
                 final File file = new File(imagePath);
-                Picasso.get().load(file).into(imageViewIcon2, new ThumbnailLoadCallback(progressBarIcon2, thumbnail, imageViewIcon2, this.context, R.drawable.ic_launcher_round));
+                Picasso.get().load(file).into(imageViewIcon, new ThumbnailLoadCallback(progressBarIcon, thumbnail, imageViewIcon, this.context, R.drawable.ic_launcher_round));
             }
             categoryHolder.binding.textTitle.setText(categoryModel.getTitle());
             // A new listener is attached on every bind, so a recycled holder always reports the
@@ -93,19 +93,19 @@ public final class CategoryListAdapter
         // and records the new position.
         final View itemView = viewHolder.itemView;
         // animate an item each time a position other than the last one is bound
-        if (i != lastAnimatedPosition) {
+        if (position != lastAnimatedPosition) {
             YoYo.with(Techniques.RubberBand).duration(500L).playOn(itemView);
-            lastAnimatedPosition = i;
+            lastAnimatedPosition = position;
         }
 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // View type 0 gets the category layout, bound by hand. Every other type gets the no-data
         // layout.
-        if (i == 0) {
+        if (viewType == 0) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_category, viewGroup, false);
             // bind the child views by hand; the id of the first missing one is reported
             int missingId = R.id.imageViewIcon;
@@ -122,9 +122,9 @@ public final class CategoryListAdapter
                         if (viewClickItem != null) {
                             // The root of item_list_category must be a FrameLayout, or this cast
                             // fails.
-                            IconItemBinding mBinding = new IconItemBinding((FrameLayout) view, imageViewIcon, progressBarIcon, textViewItemTitle, viewClickItem);
+                            IconItemBinding binding = new IconItemBinding((FrameLayout) view, imageViewIcon, progressBarIcon, textViewItemTitle, viewClickItem);
 
-                            return new CategoryViewHolder(mBinding);
+                            return new CategoryViewHolder(binding);
                         }
                     }
                 }
@@ -134,15 +134,15 @@ public final class CategoryListAdapter
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
 
-        NoDataBinding mBinding = NoDataBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        NoDataBinding binding = NoDataBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
 
-        return new InfoViewHolder(mBinding);
+        return new InfoViewHolder(binding);
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // The type depends only on the runtime class: 0 for CategoryModel, 1 for anything else.
-        return this.values.get(i) instanceof CategoryModel ? 0 : 1;
+        return this.values.get(position) instanceof CategoryModel ? 0 : 1;
     }
 
     public CategoryListAdapter(Context context, PressListener callBacks, ArrayList<Object> values) {

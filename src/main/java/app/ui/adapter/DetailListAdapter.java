@@ -197,20 +197,20 @@ public final class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.V
             HeaderViewHolder header = (HeaderViewHolder) holder;
             header.bind(context, callbacks, (HeaderModel) object);
         } else if (type == 1) { // item
-            ItemViewHolder header = (ItemViewHolder) holder;
-            header.bind(context, callbacks, (DonationHeaderModel) object);
+            ItemViewHolder itemHolder = (ItemViewHolder) holder;
+            itemHolder.bind(context, callbacks, (DonationHeaderModel) object);
         } else if (type == 2) { // reminders
-            ReminderViewHolder header = (ReminderViewHolder) holder;
-            header.bind(context, callbacks, (ReminderListModel) object);
+            ReminderViewHolder reminderHolder = (ReminderViewHolder) holder;
+            reminderHolder.bind(context, callbacks, (ReminderListModel) object);
         } else if (type == 3) { // notes
-            NoteViewHolder header = (NoteViewHolder) holder;
-            header.bind(context, callbacks, (NoteListModel) object);
+            NoteViewHolder noteHolder = (NoteViewHolder) holder;
+            noteHolder.bind(context, callbacks, (NoteListModel) object);
 
         } else { // others
             // Type 4 covers every object not matched earlier, so anything in items that is not an
             // InfoModel fails this cast.
-            InfoViewHolder header = (InfoViewHolder) holder;
-            header.bind(context, callbacks, (InfoModel) object);
+            InfoViewHolder infoHolder = (InfoViewHolder) holder;
+            infoHolder.bind(context, callbacks, (InfoModel) object);
         }
 
         // This skips only an immediate rebind of the same position. Binding any other position

@@ -100,20 +100,20 @@ public final class DonationListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        Object values = mValues.get(position);
+        Object item = mValues.get(position);
 
         // The type is computed again from the same item, so each cast below matches the holder
         // that onCreateViewHolder built for this type.
         int type = getItemViewType(position);
         if (type == 0) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-            headerViewHolder.setHeaderViewHolder(values);
+            headerViewHolder.setHeaderViewHolder(item);
         } else if (type == 1) {
             DonationItemViewHolder donationItemViewHolder = (DonationItemViewHolder) holder;
-            donationItemViewHolder.setDonationItemViewHolder(values);
+            donationItemViewHolder.setDonationItemViewHolder(item);
         } else if (type == 2) {
             InfoViewHolder infoViewHolder = (InfoViewHolder) holder;
-            infoViewHolder.setInfoViewHolder(values);
+            infoViewHolder.setInfoViewHolder(item);
         }
 
         View itemView = holder.itemView;
@@ -156,16 +156,16 @@ public final class DonationListAdapter extends RecyclerView.Adapter<RecyclerView
             this.binding = binding;
         }
 
-        void setHeaderViewHolder(final Object values) {
-            DonationHeaderModel headerModel = (DonationHeaderModel) values;
+        void setHeaderViewHolder(final Object item) {
+            DonationHeaderModel headerModel = (DonationHeaderModel) item;
             binding.title.setText(headerModel.getTitle());
             binding.description.setText(headerModel.getDescription());
-            String plantTitle = headerModel.getTitle();
+            String headerTitle = headerModel.getTitle();
             // A missing or empty title is hidden
-            Boolean an = true;
-            if (plantTitle != null)
-                an = plantTitle.equals("");
-            binding.title.setVisibility(an ? View.GONE : View.VISIBLE);
+            Boolean hideTitle = true;
+            if (headerTitle != null)
+                hideTitle = headerTitle.equals("");
+            binding.title.setVisibility(hideTitle ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -181,8 +181,8 @@ public final class DonationListAdapter extends RecyclerView.Adapter<RecyclerView
             this.binding = binding;
         }
 
-        void setDonationItemViewHolder(final Object values) {
-            PurchaseModel purchaseModel = (PurchaseModel) values;
+        void setDonationItemViewHolder(final Object item) {
+            PurchaseModel purchaseModel = (PurchaseModel) item;
             binding.title.setText(purchaseModel.getTitle());
             binding.description.setText(purchaseModel.getDescription());
             // A new listener is set on every bind, so a recycled holder reports the item it shows
@@ -203,8 +203,8 @@ public final class DonationListAdapter extends RecyclerView.Adapter<RecyclerView
             this.binding = binding;
         }
 
-        void setInfoViewHolder(final Object values) {
-            InfoModel infoModel = (InfoModel) values;
+        void setInfoViewHolder(final Object item) {
+            InfoModel infoModel = (InfoModel) item;
             // getIconId must return a drawable resource id.
             Drawable drawable = context.getDrawable(infoModel.getIconId());
             binding.textNoDataTitle.setText(infoModel.getTitle());

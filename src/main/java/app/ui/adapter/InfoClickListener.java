@@ -25,7 +25,7 @@ public final class InfoClickListener implements View.OnClickListener {
      * Passes the holder's item view and its info item to the callbacks.
      */
     @Override
-    public final void onClick(final View it) {
+    public final void onClick(final View view) {
         final View itemView = holder.itemView;
         // Info rows report through onClicked. Category rows use onPressed instead.
         callbacks.onClicked(itemView, infoModel);

@@ -89,18 +89,18 @@ public final class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The casts below rely on getItemViewType: values may hold only Note or InfoModel objects,
         // otherwise binding throws ClassCastException.
-        Object infoModel = values.get(position);
+        Object item = values.get(position);
 
         int viewType = getItemViewType(position);
         switch (viewType) {
             case 0:
                 NoteViewHolder noteViewHolder = (NoteViewHolder) holder;
-                noteViewHolder.bindTo(context, callbacks, (Note) infoModel);
+                noteViewHolder.bindTo(context, callbacks, (Note) item);
                 break;
 
             case 1:
                 InfoViewHolder infoViewHolder = (InfoViewHolder) holder;
-                infoViewHolder.bindTo(context, callbacks, (InfoModel) infoModel);
+                infoViewHolder.bindTo(context, callbacks, (InfoModel) item);
                 break;
 
             default:

@@ -77,13 +77,13 @@ public final class PlantListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final int type = getItemViewType(position);
 
         if (type == 0) { // plant
-            PlantViewHolder header = (PlantViewHolder) holder;
-            header.bind(context, callbacks, (Plant2) object);
+            PlantViewHolder plantHolder = (PlantViewHolder) holder;
+            plantHolder.bind(context, callbacks, (Plant2) object);
         } else { // others
             // Every item that is not a Plant2 reaches this cast, so items may hold only Plant2 and
             // InfoModel objects.
-            InfoViewHolder header = (InfoViewHolder) holder;
-            header.bind(context, callbacks, (InfoModel) object);
+            InfoViewHolder infoHolder = (InfoViewHolder) holder;
+            infoHolder.bind(context, callbacks, (InfoModel) object);
         }
 
         // The animation plays whenever the bound position differs from the previous bind. Only an

@@ -36,13 +36,13 @@ public final class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Object obj = this.mValues.get(position);
+        Object item = this.mValues.get(position);
         int itemViewType = getItemViewType(position);
         // A type 1 item that is not an InfoModel throws ClassCastException on the cast below.
         if (itemViewType != 0) {
             if (itemViewType == 1) {
                 InfoViewHolder infoViewHolder = (InfoViewHolder) holder;
-                InfoModel infoModel = (InfoModel) obj;
+                InfoModel infoModel = (InfoModel) item;
                 Drawable drawable = ContextCompat.getDrawable(this.context, infoModel.getIconId());
                 infoViewHolder.binding.textNoDataTitle.setText(infoModel.getTitle());
                 infoViewHolder.binding.textNoDataDetail.setText(infoModel.getDescription());
@@ -51,7 +51,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         } else {
             ReminderViewHolder reminderViewHolder = (ReminderViewHolder) holder;
-            ReminderModel reminderModel = (ReminderModel) obj;
+            ReminderModel reminderModel = (ReminderModel) item;
             // Only a status equal to "status_complete" gets the done icon. Any other status,
             // including null, gets the alarm icon.
             Drawable statusIcon = ContextCompat.getDrawable(this.context, !Intrinsics.areEqual(reminderModel.getStatus(), "status_complete") ? R.drawable.ic_baseline_alarm_24 : R.drawable.ic_baseline_done_24);
@@ -89,23 +89,23 @@ public final class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             NoDataBinding noDataBinding = NoDataBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
             return new InfoViewHolder(noDataBinding);
         }
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_reminder, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_reminder, viewGroup, false);
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.imageViewIcon;
-        AppCompatImageView imageViewIcon = (AppCompatImageView) inflate.findViewById(R.id.imageViewIcon);
+        AppCompatImageView imageViewIcon = (AppCompatImageView) view.findViewById(R.id.imageViewIcon);
         if (imageViewIcon != null) {
             missingId = R.id.textViewDetail;
-            TextView textViewDetail = (TextView) inflate.findViewById(R.id.textViewDetail);
+            TextView textViewDetail = (TextView) view.findViewById(R.id.textViewDetail);
             if (textViewDetail != null) {
                 missingId = R.id.textViewTitle;
-                TextView textViewTitle = (TextView) inflate.findViewById(R.id.textViewTitle);
+                TextView textViewTitle = (TextView) view.findViewById(R.id.textViewTitle);
                 if (textViewTitle != null) {
                     missingId = R.id.viewClick;
-                    View viewClick = inflate.findViewById(R.id.viewClick);
+                    View viewClick = view.findViewById(R.id.viewClick);
                     if (viewClick != null) {
                         // The root of item_list_reminder must be a FrameLayout, or this cast
                         // throws.
-                        FrameLayout frameLayout = (FrameLayout) inflate;
+                        FrameLayout frameLayout = (FrameLayout) view;
                         ListItemBinding listItemBinding = new ListItemBinding(frameLayout, imageViewIcon, textViewDetail, textViewTitle, viewClick);
                         return new ReminderViewHolder(listItemBinding);
                     }
@@ -114,7 +114,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // This is reached only when a lookup returned null. The message names the first missing
         // id.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public final class InfoViewHolder extends RecyclerView.ViewHolder {
@@ -147,10 +147,10 @@ public final class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * The passed list itself is kept, not a copy. Changes to it appear only after the adapter is
      * notified.
      */
-    public ReminderAdapter(Context context, HoverListener hoverListener, ArrayList<Object> arrayList) {
+    public ReminderAdapter(Context context, HoverListener hoverListener, ArrayList<Object> values) {
         this.context = context;
         this.callBacks = hoverListener;
-        this.mValues = arrayList;
+        this.mValues = values;
         this.lastPosition = -1;
     }
 }

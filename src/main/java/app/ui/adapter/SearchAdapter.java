@@ -43,13 +43,13 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Object obj = this.mValues.get(position);
+        Object item = this.mValues.get(position);
         int itemViewType = getItemViewType(position);
         if (itemViewType != 0) {
             if (itemViewType != 1) {
                 if (itemViewType == 2) {
                     InfoViewHolder infoViewHolder = (InfoViewHolder) holder;
-                    InfoModel infoModel = (InfoModel) obj;
+                    InfoModel infoModel = (InfoModel) item;
                     Drawable drawable = ContextCompat.getDrawable(this.context, infoModel.getIconId());
                     infoViewHolder.binding.textNoDataTitle.setText(infoModel.getTitle());
                     infoViewHolder.binding.textNoDataDetail.setText(infoModel.getDescription());
@@ -58,40 +58,40 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             } else {
                 TagsViewHolder tagsViewHolder = (TagsViewHolder) holder;
-                TagsList tagsList = (TagsList) obj;
+                TagsList tagsList = (TagsList) item;
                 // Holders are recycled, so chips from the previous binding must be removed first.
                 // Otherwise tags would pile up.
                 tagsViewHolder.binding.flowContainer.removeAllViews();
                 for (Tag tag : tagsList.getList()) {
                     // The null parent means the XML root's layout params are not applied.
                     // Wrap-content params are set explicitly below; -2 is WRAP_CONTENT.
-                    View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_list_tag, (ViewGroup) null);
-                    LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.linearLayoutTag);
-                    ((TextView) inflate.findViewById(R.id.textViewTagTitle)).setText(tag.getText());
+                    View tagView = LayoutInflater.from(this.context).inflate(R.layout.item_list_tag, (ViewGroup) null);
+                    LinearLayout linearLayout = (LinearLayout) tagView.findViewById(R.id.linearLayoutTag);
+                    ((TextView) tagView.findViewById(R.id.textViewTagTitle)).setText(tag.getText());
                     // A tag click passes the whole inflated tag view, not just the LinearLayout
                     // that was clicked.
-                    linearLayout.setOnClickListener(new ViewTagClickListener(this.callBacks, inflate, tag));
-                    inflate.setLayoutParams(new FlowLayout.LayoutParams(-2, -2));
-                    tagsViewHolder.binding.flowContainer.addView(inflate);
+                    linearLayout.setOnClickListener(new ViewTagClickListener(this.callBacks, tagView, tag));
+                    tagView.setLayoutParams(new FlowLayout.LayoutParams(-2, -2));
+                    tagsViewHolder.binding.flowContainer.addView(tagView);
                 }
             }
         } else {
             SearchViewHolder searchViewHolder = (SearchViewHolder) holder;
-            PlantInfo plantInfo = (PlantInfo) obj;
+            PlantInfo plantInfo = (PlantInfo) item;
             // Plants whose user id is "user_id_all" load through ThumbnailLoader by global id. All
             // others load from a local file.
             if (Intrinsics.areEqual(plantInfo.getUserId(), "user_id_all")) {
-                AppCompatImageView appCompatImageView = searchViewHolder.binding.icon;
+                AppCompatImageView imageView = searchViewHolder.binding.icon;
                 ProgressBar progressBar = searchViewHolder.binding.progressBar;
-                ThumbnailLoader.loadThumbnail(this.context, appCompatImageView, progressBar, plantInfo.getGlobalId(), plantInfo.getThumbnail(), R.drawable.ic_launcher_round);
+                ThumbnailLoader.loadThumbnail(this.context, imageView, progressBar, plantInfo.getGlobalId(), plantInfo.getThumbnail(), R.drawable.ic_launcher_round);
             } else {
-                AppCompatImageView appCompatImageView2 = searchViewHolder.binding.icon;
-                ProgressBar progressBar2 = searchViewHolder.binding.progressBar;
+                AppCompatImageView imageView = searchViewHolder.binding.icon;
+                ProgressBar progressBar = searchViewHolder.binding.progressBar;
                 // The local image path is derived from the plant's creation time.
                 long createdOn = plantInfo.getCreatedOn();
                 String thumbnail = plantInfo.getThumbnail();
                 // Load the locally stored image, the callback handles the fallback
-                Picasso.get().load(new File(FileCacheUtils.helper.getImagePath(this.context, createdOn))).into(appCompatImageView2, new ThumbnailLoadCallback(progressBar2, thumbnail, appCompatImageView2, this.context, R.drawable.ic_launcher_round));
+                Picasso.get().load(new File(FileCacheUtils.helper.getImagePath(this.context, createdOn))).into(imageView, new ThumbnailLoadCallback(progressBar, thumbnail, imageView, this.context, R.drawable.ic_launcher_round));
             }
             // A null category is shown as "Category: null".
             String category = Intrinsics.stringPlus("Category: ", plantInfo.getCategory());
@@ -115,31 +115,31 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        Object obj = this.mValues.get(position);
+        Object item = this.mValues.get(position);
         // The order of checks matters: anything that is neither PlantInfo nor TagsList becomes
         // type 2.
-        return obj instanceof PlantInfo ? 0 : obj instanceof TagsList ? 1 : 2;
+        return item instanceof PlantInfo ? 0 : item instanceof TagsList ? 1 : 2;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 0) {
-            PlantItemBinding inflate = PlantItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-            return new SearchViewHolder(inflate);
+            PlantItemBinding plantItemBinding = PlantItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+            return new SearchViewHolder(plantItemBinding);
         } else if (viewType != 1) {
             NoDataBinding noDataBinding = NoDataBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
             return new InfoViewHolder(noDataBinding);
         } else {
-            View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_include_tags, viewGroup, false);
-            FlowLayout flowLayout = (FlowLayout) inflate2.findViewById(R.id.flowLayoutTags);
+            View tagsView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_include_tags, viewGroup, false);
+            FlowLayout flowLayout = (FlowLayout) tagsView.findViewById(R.id.flowLayoutTags);
             if (flowLayout != null) {
                 // The root of item_include_tags must be a LinearLayout, or this cast throws.
-                LinearLayout linearLayout = (LinearLayout) inflate2;
+                LinearLayout linearLayout = (LinearLayout) tagsView;
                 FlowLayoutBinding flowLayoutBinding = new FlowLayoutBinding(linearLayout, flowLayout);
                 return new TagsViewHolder(flowLayoutBinding);
             }
             // This is thrown only when flowLayoutTags is absent from the inflated layout.
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(R.id.flowLayoutTags)));
+            throw new NullPointerException("Missing required view with ID: ".concat(tagsView.getResources().getResourceName(R.id.flowLayoutTags)));
         }
     }
 
@@ -181,10 +181,10 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * The passed list is kept as is. Later changes show only after the adapter is notified.
      */
-    public SearchAdapter(Context context, LoadListener loadListener, ArrayList<Object> arrayList) {
+    public SearchAdapter(Context context, LoadListener loadListener, ArrayList<Object> values) {
         this.context = context;
         this.callBacks = loadListener;
-        this.mValues = arrayList;
+        this.mValues = values;
         this.lastPosition = -1;
     }
 }

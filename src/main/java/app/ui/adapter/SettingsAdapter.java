@@ -32,12 +32,12 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Object obj = this.mValues.get(position);
+        Object item = this.mValues.get(position);
         int itemViewType = getItemViewType(position);
         if (itemViewType != 0) {
             if (itemViewType == 1) {
                 InfoViewHolder infoViewHolder = (InfoViewHolder) holder;
-                InfoModel infoModel = (InfoModel) obj;
+                InfoModel infoModel = (InfoModel) item;
                 Drawable drawable = ContextCompat.getDrawable(this.context, infoModel.getIconId());
                 infoViewHolder.binding.textNoDataTitle.setText(infoModel.getTitle());
                 infoViewHolder.binding.textNoDataDetail.setText(infoModel.getDescription());
@@ -46,7 +46,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         } else {
             SettingViewHolder settingViewHolder = (SettingViewHolder) holder;
-            SettingModel settingModel = (SettingModel) obj;
+            SettingModel settingModel = (SettingModel) item;
             settingViewHolder.binding.subtitle.setText(settingModel.getDescription());
             settingViewHolder.binding.title.setText(settingModel.getTitle());
             // The checked state is set even on rows whose switch is then hidden.
@@ -85,23 +85,23 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             NoDataBinding noDataBinding = NoDataBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
             return new InfoViewHolder(noDataBinding);
         }
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_settings, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_settings, viewGroup, false);
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.switchSetting;
-        SwitchCompat switchSetting = (SwitchCompat) inflate.findViewById(R.id.switchSetting);
+        SwitchCompat switchSetting = (SwitchCompat) view.findViewById(R.id.switchSetting);
         if (switchSetting != null) {
             missingId = R.id.textViewDetail;
-            TextView textViewDetail = (TextView) inflate.findViewById(R.id.textViewDetail);
+            TextView textViewDetail = (TextView) view.findViewById(R.id.textViewDetail);
             if (textViewDetail != null) {
                 missingId = R.id.textViewTitle;
-                TextView textViewTitle = (TextView) inflate.findViewById(R.id.textViewTitle);
+                TextView textViewTitle = (TextView) view.findViewById(R.id.textViewTitle);
                 if (textViewTitle != null) {
                     missingId = R.id.viewClickItem;
-                    View viewClickItem = inflate.findViewById(R.id.viewClickItem);
+                    View viewClickItem = view.findViewById(R.id.viewClickItem);
                     if (viewClickItem != null) {
                         // The root of item_list_settings must be a FrameLayout, or this cast
                         // throws.
-                        FrameLayout frameLayout = (FrameLayout) inflate;
+                        FrameLayout frameLayout = (FrameLayout) view;
                         ListItemSwitchBinding listItemSwitchBinding = new ListItemSwitchBinding(frameLayout, switchSetting, textViewDetail, textViewTitle, viewClickItem);
                         return new SettingViewHolder(listItemSwitchBinding);
                     }
@@ -110,7 +110,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // This is reached only when a lookup returned null. The message names the first missing
         // id.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public final class InfoViewHolder extends RecyclerView.ViewHolder {
@@ -139,10 +139,10 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * This starts at -1 so the first bind, at position 0, still animates.
      */
-    public SettingsAdapter(Context context, ToggleListener toggleListener, ArrayList<Object> arrayList) {
+    public SettingsAdapter(Context context, ToggleListener toggleListener, ArrayList<Object> values) {
         this.context = context;
         this.callBacks = toggleListener;
-        this.mValues = arrayList;
+        this.mValues = values;
         this.lastPosition = -1;
     }
 }
