@@ -64,14 +64,14 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 tagsViewHolder.binding.flowContainer.removeAllViews();
                 for (Tag tag : tagsList.getList()) {
                     // The null parent means the XML root's layout params are not applied.
-                    // Wrap-content params are set explicitly below; -2 is WRAP_CONTENT.
+                    // Wrap-content params are set explicitly below.
                     View tagView = LayoutInflater.from(this.context).inflate(R.layout.item_list_tag, (ViewGroup) null);
                     LinearLayout linearLayout = (LinearLayout) tagView.findViewById(R.id.linearLayoutTag);
                     ((TextView) tagView.findViewById(R.id.textViewTagTitle)).setText(tag.getText());
                     // A tag click passes the whole inflated tag view, not just the LinearLayout
                     // that was clicked.
                     linearLayout.setOnClickListener(new ViewTagClickListener(this.callBacks, tagView, tag));
-                    tagView.setLayoutParams(new FlowLayout.LayoutParams(-2, -2));
+                    tagView.setLayoutParams(new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     tagsViewHolder.binding.flowContainer.addView(tagView);
                 }
             }

@@ -53,11 +53,11 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             settingViewHolder.binding.toggle.setChecked(settingModel.isSelected());
             // Only the first two settings show a switch
             if (position == 0 || position == 1) {
-                // Both branches are required because a recycled holder keeps its old visibility. 0
-                // is VISIBLE, and 8 is GONE, which also frees the switch's space.
-                settingViewHolder.binding.toggle.setVisibility(0);
+                // Both branches are required because a recycled holder keeps its old visibility.
+                // GONE also frees the switch's space.
+                settingViewHolder.binding.toggle.setVisibility(View.VISIBLE);
             } else {
-                settingViewHolder.binding.toggle.setVisibility(8);
+                settingViewHolder.binding.toggle.setVisibility(View.GONE);
             }
             settingViewHolder.binding.divider.setOnClickListener(new SettingItemClickListener(this.callBacks, settingViewHolder, settingModel));
         }
