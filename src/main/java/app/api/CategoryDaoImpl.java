@@ -25,7 +25,6 @@ import kotlinx.coroutines.flow.Flow;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Room data access for Table_Categories. Writes and single-row lookups take a Continuation and run
@@ -80,7 +79,6 @@ public final class CategoryDaoImpl implements ItemDao {
                 stmt.bindLong(8, value.getId());
             }
         };
-        final AtomicBoolean toBoolean = new AtomicBoolean(false);
         deletionAdapter = new EntityDeletionOrUpdateAdapter<CategoryModel>(db_) {
             @Override
             public String createQuery() {

@@ -20,7 +20,6 @@ import app.model.Favorite;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Queries name TABLE_FAVORITES unquoted. SQLite identifiers ignore case, so this is the same table
@@ -80,7 +79,6 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                 statement.bindLong(1, entity.getId());
             }
         };
-        new AtomicBoolean(false);
         this.__preparedStmtOfDeleteByUserId = new SharedSQLiteStatement(__db2) {
             @Override
             public String createQuery() {

@@ -26,7 +26,6 @@ import kotlinx.coroutines.flow.Flow;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Room data access for the plants table. Each write runs in its own transaction, one-shot lookups
@@ -172,7 +171,6 @@ public final class PlantDaoImpl implements PlantDao {
         stmt.bindLong(20, value.getId());
       }
     };
-    new AtomicBoolean(false);
     this.__deletionAdapterOfPlant = new EntityDeletionOrUpdateAdapter<Plant2>(__db) {
       @Override
       public String createQuery() {
@@ -288,7 +286,6 @@ public final class PlantDaoImpl implements PlantDao {
         stmt.bindLong(21, value.getId());
       }
     };
-    new AtomicBoolean(false);
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {

@@ -20,7 +20,6 @@ import app.model.ProductModel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Reads, writes and deletes rows of Table_Products. Every method takes its SQL and column names
@@ -76,7 +75,6 @@ public final class ProductDaoImpl implements CategoryDao {
                 stmt.bindLong(9, value.getId());
             }
         };
-        new AtomicBoolean(false);
         // The UPDATE finds the row by product_id and also writes product_id back, so the key is
         // set to the same value it already has.
         this.__updateAdapterOfProductModel = new EntityDeletionOrUpdateAdapter<ProductModel>(__db) {

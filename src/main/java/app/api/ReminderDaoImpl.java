@@ -258,13 +258,12 @@ public final class ReminderDaoImpl implements RecordDao {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement statement = ReminderDaoImpl.this.deleteByUserIdStatement.acquire();
-                String boundUserId = userId;
                 // A null user id binds NULL. LOWER(NULL) LIKE anything is never true, so nothing
                 // is deleted.
-                if (boundUserId == null) {
+                if (userId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, boundUserId);
+                    statement.bindString(1, userId);
                 }
                 ReminderDaoImpl.this.database.beginTransaction();
                 try {
@@ -481,7 +480,7 @@ public final class ReminderDaoImpl implements RecordDao {
         // example, 'By date: new to old' sorts by reminder_scheduled_on descending, while the
         // other three keys are NULL for every row. Labels compare case-sensitively. Any other
         // string leaves the row order unspecified.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_REMINDERS WHERE LOWER (reminder_user_id) LIKE LOWER (?) AND reminder_plant_id LIKE ? ORDER BY CASE WHEN ? = 'By name: A to Z' THEN LOWER (reminder_title) END ASC, CASE WHEN ? = 'By name: Z to A' THEN LOWER (reminder_title) END DESC, CASE WHEN ? = 'By date: old to new' THEN reminder_scheduled_on END ASC, CASE WHEN ? = 'By date: new to old' THEN reminder_scheduled_on END DESC", 6);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_REMINDERS WHERE LOWER (reminder_user_id) LIKE LOWER (?) AND reminder_plant_id LIKE ? ORDER BY CASE WHEN ? = 'By name: A to Z' THEN LOWER (reminder_title) END ASC, CASE WHEN ? = 'By name: Z to A' THEN LOWER (reminder_title) END DESC, CASE WHEN ? = 'By date: old to new' THEN reminder_scheduled_on END ASC, CASE WHEN ? = 'By date: new to old' THEN reminder_scheduled_on END DESC", 6);
         // The user id matches case-insensitively with LIKE, so % and _ act as wildcards. The plant
         // id matches on its text form.
         query.bindString(1, userId);
@@ -492,13 +491,12 @@ public final class ReminderDaoImpl implements RecordDao {
         query.bindString(4, sortOrder);
         query.bindString(5, sortOrder);
         query.bindString(6, sortOrder);
-        // Copied into a final local so the anonymous Callable can capture it. The same object is
-        // re-run on every invalidation.
-        final RoomSQLiteQuery finalQuery = query;
+        // The anonymous Callable captures this query. The same object is re-run on every
+        // invalidation.
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"TABLE_REMINDERS"}, new Callable<List<ReminderModel>>() {
             @Override // java.util.concurrent.Callable
             public List<ReminderModel> call() throws Exception {
-                Cursor cursor = DBUtil.query(ReminderDaoImpl.this.database, finalQuery, false, null);
+                Cursor cursor = DBUtil.query(ReminderDaoImpl.this.database, query, false, null);
                 try {
                     int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_user_id");
                     int plantIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_plant_id");
@@ -533,7 +531,7 @@ public final class ReminderDaoImpl implements RecordDao {
 
             @Override
             public void finalize() {
-                finalQuery.release();
+                query.release();
             }
         });
     }
@@ -542,19 +540,18 @@ public final class ReminderDaoImpl implements RecordDao {
     public Flow<List<ReminderModel>> findByUserIdAndType(String userId, String sortOrder) {
         // Same ordering rules as search, without the plant filter. There are five parameters: the
         // user id, then sortOrder once for each CASE.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Table_Reminders WHERE LOWER (reminder_user_id) LIKE LOWER (?) ORDER BY CASE WHEN ? = 'By name: A to Z' THEN LOWER (reminder_title) END ASC, CASE WHEN ? = 'By name: Z to A' THEN LOWER (reminder_title) END DESC, CASE WHEN ? = 'By date: old to new' THEN reminder_scheduled_on END ASC, CASE WHEN ? = 'By date: new to old' THEN reminder_scheduled_on END DESC", 5);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Table_Reminders WHERE LOWER (reminder_user_id) LIKE LOWER (?) ORDER BY CASE WHEN ? = 'By name: A to Z' THEN LOWER (reminder_title) END ASC, CASE WHEN ? = 'By name: Z to A' THEN LOWER (reminder_title) END DESC, CASE WHEN ? = 'By date: old to new' THEN reminder_scheduled_on END ASC, CASE WHEN ? = 'By date: new to old' THEN reminder_scheduled_on END DESC", 5);
         query.bindString(1, userId);
         query.bindString(2, sortOrder);
         query.bindString(3, sortOrder);
         query.bindString(4, sortOrder);
         query.bindString(5, sortOrder);
-        final RoomSQLiteQuery finalQuery = query;
         // Re-runs when Table_Reminders is invalidated, so the list follows inserts, updates and
         // deletes made through this DAO.
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"Table_Reminders"}, new Callable<List<ReminderModel>>() {
             @Override // java.util.concurrent.Callable
             public List<ReminderModel> call() throws Exception {
-                Cursor cursor = DBUtil.query(ReminderDaoImpl.this.database, finalQuery, false, null);
+                Cursor cursor = DBUtil.query(ReminderDaoImpl.this.database, query, false, null);
                 try {
                     int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_user_id");
                     int plantIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_plant_id");
@@ -587,7 +584,7 @@ public final class ReminderDaoImpl implements RecordDao {
 
             @Override
             public void finalize() {
-                finalQuery.release();
+                query.release();
             }
         });
     }

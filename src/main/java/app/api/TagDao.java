@@ -21,7 +21,6 @@ import app.model.Tag;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Reads and writes Tag rows in Table_Tags. Every write below calls database.c() first and
@@ -58,8 +57,6 @@ public final class TagDao implements ReminderRepository {
                 return "INSERT OR REPLACE INTO `Table_Tags` (`tag_text`,`tag_created_on`,`tag_id`) VALUES (?,?,nullif(?, 0))";
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
@@ -116,7 +113,6 @@ public final class TagDao implements ReminderRepository {
                     if (cursor.moveToFirst()) {
                         if (!cursor.isNull(textIndex)) {
                             tagText = cursor.getString(textIndex);
-                            result = tagText;
                         }
                         long createdOn = cursor.getLong(createdOnIndex);
                         Tag tag = new Tag(tagText, createdOn);

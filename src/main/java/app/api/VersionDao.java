@@ -20,7 +20,6 @@ import app.model.Version;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Reads and writes Version rows in Table_Versions, with the same c/m/f sequence around each write
@@ -61,7 +60,6 @@ public final class VersionDao implements VersionDataSource {
 				return "INSERT OR ABORT INTO `Table_Versions` (`version_name`,`version_code`,`version_type`,`version_id`) VALUES (?,?,?,nullif(?, 0))";
 			}
 		};
-		new AtomicBoolean(false);
 		updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
 			@Override
 			public void bind(SupportSQLiteStatement statement, Object entity) {
