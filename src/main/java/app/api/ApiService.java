@@ -21,22 +21,22 @@ import java.util.List;
  * result or the coroutine suspension marker.
  */
 public interface ApiService {
-    Object upload(String name, int type, long size, Continuation<? super ReminderModel> continuation);
+    Object upload(String userId, int globalId, long updatedOn, Continuation<? super ReminderModel> continuation);
 
     // Reactive observations
-    Flow<List<PlantGuide>> observeNotes(String query);
-    Flow<List<PlantNote>> observeCategories(String query);
-    Flow<List<Plant>> observeAlerts(String type);
-    Flow<List<UserPlant>> observeTags(String query);
-    Flow<List<CareReminder>> observeReminders(String fromIso);
+    Flow<List<PlantGuide>> observeNotes(String userId);
+    Flow<List<PlantNote>> observeCategories(String userId);
+    Flow<List<Plant>> observeAlerts(String userId);
+    Flow<List<UserPlant>> observeTags(String userId);
+    Flow<List<CareReminder>> observeReminders(String userId);
 
     /**
-     * The offset is a long, so it can go beyond int range while limit cannot.
+     * The time is a long, so it can go beyond int range while the global id cannot.
      */
-    Object syncStatus(String fromIso, int limit, long offset, Continuation<? super Note> continuation);
+    Object syncStatus(String userId, int globalId, long updatedOn, Continuation<? super Note> continuation);
 
-    Object fetchSummary(String name, int id, Continuation<? super Favorite> continuation);
-    Object fetchItem(String id, int type, long size, Continuation<? super CategoryModel> continuation);
+    Object fetchSummary(String userId, int globalId, Continuation<? super Favorite> continuation);
+    Object fetchItem(String userId, int globalId, long updatedOn, Continuation<? super CategoryModel> continuation);
 
-    Object fetchBatch(String query, int limit, long offset, Continuation<? super Plant2> continuation);
+    Object fetchBatch(String userId, int globalId, long updatedOn, Continuation<? super Plant2> continuation);
 }

@@ -42,10 +42,10 @@ public final class CategoryDaoImpl implements ItemDao {
      * Each adapter compiles its SQL once and reuses it. Every bind must fill exactly the
      * placeholders of its own createQuery.
      */
-    public CategoryDaoImpl(final RoomDatabase db_) {
+    public CategoryDaoImpl(final RoomDatabase db) {
         super();
-        this.db = db_;
-        insertionAdapter = new EntityInsertionAdapter<CategoryModel>(db_) {
+        this.db = db;
+        insertionAdapter = new EntityInsertionAdapter<CategoryModel>(db) {
             @Override
             public String createQuery() {
                 // An id of 0 is sent as NULL through nullif, so a model that has not been saved
@@ -79,7 +79,7 @@ public final class CategoryDaoImpl implements ItemDao {
                 stmt.bindLong(8, value.getId());
             }
         };
-        deletionAdapter = new EntityDeletionOrUpdateAdapter<CategoryModel>(db_) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter<CategoryModel>(db) {
             @Override
             public String createQuery() {
                 // Only category_id is matched; the model's other fields are ignored. An id with no
@@ -92,7 +92,7 @@ public final class CategoryDaoImpl implements ItemDao {
                 stmt.bindLong(1, value.getId());
             }
         };
-        updateAdapter = new EntityDeletionOrUpdateAdapter<CategoryModel>(db_) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<CategoryModel>(db) {
             @Override
             public String createQuery() {
                 // The id is bound twice from the same getId: slot 8 in SET and slot 9 in WHERE.
@@ -127,7 +127,7 @@ public final class CategoryDaoImpl implements ItemDao {
                 stmt.bindLong(9, value.getId());
             }
         };
-        deleteAllStatement = new SharedSQLiteStatement(db_) {
+        deleteAllStatement = new SharedSQLiteStatement(db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM Table_Categories";
@@ -240,8 +240,8 @@ public final class CategoryDaoImpl implements ItemDao {
         // The statement is bound before the callable runs and is released in its finally. It
         // therefore serves exactly one execution and is never reused.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Table_Categories WHERE category_id LIKE ? LIMIT 1", 1);
-        int i = 1;
-        _statement.bindLong(i, id);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<CategoryModel>() {
             @Override
@@ -322,8 +322,8 @@ public final class CategoryDaoImpl implements ItemDao {
     public Object loadById(int globalId, @NonNull Continuation<? super CategoryModel> continuation) {
         // Only the first row with this global id is returned. The result is null when none exists.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Table_Categories WHERE category_global_id LIKE ? LIMIT 1", 1);
-        int i = 1;
-        _statement.bindLong(i, globalId);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, globalId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<CategoryModel>() {
             @Override
@@ -401,9 +401,9 @@ public final class CategoryDaoImpl implements ItemDao {
         // "a%" matches any title starting with a or A. LIMIT 1 returns only the first match. With
         // no ORDER BY, which row wins when several match is not fixed.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Table_Categories WHERE category_title LIKE ? LIMIT 1", 1);
-        int i = 1;
-        if (title == null) _statement.bindNull(i);
-        else _statement.bindString(i, title);
+        int _argIndex = 1;
+        if (title == null) _statement.bindNull(_argIndex);
+        else _statement.bindString(_argIndex, title);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<CategoryModel>() {
             @Override
@@ -485,16 +485,16 @@ public final class CategoryDaoImpl implements ItemDao {
         // status test also drops rows whose status is NULL, because comparing NULL with != gives
         // NULL, not true.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Table_Categories WHERE category_user_id LIKE ? AND category_status != 'status_private' ORDER BY CASE WHEN ? = 'By name: A to Z' THEN LOWER (category_title) END ASC, CASE WHEN ? = 'By name: Z to A' THEN LOWER (category_title) END DESC, CASE WHEN ? = 'By date: old to new' THEN category_created_on END ASC, CASE WHEN ? = 'By date: new to old' THEN category_created_on END DESC", 5);
-        int i = 1;
-        _statement.bindString(i, username);
-        i = 2;
-        _statement.bindString(i, orderType);
-        i = 3;
-        _statement.bindString(i, orderType);
-        i = 4;
-        _statement.bindString(i, orderType);
-        i = 5;
-        _statement.bindString(i, orderType);
+        int _argIndex = 1;
+        _statement.bindString(_argIndex, username);
+        _argIndex = 2;
+        _statement.bindString(_argIndex, orderType);
+        _argIndex = 3;
+        _statement.bindString(_argIndex, orderType);
+        _argIndex = 4;
+        _statement.bindString(_argIndex, orderType);
+        _argIndex = 5;
+        _statement.bindString(_argIndex, orderType);
         // createFlow re-runs call each time a write invalidates Table_Categories. The bound
         // statement must therefore outlive any single run, which is why it is not released in the
         // finally below.
@@ -580,8 +580,8 @@ public final class CategoryDaoImpl implements ItemDao {
         // rows. Private rows and rows with a NULL status are left out. Titles sort by LOWER, so
         // "apple" comes before "Banana". A NULL title becomes a null element in the list.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT category_title FROM Table_Categories WHERE (category_user_id LIKE 'user_id_all' OR category_user_id LIKE ?) AND category_status != 'status_private' ORDER BY LOWER (category_title) ASC", 1);
-        int i = 1;
-        _statement.bindString(i, username);
+        int _argIndex = 1;
+        _statement.bindString(_argIndex, username);
         return CoroutinesRoom.createFlow(db, false, new String[]{"Table_Categories"}, new Callable<List<String>>() {
             @Override
             public List<String> call() throws Exception {
@@ -621,8 +621,8 @@ public final class CategoryDaoImpl implements ItemDao {
         // stored. Unlike the list queries, there is no status filter, so private rows are counted
         // too. COUNT returns a single row with 0 when nothing matches.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(CATEGORY_ID) FROM TABLE_CATEGORIES WHERE LOWER (CATEGORY_USER_ID) LIKE LOWER (?)", 1);
-        int i = 1;
-        _statement.bindString(i, username);
+        int _argIndex = 1;
+        _statement.bindString(_argIndex, username);
         return CoroutinesRoom.createFlow(db, false, new String[]{"TABLE_CATEGORIES"}, new Callable<Integer>() {
             @Override
             @Nullable
@@ -700,16 +700,16 @@ public final class CategoryDaoImpl implements ItemDao {
         // 'user_id_all' alongside the given user's rows, and it drops rows with a private or NULL
         // status.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Table_Categories WHERE (category_user_id LIKE 'user_id_all' OR category_user_id LIKE ?) AND category_status != 'status_private' ORDER BY CASE WHEN ? = 'By name: A to Z' THEN LOWER (category_title) END ASC, CASE WHEN ? = 'By name: Z to A' THEN LOWER (category_title) END DESC, CASE WHEN ? = 'By date: old to new' THEN category_created_on END ASC, CASE WHEN ? = 'By date: new to old' THEN category_created_on END DESC", 5);
-        int i = 1;
-        _statement.bindString(i, username);
-        i = 2;
-        _statement.bindString(i, orderType);
-        i = 3;
-        _statement.bindString(i, orderType);
-        i = 4;
-        _statement.bindString(i, orderType);
-        i = 5;
-        _statement.bindString(i, orderType);
+        int _argIndex = 1;
+        _statement.bindString(_argIndex, username);
+        _argIndex = 2;
+        _statement.bindString(_argIndex, orderType);
+        _argIndex = 3;
+        _statement.bindString(_argIndex, orderType);
+        _argIndex = 4;
+        _statement.bindString(_argIndex, orderType);
+        _argIndex = 5;
+        _statement.bindString(_argIndex, orderType);
         return CoroutinesRoom.createFlow(db, false, new String[]{"Table_Categories"}, new Callable<List<CategoryModel>>() {
             @Override
             public List<CategoryModel> call() throws Exception {

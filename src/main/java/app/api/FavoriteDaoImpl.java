@@ -39,9 +39,9 @@ public final class FavoriteDaoImpl implements FavoriteDao {
 
     public final SharedSQLiteStatement __preparedStmtOfClear;
 
-    public FavoriteDaoImpl(final RoomDatabase __db2) {
-        this.__db = __db2;
-        this.__insertionAdapterOfFavorite = new EntityInsertionAdapter<Favorite>(__db2) {
+    public FavoriteDaoImpl(final RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfFavorite = new EntityInsertionAdapter<Favorite>(__db) {
             // With OR ABORT a constraint conflict stops this statement, so a row with a clashing
             // id is neither inserted nor replaced.
             @Override
@@ -66,7 +66,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         };
         // Rows are matched by favorite_id alone; the user and plant of the passed Favorite play no
         // part.
-        this.__deletionAdapterOfFavorite = new EntityDeletionOrUpdateAdapter<Favorite>(__db2) {
+        this.__deletionAdapterOfFavorite = new EntityDeletionOrUpdateAdapter<Favorite>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `Table_Favorites` WHERE `favorite_id` = ?";
@@ -79,7 +79,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                 statement.bindLong(1, entity.getId());
             }
         };
-        this.__preparedStmtOfDeleteByUserId = new SharedSQLiteStatement(__db2) {
+        this.__preparedStmtOfDeleteByUserId = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // LOWER on both sides makes the match ignore case for ASCII letters. Any % or _
@@ -88,7 +88,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteByPlantId = new SharedSQLiteStatement(__db2) {
+        this.__preparedStmtOfDeleteByPlantId = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // LIKE compares text forms. Plant 12 matches "12" but not "120", because the bound
@@ -97,7 +97,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db2) {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // There is no WHERE clause, so every favorite of every user is removed.

@@ -419,7 +419,7 @@ public final class GardenDao implements ApiService {
                     int global_id = CursorUtil.getColumnIndexOrThrow(__cursor, "globalId");
                     int user_id = CursorUtil.getColumnIndexOrThrow(__cursor, "userId");
                     int category = CursorUtil.getColumnIndexOrThrow(__cursor, "category");
-                    int title2 = CursorUtil.getColumnIndexOrThrow(__cursor, "title");
+                    int duplicateTitle = CursorUtil.getColumnIndexOrThrow(__cursor, "title");
                     int description = CursorUtil.getColumnIndexOrThrow(__cursor, "description");
                     int species = CursorUtil.getColumnIndexOrThrow(__cursor, "species");
                     int feeding = CursorUtil.getColumnIndexOrThrow(__cursor, "feeding");
@@ -470,8 +470,8 @@ public final class GardenDao implements ApiService {
                         }
 
                         // The duplicate title column is read but its value is not used.
-                        if (!__cursor.isNull(title2)) {
-                            __cursor.getString(title2);
+                        if (!__cursor.isNull(duplicateTitle)) {
+                            __cursor.getString(duplicateTitle);
                         }
 
                         final String __tmpDescription;

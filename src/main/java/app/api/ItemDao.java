@@ -15,18 +15,18 @@ import java.util.List;
 public interface ItemDao {
 
     // Reactive reads
-    Flow<List<String>> listNames(String query);
+    Flow<List<String>> listNames(String username);
     Flow<CategoryModel> observeLatest();
     Flow<List<CategoryModel>> getAll();
-    Flow<List<CategoryModel>> findByRange(String since, String cursor);
-    Flow<List<CategoryModel>> searchBetween(String start, String space);
+    Flow<List<CategoryModel>> findByRange(String username, String orderType);
+    Flow<List<CategoryModel>> searchBetween(String username, String orderType);
     Flow<Integer> getCount();
-    Flow<Integer> countByName(String name);
+    Flow<Integer> countByName(String username);
 
     // Suspend reads
     Object findById(int id, Continuation<? super CategoryModel> continuation);
-    Object findByName(String name, Continuation<? super CategoryModel> continuation);
-    Object loadById(int id, Continuation<? super CategoryModel> continuation);
+    Object findByName(String title, Continuation<? super CategoryModel> continuation);
+    Object loadById(int globalId, Continuation<? super CategoryModel> continuation);
 
     // Writes
     Object insert(CategoryModel item, Continuation<? super Unit> continuation);

@@ -150,7 +150,7 @@ public final class NoteDaoImpl implements UserItemDao {
     }
 
     @Override
-    public Object insert(final Note note, final Continuation<? super Unit> arg1) {
+    public Object insert(final Note note, final Continuation<? super Unit> continuation) {
         // The second argument marks this as a write to run in a transaction. The Object returned
         // is either Unit or the coroutine suspension marker; the result reaches the caller through
         // the continuation.
@@ -169,11 +169,11 @@ public final class NoteDaoImpl implements UserItemDao {
                             database.endTransaction();
                         }
                     }
-                }, arg1);
+                }, continuation);
     }
 
     @Override
-    public Object delete(final Note note, final Continuation<? super Unit> arg1) {
+    public Object delete(final Note note, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true,
                 new Callable<Unit>() {
                     @Override
@@ -187,11 +187,11 @@ public final class NoteDaoImpl implements UserItemDao {
                             database.endTransaction();
                         }
                     }
-                }, arg1);
+                }, continuation);
     }
 
     @Override
-    public Object update(final Note note, final Continuation<? super Unit> arg1) {
+    public Object update(final Note note, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true,
                 new Callable<Unit>() {
                     @Override
@@ -205,11 +205,11 @@ public final class NoteDaoImpl implements UserItemDao {
                             database.endTransaction();
                         }
                     }
-                }, arg1);
+                }, continuation);
     }
 
     @Override
-    public Object deleteByName(final String name, final Continuation<? super Unit> arg1) {
+    public Object deleteByName(final String name, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true,
                 new Callable<Unit>() {
                     @Override
@@ -237,11 +237,11 @@ public final class NoteDaoImpl implements UserItemDao {
                             deleteByUserStatement.release(stmt);
                         }
                     }
-                }, arg1);
+                }, continuation);
     }
 
     @Override
-    public Object clear(final Continuation<? super Unit> arg0) {
+    public Object clear(final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true,
                 new Callable<Unit>() {
                     @Override
@@ -257,11 +257,11 @@ public final class NoteDaoImpl implements UserItemDao {
                             deleteAllStatement.release(stmt);
                         }
                     }
-                }, arg0);
+                }, continuation);
     }
 
     @Override
-    public Object deleteById(final int plantId, final Continuation<? super Unit> arg1) {
+    public Object deleteById(final int plantId, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true,
                 new Callable<Unit>() {
                     @Override
@@ -280,16 +280,16 @@ public final class NoteDaoImpl implements UserItemDao {
                             deleteByPlantStatement.release(stmt);
                         }
                     }
-                }, arg1);
+                }, continuation);
     }
 
     @Override
-    public Object findById(final int plantId, final Continuation<? super Note> arg1) {
+    public Object findById(final int id, final Continuation<? super Note> continuation) {
         final String _sql = "SELECT * FROM TABLE_NOTES WHERE NOTE_ID LIKE ? LIMIT 1";
         // The argument count 1 must equal the number of ? placeholders in _sql.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, plantId);
+        _statement.bindLong(_argIndex, id);
         // The signal lets a cancelled coroutine abort the running query.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // false means this read runs outside a transaction.
@@ -343,7 +343,7 @@ public final class NoteDaoImpl implements UserItemDao {
                 }
                 return _result;
             }
-        }, arg1);
+        }, continuation);
     }
 
     @Override

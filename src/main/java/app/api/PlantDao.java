@@ -19,11 +19,11 @@ public interface PlantDao {
      * returned is either the result or the suspension marker, and the real value arrives through
      * the continuation.
      */
-    Object insert(Plant2 Plant2, Continuation<? super Unit> continuation);
+    Object insert(Plant2 plant, Continuation<? super Unit> continuation);
 
-    Object delete(Plant2 Plant2, Continuation<? super Unit> continuation);
+    Object delete(Plant2 plant, Continuation<? super Unit> continuation);
 
-    Object update(Plant2 Plant2, Continuation<? super Unit> continuation);
+    Object update(Plant2 plant, Continuation<? super Unit> continuation);
 
     Object deleteAll(Continuation<? super Unit> continuation);
 
@@ -33,21 +33,21 @@ public interface PlantDao {
 
     Object findById(int id, Continuation<? super Plant2> continuation);
 
-    Flow <List<Plant2>> findAllByName(String nameString, String sortBy);
+    Flow <List<Plant2>> findAllByName(String userId, String sortBy);
 
-    Flow <List<Plant2>> findAllByOwnerId(String nameString, int category);
+    Flow <List<Plant2>> findAllByOwnerId(String userId, int limit);
 
-    Flow <List<Plant2>> findAllByCategoryId(String nameString, int category, String sortBy);
+    Flow <List<Plant2>> findAllByCategoryId(String userId, int categoryId, String sortBy);
 
-    Flow <List<Plant2>> findRecent(int category);
+    Flow <List<Plant2>> findRecent(int limit);
 
-    Flow <List<Plant2>> findFavorites(String nameString, String sortBy);
+    Flow <List<Plant2>> findFavorites(String userId, String sortBy);
 
-    Flow <List<PlantInfo>> findAllWithInfoByOwnerId(String nameString, String sortBy);
+    Flow <List<PlantInfo>> findAllWithInfoByOwnerId(String userId, String query);
 
-    Flow <List<PlantInfo>> findAllWithInfo(String nameString, String sortBy, String category);
+    Flow <List<PlantInfo>> findAllWithInfo(String userId, String query, String category);
 
     Object findByPosition(int position, Continuation<? super Plant2> continuation);
 
-    Flow <List<Plant2>> findAllByUserId(String nameString, String sortBy);
+    Flow <List<Plant2>> findAllByUserId(String userId, String sortBy);
 }

@@ -1412,20 +1412,20 @@ public final class PlantDaoImpl implements PlantDao {
    * ORDER BY CASE tests.
    */
   @Override
-  public Flow<List<Plant2>> findAllByName(final String id, final String query) {
+  public Flow<List<Plant2>> findAllByName(final String id, final String sort) {
     final String _sql = "SELECT * FROM TABLE_PLANTS WHERE (plant_user_id LIKE 'user_id_all' OR plant_user_id LIKE ?) AND plant_status != 'status_private' ORDER BY CASE WHEN ? = 'By name: A to Z' THEN LOWER (plant_title) END ASC, CASE WHEN ? = 'By name: Z to A' THEN LOWER (plant_title) END DESC, CASE WHEN ? = 'By date: old to new' THEN plant_created_on END ASC, CASE WHEN ? = 'By date: new to old' THEN plant_created_on END DESC";
     // The placeholder count of 5 must match the id plus the four CASE parameters in the SQL.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     _argIndex = 2;
-    _statement.bindString(_argIndex, query);
+    _statement.bindString(_argIndex, sort);
     _argIndex = 3;
-    _statement.bindString(_argIndex, query);
+    _statement.bindString(_argIndex, sort);
     _argIndex = 4;
-    _statement.bindString(_argIndex, query);
+    _statement.bindString(_argIndex, sort);
     _argIndex = 5;
-    _statement.bindString(_argIndex, query);
+    _statement.bindString(_argIndex, sort);
     return CoroutinesRoom.createFlow(__db, false, new String[]{"TABLE_PLANTS"}, new Callable<List<Plant2>>() {
       @Override
       public List<Plant2> call() throws Exception {

@@ -11,12 +11,12 @@ import java.util.List;
  * Methods that take a continuation return Object. The others return b_2 and take no continuation.
  */
 public interface RecordDao {
-    Flow<List<ReminderModel>> findByUserIdAndType(String userId, String type);
+    Flow<List<ReminderModel>> findByUserIdAndType(String userId, String sortOrder);
 
     /**
-     * The offset is an int and the limit is a String.
+     * The plant id is an int and the sort order is a String.
      */
-    Flow<List<ReminderModel>> search(String userId, int offset, String limit);
+    Flow<List<ReminderModel>> search(String userId, int plantId, String sortOrder);
 
     Flow<Integer> getCount();
 
@@ -26,17 +26,17 @@ public interface RecordDao {
 
     Object getById(int id, Continuation<? super ReminderModel> continuation);
 
-    Object insert(ReminderModel useCase, Continuation<? super Unit> continuation);
+    Object insert(ReminderModel reminder, Continuation<? super Unit> continuation);
 
-    Object update(ReminderModel useCase, Continuation<? super Unit> continuation);
+    Object update(ReminderModel reminder, Continuation<? super Unit> continuation);
 
-    Object delete(ReminderModel useCase, Continuation<? super Unit> continuation);
+    Object delete(ReminderModel reminder, Continuation<? super Unit> continuation);
 
     Object deleteAll(Continuation<? super Unit> continuation);
 
     Object deleteByUserId(String userId, Continuation<? super Unit> continuation);
 
-    Object deleteById(int id, Continuation<? super Unit> continuation);
+    Object deleteById(int plantId, Continuation<? super Unit> continuation);
 
     Flow<List<ReminderModel>> getAll();
 }

@@ -371,7 +371,7 @@ public final class ReminderDaoImpl implements RecordDao {
                     int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_status");
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_id");
                     // Sized from the row count. An empty table yields an empty list, never null.
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList reminders = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String userId = cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex);
                         int plantId = cursor.getInt(plantIdIndex);
@@ -383,9 +383,9 @@ public final class ReminderDaoImpl implements RecordDao {
                         String status = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
                         ReminderModel reminderModel = new ReminderModel(userId, plantId, title, description, createdOn, scheduledOn, repeat, status);
                         reminderModel.setId(cursor.getInt(idIndex));
-                        arrayList.add(reminderModel);
+                        reminders.add(reminderModel);
                     }
-                    return arrayList;
+                    return reminders;
                 } finally {
                     cursor.close();
                 }
@@ -509,7 +509,7 @@ public final class ReminderDaoImpl implements RecordDao {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_id");
                     // Rows with a NULL string column produce a model with a null field. Numeric
                     // columns are read with getInt and getLong.
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList reminders = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String rowUserId = cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex);
                         int rowPlantId = cursor.getInt(plantIdIndex);
@@ -521,9 +521,9 @@ public final class ReminderDaoImpl implements RecordDao {
                         String status = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
                         ReminderModel reminderModel = new ReminderModel(rowUserId, rowPlantId, title, description, createdOn, scheduledOn, repeat, status);
                         reminderModel.setId(cursor.getInt(idIndex));
-                        arrayList.add(reminderModel);
+                        reminders.add(reminderModel);
                     }
-                    return arrayList;
+                    return reminders;
                 } finally {
                     cursor.close();
                 }
@@ -562,7 +562,7 @@ public final class ReminderDaoImpl implements RecordDao {
                     int repeatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_repeat");
                     int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_status");
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_id");
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList reminders = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String rowUserId = cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex);
                         int plantId = cursor.getInt(plantIdIndex);
@@ -574,9 +574,9 @@ public final class ReminderDaoImpl implements RecordDao {
                         String status = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
                         ReminderModel reminderModel = new ReminderModel(rowUserId, plantId, title, description, createdOn, scheduledOn, repeat, status);
                         reminderModel.setId(cursor.getInt(idIndex));
-                        arrayList.add(reminderModel);
+                        reminders.add(reminderModel);
                     }
-                    return arrayList;
+                    return reminders;
                 } finally {
                     cursor.close();
                 }

@@ -10,26 +10,26 @@ import java.util.List;
 public interface UserItemDao {
 
     /**
-     * Lookups by title return lists, so callers must handle zero or many matches.
+     * Lookups by name return lists, so callers must handle zero or many matches.
      */
     Flow<List<Note>> getAll();
 
-    Flow<Integer> countByName(String title);
+    Flow<Integer> countByName(String name);
 
     /**
      * findById takes a continuation for one Note instead of returning b_2.
      */
     Object findById(int id, Continuation<? super Note> continuation);
 
-    Object deleteByName(String title, Continuation<? super Unit> continuation);
+    Object deleteByName(String name, Continuation<? super Unit> continuation);
 
-    Object deleteById(int id, Continuation<? super Unit> continuation);
+    Object deleteById(int plantId, Continuation<? super Unit> continuation);
 
-    Flow<List<Note>> findByNames(String title, String path);
+    Flow<List<Note>> findByNames(String name, String sortBy);
 
     Flow<Integer> getCount();
 
-    Flow<List<Note>> findByNameAndId(String title, int id, String path);
+    Flow<List<Note>> findByNameAndId(String name, int plantId, String sortBy);
 
     Object insert(Note note, Continuation<? super Unit> continuation);
 

@@ -29,14 +29,14 @@ public final class ReminderRepository {
    * Returns Object because the DAO result is passed through untouched; callers handle it as they
    * would the DAO's own return.
    */
-  public final Object findReminder(int id, Continuation<? super ReminderModel> $completion) {
-    return this.reminderDao.getById(id, $completion);
+  public final Object findReminder(int id, Continuation<? super ReminderModel> continuation) {
+    return this.reminderDao.getById(id, continuation);
   }
 
-  public final Object saveReminder(ReminderModel reminder, Continuation<? super Unit> $completion) {
+  public final Object saveReminder(ReminderModel reminder, Continuation<? super Unit> continuation) {
     // If the DAO call suspends, the marker goes up unchanged so the caller suspends too; otherwise
     // g.f_2.a is returned.
-    Object result = this.reminderDao.update(reminder, $completion);
+    Object result = this.reminderDao.update(reminder, continuation);
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return result;
     return Unit.INSTANCE;
   }
