@@ -8,7 +8,7 @@ import app.model.Favorite;
 import java.util.List;
 
 /**
- * Reads return b_2 values; writes take a continuation and return Object.
+ * Reads return Flow values; writes take a continuation and return Object.
  */
 public interface FavoriteDao {
     Flow<List<Favorite>> getAll();

@@ -54,7 +54,8 @@ public final class FavoriteDaoImpl implements FavoriteDao {
             // side swaps values between columns.
             @Override
             public void bind(SupportSQLiteStatement statement, Favorite entity) {
-                // A null user id is never passed to N; it takes the k0 branch instead.
+                // A null user id is never passed to bindString; it takes the bindNull branch
+                // instead.
                 if (entity.getUserId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -108,8 +109,8 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     /**
-     * Every write here keeps one order: c(), the write, m() only after the write succeeds, then
-     * f() in finally, even when the write throws.
+     * Every write here keeps one order: beginTransaction(), the write, setTransactionSuccessful()
+     * only after the write succeeds, then endTransaction() in finally, even when the write throws.
      */
     @Override
     public Object delete(final Favorite favorite, Continuation<? super Unit> continuation) {
@@ -216,7 +217,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
             public Object call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserId.acquire();
                 // Only this method checks user for null before binding; countByUser and
-                // findByUserAndPlant pass it to N directly.
+                // findByUserAndPlant pass it to bindString directly.
                 if (user == null) {
                     _stmt.bindNull(1);
                 } else {
@@ -228,7 +229,8 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    // Both calls run even if W() throws, and f() runs first.
+                    // Both calls run even if executeUpdateDelete() throws, and endTransaction()
+                    // runs first.
                     __db.endTransaction();
                     __preparedStmtOfDeleteByUserId.release(_stmt);
                 }
@@ -357,7 +359,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
             @Override
             public Object call() throws Exception {
                 // This follows the same order as the other statement writes: take the statement,
-                // run it, then hand it back through d() in finally.
+                // run it, then hand it back through release() in finally.
                 final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
                 __db.beginTransaction();
                 try {

@@ -755,8 +755,8 @@ public final class GardenDao implements ApiService {
 
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 3);
 
-        // A null user_id takes this separate branch instead of being passed through N like a
-        // string. The observe methods have no such branch.
+        // A null user_id takes this separate branch instead of being passed through bindString
+        // like a string. The observe methods have no such branch.
         if (user_id == null) {
             statement.bindNull(1);
         } else {

@@ -49,8 +49,8 @@ public final class ProductDaoImpl implements CategoryDao {
 
             @Override
             public void bind(final SupportSQLiteStatement stmt, final ProductModel value) {
-                // Nullable strings are bound with k0 and present ones with N. The int limits and
-                // the id are always bound directly.
+                // Nullable strings are bound with bindNull and present ones with bindString. The
+                // int limits and the id are always bound directly.
                 if (value.getUserId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -202,8 +202,8 @@ public final class ProductDaoImpl implements CategoryDao {
                     }
                     return _result;
                 } finally {
-                    // Closes the cursor before f() is called on the statement, on both the success
-                    // path and the exception path.
+                    // Closes the cursor before release() is called on the statement, on both the
+                    // success path and the exception path.
                     _cursor.close();
                     _statement.release();
                 }
@@ -217,8 +217,10 @@ public final class ProductDaoImpl implements CategoryDao {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-                // m() is reached only if W() returns without throwing. f() runs in every case.
-                // c(), m() and f() must stay in this order around the statement.
+                // setTransactionSuccessful() is reached only if executeUpdateDelete() returns
+                // without throwing. endTransaction() runs in every case. beginTransaction(),
+                // setTransactionSuccessful() and endTransaction() must stay in this order around
+                // the statement.
                 __db.beginTransaction();
                 try {
                     try {
@@ -229,8 +231,8 @@ public final class ProductDaoImpl implements CategoryDao {
                         __db.endTransaction();
                     }
                 } finally {
-                    // The statement obtained from a() is always handed back with d(), even when
-                    // the delete throws.
+                    // The statement obtained from acquire() is always handed back with release(),
+                    // even when the delete throws.
                     __preparedStmtOfDeleteAll.release(_stmt);
                 }
             }
@@ -306,8 +308,8 @@ public final class ProductDaoImpl implements CategoryDao {
 
             @Override
             public void finalize() {
-                // The statement is released with f() only when this callable is finalized, not
-                // after each run.
+                // The statement is released with release() only when this callable is finalized,
+                // not after each run.
                 _statement.release();
             }
         });
@@ -320,7 +322,8 @@ public final class ProductDaoImpl implements CategoryDao {
             public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    // If the adapter throws, m() is skipped and f() still runs.
+                    // If the adapter throws, setTransactionSuccessful() is skipped and
+                    // endTransaction() still runs.
                     __updateAdapterOfProductModel.handle(product);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -339,7 +342,7 @@ public final class ProductDaoImpl implements CategoryDao {
                 __db.beginTransaction();
                 try {
                     // A constraint conflict aborts this insert and the exception propagates, so
-                    // m() is skipped.
+                    // setTransactionSuccessful() is skipped.
                     __insertionAdapterOfProductModel.insert(product);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -355,8 +358,8 @@ public final class ProductDaoImpl implements CategoryDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // The key is bound before c() is called. The statement is handed back with d()
-                // after f() has run.
+                // The key is bound before beginTransaction() is called. The statement is handed
+                // back with release() after endTransaction() has run.
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByName.acquire();
                 int _argIndex = 1;
                 if (key == null) {

@@ -8,7 +8,7 @@ import app.model.ReminderModel;
 import java.util.List;
 
 /**
- * Methods that take a continuation return Object. The others return b_2 and take no continuation.
+ * Methods that take a continuation return Object. The others return Flow and take no continuation.
  */
 public interface RecordDao {
     Flow<List<ReminderModel>> findByUserIdAndType(String userId, String sortOrder);

@@ -23,8 +23,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Reads and writes Tag rows in Table_Tags. Every write below calls database.c() first and
- * database.f() last, and reaches database.m() only if the statement did not throw.
+ * Reads and writes Tag rows in Table_Tags. Every write below calls database.beginTransaction()
+ * first and database.endTransaction() last, and reaches database.setTransactionSuccessful() only
+ * if the statement did not throw.
  */
 public final class TagDao implements ReminderRepository {
     public final RoomDatabase database;
@@ -40,7 +41,8 @@ public final class TagDao implements ReminderRepository {
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 Tag tag = (Tag) entity;
-                // A null text takes the k0 branch, so N is only ever given a non-null string.
+                // A null text takes the bindNull branch, so bindString is only ever given a
+                // non-null string.
                 if (tag.getText() == null) {
                     statement.bindNull(1);
                 } else {
@@ -120,7 +122,8 @@ public final class TagDao implements ReminderRepository {
                         result = tag;
                     }
                 } finally {
-                    // The cursor is closed and query.f() runs even when reading a column throws.
+                    // The cursor is closed and query.release() runs even when reading a column
+                    // throws.
                     cursor.close();
                     query.release();
                 }
@@ -183,8 +186,8 @@ public final class TagDao implements ReminderRepository {
                 return list;
             }
 
-            // query.f() sits here rather than in the finally block, so query stays usable every
-            // time call() runs.
+            // query.release() sits here rather than in the finally block, so query stays usable
+            // every time call() runs.
             @Override
             public void finalize() {
                 query.release();

@@ -17,7 +17,7 @@ public interface UserItemDao {
     Flow<Integer> countByName(String name);
 
     /**
-     * findById takes a continuation for one Note instead of returning b_2.
+     * findById takes a continuation for one Note instead of returning a Flow.
      */
     Object findById(int id, Continuation<? super Note> continuation);
 

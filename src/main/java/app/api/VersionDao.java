@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Reads and writes Version rows in Table_Versions, with the same c/m/f sequence around each write
- * as TagDao.
+ * Reads and writes Version rows in Table_Versions, with the same beginTransaction /
+ * setTransactionSuccessful / endTransaction sequence around each write as TagDao.
  */
 public final class VersionDao implements VersionDataSource {
 	public final RoomDatabase database;
@@ -147,8 +147,8 @@ public final class VersionDao implements VersionDataSource {
 				return list;
 			}
 
-			// query.f() sits here rather than in the finally block, so query stays usable every
-			// time call() runs.
+			// query.release() sits here rather than in the finally block, so query stays usable
+			// every time call() runs.
 			@Override
 			public void finalize() {
 				query.release();

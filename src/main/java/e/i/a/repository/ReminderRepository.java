@@ -35,7 +35,7 @@ public final class ReminderRepository {
 
   public final Object saveReminder(ReminderModel reminder, Continuation<? super Unit> continuation) {
     // If the DAO call suspends, the marker goes up unchanged so the caller suspends too; otherwise
-    // g.f_2.a is returned.
+    // Unit.INSTANCE is returned.
     Object result = this.reminderDao.update(reminder, continuation);
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return result;
     return Unit.INSTANCE;
