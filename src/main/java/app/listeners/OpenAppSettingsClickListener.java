@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,8 +22,6 @@ public final class OpenAppSettingsClickListener implements DialogInterface.OnCli
      **/
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        Activity activity = OpenAppSettingsClickListener.this.activity;
-        int noId = PlantEditActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");

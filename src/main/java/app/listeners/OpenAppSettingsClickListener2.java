@@ -15,7 +15,6 @@ public final class OpenAppSettingsClickListener2 implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CategoryEditActivity activity = this.activity;
         // Open this app's page in the system settings
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -17,8 +17,6 @@ public final class PlantAnimateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlantDetailActivity activity = PlantAnimateClickListener.this.activity;
-        int noId = PlantDetailActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Scales the view to 1.25x over 100 ms. PlantDetailAnimator2 receives the same view at the
         // end.

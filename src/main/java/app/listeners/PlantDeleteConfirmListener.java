@@ -22,8 +22,6 @@ public final class PlantDeleteConfirmListener implements DialogInterface.OnClick
      **/
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PlantEditActivity activity = PlantDeleteConfirmListener.this.activity;
-        int noId = PlantEditActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Favorites, reminders and notes that reference the plant are deleted before the plant
         // itself.

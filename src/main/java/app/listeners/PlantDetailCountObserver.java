@@ -14,10 +14,7 @@ public final class PlantDetailCountObserver implements Observer<Integer> {
     }
 
     @Override
-    public final void onChanged(Integer o) {
-        PlantDetailActivity activity = this.activity;
-        Integer num = (Integer) o;
-        int noResult = PlantDetailActivity.NO_RESULT;
+    public final void onChanged(Integer num) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Null is checked first so the comparison with 0 never unboxes null. Both null and 0 store

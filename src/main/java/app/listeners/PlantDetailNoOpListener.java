@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.zenmevex.homegardeningapp.activities.PlantDetailActivity;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -14,7 +13,6 @@ public final class PlantDetailNoOpListener implements DatabaseReference.Completi
 
     @Override
     public final void onComplete(DatabaseError error, DatabaseReference reference) {
-        int defaultFlag = PlantDetailActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(reference, "$noName_1");
     }
 }

@@ -2,10 +2,8 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.model.Note;
 import com.zenmevex.homegardeningapp.activities.PlantDetailActivity;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -14,18 +12,15 @@ public final class PlantDetailNotesObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        PlantDetailActivity activity = this.plantDetailActivity;
         Collection notes = (List) it;
-        ArrayList<Note> notesList = activity.notesList;
         // Clear first, so a null or empty emission leaves the list empty instead of keeping old
         // notes.
-        notesList.clear();
+        plantDetailActivity.notesList.clear();
         if (notes != null && !notes.isEmpty()) {
-            ArrayList<Note> list = activity.notesList;
-            list.addAll(notes);
+            plantDetailActivity.notesList.addAll(notes);
         }
         // Refresh runs on every emission, including empty ones.
-        activity.refreshView(false);
+        plantDetailActivity.refreshView(false);
     }
 
     public PlantDetailNotesObserver(PlantDetailActivity plantDetailActivity) {

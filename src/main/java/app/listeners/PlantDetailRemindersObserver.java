@@ -19,10 +19,7 @@ public final class PlantDetailRemindersObserver implements Observer<List<? exten
     }
 
     @Override
-    public final void onChanged(List<? extends ReminderModel> o) {
-        PlantDetailActivity activity = this.activity;
-        List<ReminderModel> list = (List<ReminderModel>) o;
-        int noResult = PlantDetailActivity.NO_RESULT;
+    public final void onChanged(List<? extends ReminderModel> list) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         ArrayList<ReminderModel> arrayList = activity.remindersList;

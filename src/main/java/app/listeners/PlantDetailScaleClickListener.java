@@ -14,8 +14,6 @@ public final class PlantDetailScaleClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        PlantDetailActivity activity = this.activity;
-        int unused = PlantDetailActivity.initMarker;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         view.animate().setDuration(100).scaleX(1.25f).scaleY(1.25f).withEndAction(new PlantDetailScaleResetRunnable(view, activity)).start();
     }

@@ -19,9 +19,6 @@ public final class PlantDetailScaleResetRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        View view = this.view;
-        PlantDetailActivity activity = this.activity;
-        int unused = PlantDetailActivity.initMarker;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The scroll starts only once the scale-back animation ends.
         view.animate().setDuration(100).scaleX(1.0f).scaleY(1.0f).withEndAction(new ScrollToViewRunnable(activity, view)).start();

@@ -20,11 +20,8 @@ public final class PlantEditAnimationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        View target = view;
-        PlantEditActivity owner = activity;
-        int defaultFlag = PlantEditActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        target.animate().setDuration(100L).scaleX(1.0f).scaleY(1.0f).withEndAction(new
-                PlantEditDismissRunnable(owner)).start();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        view.animate().setDuration(100L).scaleX(1.0f).scaleY(1.0f).withEndAction(new
+                PlantEditDismissRunnable(activity)).start();
     }
 }

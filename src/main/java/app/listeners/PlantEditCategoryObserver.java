@@ -17,10 +17,7 @@ public final class PlantEditCategoryObserver implements Observer<CategoryModel> 
     }
 
     @Override
-    public final void onChanged(CategoryModel o) {
-        PlantEditActivity activity = this.activity;
-        CategoryModel model = (CategoryModel) o;
-        int noResult = PlantEditActivity.NO_RESULT;
+    public final void onChanged(CategoryModel model) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Change the toolbar subtitle
         if (model != null && model.getId() >= 1) {

@@ -16,9 +16,7 @@ public final class PlantEditDismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlantEditActivity owner = activity;
-        int defaultFlag = PlantEditActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.dismissDialog();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.dismissDialog();
     }
 }

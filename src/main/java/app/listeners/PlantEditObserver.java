@@ -22,18 +22,13 @@ public final class PlantEditObserver implements Observer<Plant2> {
     }
 
     @Override
-    public final void onChanged(Plant2 value) {
-        LiveData observerData = plantObserver;
-        final PlantEditActivity owner = activity;
-        Plant2 newPlant = (Plant2) value;
-
-        int defaultFlag = PlantEditActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(observerData, "$plantObserver");
-        Intrinsics.checkNotNullParameter(owner, "this$0");
+    public final void onChanged(Plant2 newPlant) {
+        Intrinsics.checkNotNullParameter(plantObserver, "$plantObserver");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Done before any check, so it also happens on the no-change and invalid-photo paths.
-        observerData.removeObservers(owner);
+        plantObserver.removeObservers(activity);
 
-        Plant2 currentPlant = owner.plantModel;
+        Plant2 currentPlant = activity.plantModel;
         if (currentPlant == null) {
             Intrinsics.throwUninitializedPropertyAccessException("plantModel");
             throw null;
@@ -41,48 +36,47 @@ public final class PlantEditObserver implements Observer<Plant2> {
 
         // Equal plants end here without validating the photo or writing anything.
         if (Intrinsics.areEqual(newPlant, currentPlant)) {
-            owner.showMessage("Found no change!");
+            activity.showMessage("Found no change!");
             return;
         }
 
         boolean flag = false;
         // No selected photo counts as valid; otherwise validity depends on the plant's creation
         // time.
-        if (owner.selectedPhoto == null) {
+        if (activity.selectedPhoto == null) {
             flag = true;
         } else {
-            Plant2 photoPlant = owner.plantModel;
+            Plant2 photoPlant = activity.plantModel;
             if (photoPlant == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("plantModel");
                 throw null;
             }
-            flag = owner.isValidPhoto(photoPlant.getCreatedOn());
+            flag = activity.isValidPhoto(photoPlant.getCreatedOn());
         }
 
         if (!flag) {
-            owner.showError("Selected photo is invalid!");
+            activity.showError("Selected photo is invalid!");
             return;
         }
 
-        PlantViewModel viewModel = owner.plantViewModel;
+        PlantViewModel viewModel = activity.plantViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
             throw null;
         }
 
-        Plant2 plantModel = owner.plantModel;
+        Plant2 plantModel = activity.plantModel;
         if (plantModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("plantModel");
             throw null;
         }
         viewModel.updatePlant(plantModel);
-        owner.updated = true;
-        String message = "Updated successfully!";
-        owner.showMessage(message);
+        activity.updated = true;
+        activity.showMessage("Updated successfully!");
 
         // Always true here because it was set just above, so a successful update always goes back.
-        if (owner.updated) {
-            owner.onBackPressed();
+        if (activity.updated) {
+            activity.onBackPressed();
         }
     }
 }

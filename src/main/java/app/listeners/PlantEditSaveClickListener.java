@@ -14,8 +14,6 @@ public final class PlantEditSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlantEditActivity activity = this.activity;
-        int unused = PlantEditActivity.initMarker;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.savePlant();
     }

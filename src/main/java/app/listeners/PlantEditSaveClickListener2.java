@@ -14,8 +14,6 @@ public final class PlantEditSaveClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final PlantEditActivity activity = this.activity;
-        final int noId = PlantEditActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.savePlant();
     }

@@ -21,8 +21,6 @@ public final class PlantEditScrollListener implements View.OnScrollChangeListene
      **/
     @Override
     public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        PlantEditActivity activity = PlantEditScrollListener.this.activity;
-        int noId = PlantEditActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         boolean visible;
         // Only a growing scrollY counts as scrolling down. An unchanged position goes to the show

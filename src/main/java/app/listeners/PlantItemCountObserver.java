@@ -12,14 +12,13 @@ public final class PlantItemCountObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        PlantDetailActivity activity = this.plantDetailActivity;
         Integer noItems = (Integer) it;
         int count = 0;
         // A null count is stored as 0; any other value is kept, e.g. 3 stays 3.
         if (noItems != null && noItems.intValue() != 0) {
             count = noItems;
         }
-        activity.itemCount = count;
+        plantDetailActivity.itemCount = count;
     }
 
     public PlantItemCountObserver(PlantDetailActivity plantDetailActivity) {

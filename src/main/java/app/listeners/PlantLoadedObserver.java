@@ -14,7 +14,6 @@ public final class PlantLoadedObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PlantEditActivity activity = this.activity;
         Plant2 plant = (Plant2) obj;
         // A null plant and an id below 1 are both treated as a new plant.
         if (plant != null && plant.getId() >= 1) {

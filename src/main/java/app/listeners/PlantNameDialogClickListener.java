@@ -22,9 +22,6 @@ public final class PlantNameDialogClickListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final String[] data = this.data;
-        final PlantEditActivity activity = this.activity;
-        final int noId = PlantEditActivity.NO_ID;
         Intrinsics.checkNotNullParameter(data, "$data");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // which indexes data, so the dialog's items must follow data's order.
@@ -39,7 +36,6 @@ public final class PlantNameDialogClickListener implements DialogInterface.OnCli
             // open.
             throw null;
         }
-        Dispatchers dispatchersInstance = Dispatchers.INSTANCE;
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PlantCategorySelectCoroutine(activity, item).invokeSuspend(continuation));
         dialog.dismiss();
     }

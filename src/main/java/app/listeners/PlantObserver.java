@@ -21,11 +21,7 @@ public final class PlantObserver implements Observer<Plant2> {
      * Stores the loaded plant (or an empty one) and starts loading its category.
      **/
     @Override
-    public final void onChanged(Plant2 o) {
-        LiveData plantObserver = this.plantObserver;
-        NoteDetailActivity activity = PlantObserver.this.activity;
-        Plant2 plant = (Plant2)o;
-        int noId = NoteDetailActivity.NO_ID;
+    public final void onChanged(Plant2 plant) {
         Intrinsics.checkNotNullParameter(plantObserver, "$plantObserver");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         plantObserver.removeObservers(activity);

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -16,10 +15,9 @@ public final class PlantsListLoginRedirect implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task it) {
-        Activity activity = this.plantsListActivity;
-        activity.startActivity(new Intent(activity, LoginActivity.class));
+        plantsListActivity.startActivity(new Intent(plantsListActivity, LoginActivity.class));
         // Finish so Back does not lead back to the plants list.
-        activity.finish();
+        plantsListActivity.finish();
     }
 
     public PlantsListLoginRedirect(PlantsListActivity plantsListActivity) {

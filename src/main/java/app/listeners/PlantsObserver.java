@@ -19,14 +19,10 @@ public final class PlantsObserver implements Observer<List<PlantInfo>> {
     public final SearchActivity activity;
 
     @Override
-    public final void onChanged(List<PlantInfo> value) {
-        LiveData plantObserver = this.liveData;
-        SearchActivity activity = this.activity;
-        List<PlantInfo> plantList = (List<PlantInfo>) value;
-        int unused = SearchActivity.initMarker;
-        Intrinsics.checkNotNullParameter(plantObserver, "$plantObserver");
+    public final void onChanged(List<PlantInfo> plantList) {
+        Intrinsics.checkNotNullParameter(liveData, "$plantObserver");
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        plantObserver.removeObservers(activity);
+        liveData.removeObservers(activity);
         ArrayList<PlantInfo> currentPlants = activity.plantsList;
         if (currentPlants != null) {
             // Clearing before addAll makes the list mirror the latest delivery instead of

@@ -23,8 +23,7 @@ public final class ProductDataContinuation extends ContinuationImpl {
         this.result = result;
         // Sets the sign bit of label and leaves its lower bits unchanged.
         this.label |= Integer.MIN_VALUE;
-        MainActivity activity = this.activity;
         // Re-enters getProductData with this continuation and passes null as its second argument.
-        return MainActivity.getProductData(activity, null, this);
+        return MainActivity.getProductData(this.activity, null, this);
     }
 }

@@ -15,7 +15,6 @@ public final class ProfileLoginRedirectListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        ProfileActivity activity = this.activity;
         activity.startActivity(new Intent(activity, LoginActivity.class));
         // Finishing stops back from returning to the profile screen.
         activity.finish();

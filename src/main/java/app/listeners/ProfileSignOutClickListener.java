@@ -3,8 +3,6 @@ package app.listeners;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
@@ -40,20 +38,16 @@ public final class ProfileSignOutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final ProfileActivity owner = activity;
-        AppCompatDialog mBottomSheetDialog = bottomSheetDialog;
-        int defaultFlag = ProfileActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        Intrinsics.checkNotNullParameter(mBottomSheetDialog, "$mBottomSheetDialog");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$mBottomSheetDialog");
 
-        ProgressDialogHelper progressDialog = owner.progressDialog;
+        ProgressDialogHelper progressDialog = activity.progressDialog;
         if (progressDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
             throw null;
         }
 
-        String message = "Please wait....";
-        progressDialog.showProgress(owner, message);
+        progressDialog.showProgress(activity, "Please wait....");
 
         FirebaseUser prevUser = FirebaseAuth.getInstance().getCurrentUser();
         Task<GetTokenResult> tokenTask;
@@ -114,7 +108,7 @@ public final class ProfileSignOutClickListener implements View.OnClickListener {
                     GoogleSignInAccount gAccount;
                     // The account field is read while holding the store's monitor, so the read
                     // sees writes made under the same lock.
-                    gAccount = GoogleSignIn.getLastSignedInAccount(owner);
+                    gAccount = GoogleSignIn.getLastSignedInAccount(activity);
 
                     if (gAccount != null) {
                         String idToken = gAccount.getIdToken();
@@ -125,41 +119,36 @@ public final class ProfileSignOutClickListener implements View.OnClickListener {
                         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
                         if (user == null) {
-                            String message3 = "Unable to connect server, please try again later!";
-                            owner.showMessage(message3);
+                            activity.showMessage("Unable to connect server, please try again later!");
                         } else {
                             // Reauthenticates the signed-in user with the credential, by credential kind
                             Task<AuthResult> reauthTask = user.reauthenticateAndRetrieveData(credential);
 
                             // ProfileSignInListener receives the outcome of whichever
                             // reauthentication task was built above.
-                            ProfileSignInListener onCompleteListener = new ProfileSignInListener(owner);
+                            ProfileSignInListener onCompleteListener = new ProfileSignInListener(activity);
                             reauthTask.addOnCompleteListener(onCompleteListener);
                         }
                     } else {
-                        String message3 = "Unable to connect server, please try again later!";
-                        owner.showMessage(message3);
+                        activity.showMessage("Unable to connect server, please try again later!");
                     }
                 } else {
-                    String message2 = "Unable to connect server, please try again later!";
-                    owner.showMessage(message2);
+                    activity.showMessage("Unable to connect server, please try again later!");
                 }
             } else if (userType.equals("User_Phone")) {
                 // Phone and email users reauthenticate through the activity instead of through a
                 // credential here.
-                owner.reauthenticate();
+                activity.reauthenticate();
             } else {
-                String message2 = "Unable to connect server, please try again later!";
-                owner.showMessage(message2);
+                activity.showMessage("Unable to connect server, please try again later!");
             }
         } else if (userType.equals("User_Email")) {
-            owner.reauthenticate();
+            activity.reauthenticate();
         } else {
-            String message2 = "Unable to connect server, please try again later!";
-            owner.showMessage(message2);
+            activity.showMessage("Unable to connect server, please try again later!");
         }
 
         // Reached on every branch, including the error-message ones.
-        mBottomSheetDialog.dismiss();
+        bottomSheetDialog.dismiss();
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.firebase.ui.auth.AuthUI;
 
 import com.zenmevex.homegardeningapp.activities.ProfileActivity;
-import app.image.loader.ProgressDialogHelper;
 
 /**
  * Click handler that shows a wait dialog before handing work to ProfileTaskCompleteListener.
@@ -15,10 +14,8 @@ public final class ProfileSyncClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProfileActivity activity = this.activity;
-        ProgressDialogHelper progressDialog = activity.progressDialog;
         // Shown first so the user sees progress from the moment of the click.
-        progressDialog.showProgress(activity, "Please wait....");
+        activity.progressDialog.showProgress(activity, "Please wait....");
         AuthUI.getInstance().signOut(activity).addOnCompleteListener(new ProfileSignOutListener(activity));
     }
 

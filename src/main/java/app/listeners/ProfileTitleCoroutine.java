@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
-
 import com.zenmevex.homegardeningapp.activities.ProfileActivity;
 
 import kotlin.ResultKt;
@@ -20,18 +18,14 @@ public final class ProfileTitleCoroutine extends SuspendLambda implements Functi
     public final ProfileActivity activity;
 
     @Override
-    public Object invoke(CoroutineScope o, Continuation<? super Unit> o1) {
-        CoroutineScope scope = (CoroutineScope) o;
-        Continuation completion = (Continuation) o1;
-        final Activity activity = this.activity;
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         if (completion != null) {
             completion.getContext();
         }
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
-        final String title = "Profile";
         // setTitle changes the UI, so this must run on the main thread.
-        activity.setTitle(title);
+        activity.setTitle("Profile");
         return unit;
     }
 
@@ -50,8 +44,7 @@ public final class ProfileTitleCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        final String title = "Profile";
-        this.activity.setTitle(title);
+        this.activity.setTitle("Profile");
         return Unit.INSTANCE;
     }
 }

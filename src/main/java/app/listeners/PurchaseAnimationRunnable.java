@@ -16,8 +16,6 @@ public final class PurchaseAnimationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PurchaseActivity activity = this.activity;
-        int noResult = PurchaseActivity.NO_RESULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         ListFabBinding listFabBinding = activity.binding;

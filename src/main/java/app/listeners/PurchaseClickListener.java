@@ -16,15 +16,13 @@ public final class PurchaseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PurchaseActivity owner = activity;
-        int noResult = PurchaseActivity.NO_RESULT;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        ListFabBinding binding = owner.binding;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ListFabBinding binding = activity.binding;
         if (binding != null) {
             // rotationBy is relative, so each click adds another half turn.
             // PurchaseAnimationRunnable runs after the 100 ms animation.
             binding.fab.animate().rotationBy(180.0f).setDuration(100L).scaleX(1.1f).scaleY(1.1f)
-                    .withEndAction(new PurchaseAnimationRunnable(owner)).start();
+                    .withEndAction(new PurchaseAnimationRunnable(activity)).start();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -15,9 +15,7 @@ public final class PurchaseLoadingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PurchaseActivity owner = activity;
-        int noResult = PurchaseActivity.NO_RESULT;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.refreshList(false);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.refreshList(false);
     }
 }

@@ -23,8 +23,6 @@ public final class PurchaseLoginListener implements OnCompleteListener<Void> {
      */
     @Override
     public final void onComplete(Task<Void> task) {
-        PurchaseActivity activity = this.activity;
-        int noResult = PurchaseActivity.NO_RESULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");
 

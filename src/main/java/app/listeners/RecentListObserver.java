@@ -3,9 +3,7 @@ package app.listeners;
 import androidx.lifecycle.Observer;
 
 import com.zenmevex.homegardeningapp.activities.MainActivity;
-import app.model.Plant2;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -17,13 +15,11 @@ public final class RecentListObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MainActivity activity = this.activity;
         Collection collection = (List) obj;
         // While pauseListUpdates is set, emissions are dropped and the old list stays.
         if (!activity.pauseListUpdates) {
-            ArrayList<Plant2> list = activity.recentList;
             // Cleared first, so null or empty input empties the list.
-            list.clear();
+            activity.recentList.clear();
             if (collection != null && !collection.isEmpty()) {
                 activity.recentList.addAll(collection);
             }

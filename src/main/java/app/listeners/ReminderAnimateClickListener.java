@@ -17,8 +17,6 @@ public final class ReminderAnimateClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        ReminderDetailActivity activity = ReminderAnimateClickListener.this.activity;
-        int noId = ReminderDetailActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Scales the view to 1.25x over 100 ms. ReminderScaleRunnable gets the same view once the
         // animation ends.

@@ -15,8 +15,6 @@ public final class ReminderCategoryObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        LiveData categoryObserver = this.categoryObserver;
-        ReminderDetailActivity activity = this.activity;
         CategoryModel category = (CategoryModel) obj;
         // Only the first result is needed
         categoryObserver.removeObservers(activity);

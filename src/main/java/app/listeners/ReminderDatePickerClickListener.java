@@ -16,7 +16,6 @@ public final class ReminderDatePickerClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        ReminderDetailActivity activity = this.activity;
         activity.hideKeyboard();
         Calendar instance = Calendar.getInstance();
         // Start from the scheduled time if one is set

@@ -21,7 +21,6 @@ public final class ReminderDeleteClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ReminderDetailActivity activity = this.activity;
         // The model and reminder are read at click time, so the reminder currently shown is the
         // one passed on.
         ReminderViewModel viewModel = activity.reminderViewModel;

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -16,10 +15,9 @@ public final class ReminderDetailLoginRedirect implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task it) {
-        Activity activity = this.reminderDetailActivity;
-        activity.startActivity(new Intent(activity, LoginActivity.class));
+        reminderDetailActivity.startActivity(new Intent(reminderDetailActivity, LoginActivity.class));
         // Finishing removes this screen, so Back does not return to it.
-        activity.finish();
+        reminderDetailActivity.finish();
     }
 
     public ReminderDetailLoginRedirect(ReminderDetailActivity reminderDetailActivity) {

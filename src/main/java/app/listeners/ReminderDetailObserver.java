@@ -12,25 +12,23 @@ public final class ReminderDetailObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        LiveData reminderObserver = this.reminderObserver;
-        ReminderDetailActivity activity = this.reminderDetailActivity;
         ReminderModel reminder = (ReminderModel) it;
         // Detach first so only the first emission is applied and later ones do not reset
         // reminderModel.
-        reminderObserver.removeObservers(activity);
+        reminderObserver.removeObservers(reminderDetailActivity);
         // An id of 1 or more counts as stored; the plant is loaded only if the activity has no
         // plant id yet.
         if (reminder != null && reminder.getId() >= 1) {
-            if (activity.plantId < 1) {
-                activity.loadPlant(reminder.getPlantId());
+            if (reminderDetailActivity.plantId < 1) {
+                reminderDetailActivity.loadPlant(reminder.getPlantId());
             }
         } else {
             // No stored reminder: start from an empty one
             reminder = new ReminderModel();
         }
         // After this the activity's reminder is never null.
-        activity.reminderModel = reminder;
-        activity.updateView();
+        reminderDetailActivity.reminderModel = reminder;
+        reminderDetailActivity.updateView();
     }
 
     public ReminderDetailObserver(LiveData reminderObserver, ReminderDetailActivity reminderDetailActivity) {

@@ -26,29 +26,26 @@ public final class ReminderDetailStatusObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        LiveData reminderObserver = this.reminderObserver;
-        ReminderDetailActivity activity = this.reminderDetailActivity;
         ReminderModel reminder = (ReminderModel) it;
         // Detach first so later emissions cannot save twice.
-        reminderObserver.removeObservers(activity);
-        ReminderModel reminderModel = activity.reminderModel;
-        if (Objects.equals(reminder, reminderModel)) {
-            activity.showMessage("Found no change!");
+        reminderObserver.removeObservers(reminderDetailActivity);
+        if (Objects.equals(reminder, reminderDetailActivity.reminderModel)) {
+            reminderDetailActivity.showMessage("Found no change!");
         } else {
-            ReminderModel edited = activity.reminderModel;
+            ReminderModel edited = reminderDetailActivity.reminderModel;
             // Status is reset to pending on the same object saved next; edited and updated are one
             // reference.
             edited.setStatus("status_pending");
-            ReminderViewModel reminderViewModel = activity.reminderViewModel;
-            ReminderModel updated = activity.reminderModel;
+            ReminderViewModel reminderViewModel = reminderDetailActivity.reminderViewModel;
+            ReminderModel updated = reminderDetailActivity.reminderModel;
             // Save the edited reminder in the view model's coroutine scope
             CoroutineScope scope = ViewModelKt.getViewModelScope(reminderViewModel);
             BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope1, continuation) -> new UpdateReminderJob(reminderViewModel, updated).execute(continuation));
-            activity.isUpdated = true;
-            activity.showMessage("Updated successfully!");
+            reminderDetailActivity.isUpdated = true;
+            reminderDetailActivity.showMessage("Updated successfully!");
             // Only reached after a save; an unchanged reminder keeps the screen in its current
             // state.
-            activity.finishEditing();
+            reminderDetailActivity.finishEditing();
         }
     }
 

@@ -20,10 +20,7 @@ public final class ReminderListObserver implements Observer<List<ReminderModel>>
     }
 
     @Override
-    public final void onChanged(List<ReminderModel> o) {
-        ReminderListActivity activity = this.activity;
-        List<ReminderModel> list = (List<ReminderModel>) o;
-        int noResult = ReminderListActivity.NO_RESULT;
+    public final void onChanged(List<ReminderModel> list) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         ArrayList<ReminderModel> arrayList = activity.remindersList;

@@ -23,46 +23,36 @@ public final class ReminderRepeatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReminderDetailActivity owner = activity;
-        int defaultFlag = ReminderDetailActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.hideKeyboard();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.hideKeyboard();
 
         // This order fixes the indices passed to the dialog and to RepeatPickerClickListener, so
         // reordering changes which option each index means.
         ArrayList<String> list = new ArrayList<>();
-        String opt = "Never";
-        list.add(opt);
-        opt = "Daily";
-        list.add(opt);
-        opt = "Weekly";
-        list.add(opt);
-        opt = "Monthly";
-        list.add(opt);
-        opt = "Yearly";
-        list.add(opt);
+        list.add("Never");
+        list.add("Daily");
+        list.add("Weekly");
+        list.add("Monthly");
+        list.add("Yearly");
 
-        TextView textViewRepeatDetail = owner.textViewRepeatDetail;
+        TextView textViewRepeatDetail = activity.textViewRepeatDetail;
 
         if (textViewRepeatDetail != null) {
-            opt = textViewRepeatDetail.getText().toString();
             // The match is exact and case-sensitive; text that is not one of the five options
             // gives -1.
-            int selectedIndex = list.indexOf(opt);
+            int selectedIndex = list.indexOf(textViewRepeatDetail.getText().toString());
 
             String[] repeatOptions = new String[list.size()];
             list.toArray(repeatOptions);
-            AlertDialog.Builder builder = new AlertDialog.Builder(owner);
-            String title = "Select Repeat!";
-            builder.setTitle(title);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("Select Repeat!");
             builder.setCancelable(true);
-            RepeatPickerClickListener listener = new RepeatPickerClickListener(repeatOptions, owner);
+            RepeatPickerClickListener listener = new RepeatPickerClickListener(repeatOptions, activity);
             builder.setSingleChoiceItems(repeatOptions, selectedIndex, listener);
             builder.create().show();
 
         } else {
-            opt = "textViewRepeatDetail";
-            Intrinsics.throwUninitializedPropertyAccessException(opt);
+            Intrinsics.throwUninitializedPropertyAccessException("textViewRepeatDetail");
             throw null;
         }
     }

@@ -20,10 +20,7 @@ public final class ReminderSavedObserver implements Observer<ReminderModel> {
      * Finishes once the reminder created here (matched by its creation time) has been stored.
      **/
     @Override
-    public final void onChanged(ReminderModel o) {
-        ReminderDetailActivity activity = ReminderSavedObserver.this.activity;
-        ReminderModel saved = (ReminderModel)o;
-        int noId = ReminderDetailActivity.NO_ID;
+    public final void onChanged(ReminderModel saved) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Null emissions are ignored and the screen stays open.
         if (saved != null) {

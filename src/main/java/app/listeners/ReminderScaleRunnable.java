@@ -12,9 +12,6 @@ public final class ReminderScaleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final View view = this.view;
-        final ReminderDetailActivity activity = this.activity;
-        final int noId = ReminderDetailActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Shrinks the view back to 100% over 100 ms; ReminderSaveRunnable runs only after the
         // animation ends.

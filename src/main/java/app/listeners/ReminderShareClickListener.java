@@ -12,8 +12,6 @@ public final class ReminderShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final ReminderDetailActivity activity = this.activity;
-        final int noId = ReminderDetailActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Saved before the share text is built; if saveReminder throws, nothing is shared.
         activity.saveReminder();

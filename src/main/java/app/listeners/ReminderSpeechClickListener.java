@@ -20,8 +20,6 @@ public final class ReminderSpeechClickListener implements View.OnClickListener {
     // Starts speech input when voice mode is on, otherwise clears the title field.
     @Override
     public final void onClick(View v) {
-        ReminderDetailActivity activity = ReminderSpeechClickListener.this.activity;
-        int noId = ReminderDetailActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The keyboard is hidden first, in both branches, so it doesn't cover the speech prompt.
         activity.hideKeyboard();

@@ -1,11 +1,9 @@
 package app.listeners;
 
 import android.app.TimePickerDialog;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity;
-import app.model.ReminderModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -22,23 +20,19 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-        Calendar calendar = this.calendar;
-        ReminderDetailActivity activity = this.activity;
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minute);
         // Seconds are zeroed so the time lands on the chosen minute. For example, hour 14 and
         // minute 5 become 14:05:00.
         calendar.set(Calendar.SECOND, 0);
-        ReminderModel reminderModel = activity.reminderModel;
-        reminderModel.setScheduledOn(calendar.getTimeInMillis());
+        activity.reminderModel.setScheduledOn(calendar.getTimeInMillis());
         Locale locale = Locale.getDefault();
         // The output is in 24-hour form with month names in the device locale.
         SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", locale);
         // Read back from the model so the label shows exactly what was stored.
         long scheduledOn = activity.reminderModel.getScheduledOn();
         String text = format.format(new Date(scheduledOn));
-        TextView view = activity.textViewDateDetail;
-        view.setText(text);
+        activity.textViewDateDetail.setText(text);
     }
 
     public ReminderTimeSetListener(Calendar calendar, ReminderDetailActivity reminderDetailActivity) {

@@ -21,22 +21,19 @@ public final class RemoteConfigFetchListener implements OnCompleteListener<Void>
 
     @Override
     public final void onComplete(Task<Void> it) {
-        MainActivity owner = activity;
-        int versionCode = version;
-        int defaultFlag = MainActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(it, "task");
 
         if (it.isSuccessful()) {
 
-            FirebaseRemoteConfig remoteConfig = owner.mFirebaseRemoteConfig;
+            FirebaseRemoteConfig remoteConfig = activity.mFirebaseRemoteConfig;
             if (remoteConfig == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mFirebaseRemoteConfig");
                 throw null;
             }
             // Activates the fetched config once both config tasks complete
             // FetchVersionListener gets the installed version code captured at construction.
-            remoteConfig.activate().addOnCompleteListener(new FetchVersionListener(owner, versionCode));
+            remoteConfig.activate().addOnCompleteListener(new FetchVersionListener(activity, version));
         }
     }
 }

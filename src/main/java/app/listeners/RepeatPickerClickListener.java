@@ -18,9 +18,6 @@ public final class RepeatPickerClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final String[] data = this.data;
-        final ReminderDetailActivity activity = this.activity;
-        final int noId = ReminderDetailActivity.NO_ID;
         Intrinsics.checkNotNullParameter(data, "$data");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // which indexes data, so the dialog must list its items in data's order.

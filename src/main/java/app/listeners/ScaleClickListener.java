@@ -17,8 +17,6 @@ public final class ScaleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlantEditActivity activity = this.activity;
-        int noResult = PlantEditActivity.NO_RESULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Grows the clicked view to 125% over 100 ms. PlantEditAnimationRunnable receives the same

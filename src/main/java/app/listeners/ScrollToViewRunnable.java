@@ -19,9 +19,6 @@ public final class ScrollToViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlantDetailActivity activity = ScrollToViewRunnable.this.activity;
-        View view = ScrollToViewRunnable.this.view;
-        int noId = PlantDetailActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // Scrolls so that the view is shown with an offset of 0.

@@ -17,8 +17,6 @@ public final class SearchBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchActivity activity = SearchBackClickListener.this.activity;
-        int noId = SearchActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Goes through the normal back handling rather than finish().
         activity.onBackPressed();

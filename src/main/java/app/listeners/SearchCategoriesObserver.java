@@ -22,10 +22,7 @@ public final class SearchCategoriesObserver implements Observer<List<String>> {
      * Replaces the activity's category names with the observed list.
      **/
     @Override
-    public final void onChanged(List<String> o) {
-        SearchActivity activity = SearchCategoriesObserver.this.activity;
-        List list = (List)o;
-        int noId = SearchActivity.NO_ID;
+    public final void onChanged(List<String> list) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList<String> categories = activity.categoriesList;
         if (categories == null) {

@@ -12,15 +12,13 @@ public final class SearchCategoryClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SearchActivity activity = this.searchActivity;
-        String[] data = this.data;
         // The tapped index reads data directly; an index outside the array throws, and a null
         // entry throws before assignment, leaving selectedCategory unchanged.
         String category = data[which];
         Objects.requireNonNull(category);
-        activity.selectedCategory = category;
+        searchActivity.selectedCategory = category;
         // Apply reads pendingFilter, so the choice is handed over there as well.
-        activity.pendingFilter = category;
+        searchActivity.pendingFilter = category;
     }
 
     public SearchCategoryClickListener(SearchActivity searchActivity, String[] data) {

@@ -21,8 +21,6 @@ public final class SearchFilterClickListener implements View.OnClickListener {
     // Shows a single-choice dialog of categories with the current filter preselected.
     @Override
     public final void onClick(View view) {
-        SearchActivity activity = SearchFilterClickListener.this.activity;
-        int noId = SearchActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String[] array;
         int selection = 0;

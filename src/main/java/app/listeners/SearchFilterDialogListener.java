@@ -17,8 +17,6 @@ public final class SearchFilterDialogListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SearchActivity activity = this.activity;
-        int noResult = SearchActivity.NO_RESULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Apply the chosen filter, searching again only when it changed

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -16,10 +15,9 @@ public final class SearchLoginRedirect implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task it) {
-        Activity activity = this.searchActivity;
-        activity.startActivity(new Intent(activity, LoginActivity.class));
+        searchActivity.startActivity(new Intent(searchActivity, LoginActivity.class));
         // Finish so Back does not return to the search screen.
-        activity.finish();
+        searchActivity.finish();
     }
 
     public SearchLoginRedirect(SearchActivity searchActivity) {

@@ -21,8 +21,6 @@ public final class SearchVoiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final SearchActivity activity = this.activity;
-        final int noId = SearchActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (activity.speechSupported) {
             Intent i = new Intent("android.speech.action.RECOGNIZE_SPEECH");

@@ -32,12 +32,10 @@ public final class SettingsListCoroutine extends SuspendLambda implements Functi
     public final SettingsActivity activity;
 
     @Override
-    public Object invoke(CoroutineScope o, Continuation<? super Unit> o1) {
-        CoroutineScope scope = (CoroutineScope) o;
-        Continuation continuation = (Continuation) o1;
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         // Runs the body on a new instance bound to the same activity and continuation, then
         // returns unit.
-        SettingsListCoroutine createdCoroutine = new SettingsListCoroutine(activity, continuation);
+        SettingsListCoroutine createdCoroutine = new SettingsListCoroutine(activity, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         createdCoroutine.invokeSuspend(unit);
         return unit;
@@ -84,12 +82,11 @@ public final class SettingsListCoroutine extends SuspendLambda implements Functi
         String systemSettingsText = new StringBuilder().append("View system settings of ")
                 .append(this.activity.getString(R.string.app_name)).append(" app.").toString();
         list.add(new SettingModel(10, "System Settings", systemSettingsText, false));
-        SettingsActivity settingsActivity = this.activity;
-        SettingsAdapter adapter = settingsActivity.settingsAdapter;
+        SettingsAdapter adapter = this.activity.settingsAdapter;
         // First run: create the adapter, give the RecyclerView a LinearLayoutManager, then attach
         // the adapter.
         if (adapter == null) {
-            settingsActivity.settingsAdapter = new SettingsAdapter(settingsActivity, settingsActivity, list);
+            this.activity.settingsAdapter = new SettingsAdapter(this.activity, this.activity, list);
             SimpleListBinding binding = this.activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -104,13 +101,12 @@ public final class SettingsListCoroutine extends SuspendLambda implements Functi
                 throw null;
             }
             binding2.recyclerView.setLayoutManager(lm);
-            SettingsActivity currentActivity = this.activity;
-            SimpleListBinding binding3 = currentActivity.binding;
+            SimpleListBinding binding3 = this.activity.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding3.recyclerView.setAdapter(currentActivity.settingsAdapter);
+            binding3.recyclerView.setAdapter(this.activity.settingsAdapter);
         } else {
             Intrinsics.checkNotNull(adapter);
             Intrinsics.checkNotNullParameter(list, "list");

@@ -21,8 +21,6 @@ public final class ShareNoteClickListener implements View.OnClickListener {
      **/
     @Override
     public final void onClick(View v) {
-        NoteDetailActivity activity = ShareNoteClickListener.this.activity;
-        int noId = NoteDetailActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.hideKeyboard();
         StringBuilder builder = new StringBuilder();

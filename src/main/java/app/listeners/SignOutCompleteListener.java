@@ -23,26 +23,23 @@ public final class SignOutCompleteListener implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(Task<Void> it) {
-        final MainActivity owner = activity;
-        int defaultFlag = MainActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
 
         if (it.isSuccessful()) {
-            Toast.makeText(owner, "Signed Out Successfully!", Toast.LENGTH_LONG).show();
-            Intent intent = new Intent(owner.getApplicationContext(), LoginActivity.class);
+            Toast.makeText(activity, "Signed Out Successfully!", Toast.LENGTH_LONG).show();
+            Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
             // Clear-task together with new-task starts login as the only activity, so Back cannot
             // return to the signed-out screens.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("EXIT", true);
-            owner.startActivity(intent);
-            owner.finish();
+            activity.startActivity(intent);
+            activity.finish();
 
         } else {
-            String message = "Unable to connect server, please try again later!";
-            owner.showMessage(message);
+            activity.showMessage("Unable to connect server, please try again later!");
         }
     }
 }

@@ -17,9 +17,6 @@ public final class SubscribeVersionOnCompleteListener implements OnCompleteListe
 
     @Override
     public final void onComplete(Task<Void> task) {
-        final MainActivity activity = this.activity;
-        final String subscribeVersionTag = this.subscribeVersionTag;
-        final int noId = MainActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(subscribeVersionTag, "$tagSubscribeToVersion");
         Intrinsics.checkNotNullParameter(task, "task");

@@ -23,11 +23,7 @@ public final class TagSaveObserver implements Observer<Tag> {
     public final String tag;
 
     @Override
-    public final void onChanged(Tag o) {
-        final SearchActivity activity = this.activity;
-        final String tag = this.tag;
-        final Tag tagModel = (Tag) o;
-        final int noId = SearchActivity.NO_ID;
+    public final void onChanged(Tag tagModel) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(tag, "$tag");
         // An id of 1 or more marks a stored tag; null or an id below 1 means none exists for this
@@ -39,7 +35,6 @@ public final class TagSaveObserver implements Observer<Tag> {
             if (tagViewModel != null) {
                 Intrinsics.checkNotNullParameter(tagModel, "tagModel");
                 CoroutineScope scope = ViewModelKt.getViewModelScope(tagViewModel);
-                Dispatchers dispatchersInstance = Dispatchers.INSTANCE;
                 BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateTagCoroutine(tagViewModel, tagModel, null));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("tagViewModel");
@@ -55,7 +50,6 @@ public final class TagSaveObserver implements Observer<Tag> {
                 Tag newTag = new Tag(tag, System.currentTimeMillis());
                 Intrinsics.checkNotNullParameter(newTag, "tagModel");
                 CoroutineScope scope = ViewModelKt.getViewModelScope(tagViewModel);
-                Dispatchers dispatchersInstance = Dispatchers.INSTANCE;
                 BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AddTagCoroutine(tagViewModel, newTag, null));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("tagViewModel");

@@ -17,10 +17,7 @@ public final class TagsListObserver implements Observer<List<Tag>> {
     public final SearchActivity activity;
 
     @Override
-    public final void onChanged(List<Tag> o) {
-        final SearchActivity activity = this.activity;
-        final List noTags = (List) o;
-        final int noId = SearchActivity.NO_ID;
+    public final void onChanged(List<Tag> noTags) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList<Tag> tagsList = activity.tagsList;
         if (tagsList != null) {

@@ -25,38 +25,31 @@ public final class UpdateDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        double rv = this.remoteVersion;
-        int iv = this.installedVersion;
-        MainActivity owner = activity;
-        int defaultFlag = MainActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // The int is widened to double for the comparison. Remote 13.0 against installed 12 shows
         // the sheet, 12.5 against 12 also does, and 12.0 against 12 does not.
-        if (rv > iv) {
-            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(owner);
-            String bodyText = Intrinsics.stringPlus(owner.getString(R.string.app_name),
+        if (remoteVersion > installedVersion) {
+            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
+            String bodyText = Intrinsics.stringPlus(activity.getString(R.string.app_name),
                     " has been updated with more features, please download the latest version from Play Store.");
             // Inflated with a null parent; the sheet takes the view through setContentView below.
-            View view = owner.getLayoutInflater().inflate(R.layout.dialog_bottom_sheet, null);
+            View view = activity.getLayoutInflater().inflate(R.layout.dialog_bottom_sheet, null);
             Intrinsics.checkNotNullExpressionValue(view, "layoutInflater.inflate(R.layout.dialog_bottom_sheet, null)");
             TextView textViewTitle = (TextView) view.findViewById(R.id.textViewBottomDialogTitle);
             TextView textViewBody = (TextView) view.findViewById(R.id.textViewBottomDialogDetail);
             Button buttonYes = (Button) view.findViewById(R.id.buttonBottomDialogYes);
             Button buttonNo = (Button) view.findViewById(R.id.buttonBottomDialogNo);
-            String titleText = "New Version!!!";
-            textViewTitle.setText(titleText);
+            textViewTitle.setText("New Version!!!");
             textViewBody.setText(bodyText);
 
-            String buttonText = "Proceed";
-            buttonYes.setText(buttonText);
-            buttonText = "Later";
-            buttonNo.setText(buttonText);
+            buttonYes.setText("Proceed");
+            buttonNo.setText("Later");
 
             bottomSheetDialog.setContentView(view);
             // Proceed is handled by BottomSheetClickListener. Later goes to
             // BottomSheetDismissListener, which receives only the sheet.
-            View.OnClickListener listenerYes = new BottomSheetClickListener(owner, bottomSheetDialog);
+            View.OnClickListener listenerYes = new BottomSheetClickListener(activity, bottomSheetDialog);
             buttonYes.setOnClickListener(listenerYes);
             View.OnClickListener listenerNo = new BottomSheetDismissListener(bottomSheetDialog);
             buttonNo.setOnClickListener(listenerNo);

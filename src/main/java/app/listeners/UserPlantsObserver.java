@@ -3,9 +3,7 @@ package app.listeners;
 import androidx.lifecycle.Observer;
 
 import com.zenmevex.homegardeningapp.activities.MainActivity;
-import app.model.Plant2;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -17,14 +15,12 @@ public final class UserPlantsObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MainActivity activity = this.activity;
         Collection collection = (List) obj;
         // While pauseListUpdates is set, an emission is dropped, not queued, and the list keeps
         // its old contents.
         if (!activity.pauseListUpdates) {
-            ArrayList<Plant2> list = activity.userPlantsList;
             // Cleared first, so a null or empty emission leaves an empty list.
-            list.clear();
+            activity.userPlantsList.clear();
             if (collection != null && !collection.isEmpty()) {
                 activity.userPlantsList.addAll(collection);
             }

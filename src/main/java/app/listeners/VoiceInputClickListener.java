@@ -22,10 +22,6 @@ public final class VoiceInputClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final AutoCompleteTextView autoCompleteTextView = this.autoCompleteTextView;
-        final PlantEditActivity activity = this.activity;
-        final int requestCode = this.requestCode;
-        final int noId = PlantEditActivity.NO_ID;
         Intrinsics.checkNotNullParameter(autoCompleteTextView, "$autoCompleteTextView");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Clears any error shown on the field before either branch runs.
