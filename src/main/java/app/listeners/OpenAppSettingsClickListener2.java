@@ -14,7 +14,7 @@ public final class OpenAppSettingsClickListener2 implements DialogInterface.OnCl
     public final CategoryEditActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Open this app's page in the system settings
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");

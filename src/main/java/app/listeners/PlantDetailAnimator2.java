@@ -13,8 +13,8 @@ public final class PlantDetailAnimator2 implements Runnable {
     public final View view;
     public final PlantDetailActivity activity;
 
-    public PlantDetailAnimator2(final View v, final PlantDetailActivity plantDetailActivity) {
-        this.view = v;
+    public PlantDetailAnimator2(final View view, final PlantDetailActivity plantDetailActivity) {
+        this.view = view;
         this.activity = plantDetailActivity;
     }
 

@@ -9,8 +9,8 @@ public final class PlantDetailCategoryObserver implements Observer {
     public final PlantDetailActivity plantDetailActivity;
 
     @Override
-    public final void onChanged(Object it) {
-        CategoryModel category = (CategoryModel) it;
+    public final void onChanged(Object value) {
+        CategoryModel category = (CategoryModel) value;
         // An id of 1 or more counts as a stored category, and its title goes into the toolbar
         // subtitle.
         if (category != null && category.getId() >= 1) {

@@ -14,11 +14,11 @@ public final class PlantDetailCountObserver implements Observer<Integer> {
     }
 
     @Override
-    public final void onChanged(Integer num) {
+    public final void onChanged(Integer count) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Null is checked first so the comparison with 0 never unboxes null. Both null and 0 store
         // 0.
-        activity.itemCount = num == null || num == 0 ? 0 : num;
+        activity.itemCount = count == null || count == 0 ? 0 : count;
     }
 }

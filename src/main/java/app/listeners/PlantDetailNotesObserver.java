@@ -11,8 +11,8 @@ public final class PlantDetailNotesObserver implements Observer {
     public final PlantDetailActivity plantDetailActivity;
 
     @Override
-    public final void onChanged(Object it) {
-        Collection notes = (List) it;
+    public final void onChanged(Object value) {
+        Collection notes = (List) value;
         // Clear first, so a null or empty emission leaves the list empty instead of keeping old
         // notes.
         plantDetailActivity.notesList.clear();

@@ -19,23 +19,23 @@ public final class PlantDetailRemindersObserver implements Observer<List<? exten
     }
 
     @Override
-    public final void onChanged(List<? extends ReminderModel> list) {
+    public final void onChanged(List<? extends ReminderModel> reminders) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        ArrayList<ReminderModel> arrayList = activity.remindersList;
+        ArrayList<ReminderModel> remindersList = activity.remindersList;
         // A missing remindersList throws before the clear, leaving the old contents untouched.
-        if(arrayList == null) {
+        if(remindersList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("remindersList");
             throw null;
         }
         // Cleared first, so a null or empty result shows an empty list instead of stale reminders.
-        arrayList.clear();
+        remindersList.clear();
 
-        if (!(list == null || list.isEmpty())) {
+        if (!(reminders == null || reminders.isEmpty())) {
             // Copy the new reminders into the list
-            ArrayList<ReminderModel> arrayList2 = activity.remindersList;
-            if(arrayList2 == null) { Intrinsics.throwUninitializedPropertyAccessException("remindersList"); throw null; }
-            arrayList2.addAll(list);
+            remindersList = activity.remindersList;
+            if(remindersList == null) { Intrinsics.throwUninitializedPropertyAccessException("remindersList"); throw null; }
+            remindersList.addAll(reminders);
         }
         // Redraws even when nothing was copied, so removed reminders disappear from the screen.
         activity.refreshView(false);

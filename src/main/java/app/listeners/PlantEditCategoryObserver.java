@@ -21,19 +21,19 @@ public final class PlantEditCategoryObserver implements Observer<CategoryModel> 
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Change the toolbar subtitle
         if (model != null && model.getId() >= 1) {
-            MainBinding mainBinding = activity.binding;
-            if (mainBinding == null) {
+            MainBinding binding = activity.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            mainBinding.toolbar.setSubtitle(Intrinsics.stringPlus("Category: ", model.getTitle()));
+            binding.toolbar.setSubtitle(Intrinsics.stringPlus("Category: ", model.getTitle()));
         } else {
-            MainBinding mainBinding2 = activity.binding;
-            if (mainBinding2 == null) {
+            MainBinding binding = activity.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            mainBinding2.toolbar.setSubtitle("");
+            binding.toolbar.setSubtitle("");
             model = new CategoryModel();
         }
         // Both branches reach here with a non-null model, so category is never null after a

@@ -16,7 +16,7 @@ public final class PlantEditLoginListener implements OnCompleteListener<Void> {
     }
 
     @Override
-    public final void onComplete(final Task<Void> it) {
+    public final void onComplete(final Task<Void> task) {
         this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
         this.activity.finish();
     }

@@ -9,7 +9,7 @@ public final class PlantEditNoOpClickListener implements DialogInterface.OnClick
     public static final PlantEditNoOpClickListener INSTANCE = new PlantEditNoOpClickListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Nothing to do; the dialog closes by itself
     }
 }

@@ -9,7 +9,7 @@ public final class PlantEditNoOpDialogListener implements DialogInterface.OnClic
     public static final PlantEditNoOpDialogListener INSTANCE = new PlantEditNoOpDialogListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Nothing to do; the dialog closes by itself
     }
 }

@@ -40,21 +40,21 @@ public final class PlantEditObserver implements Observer<Plant2> {
             return;
         }
 
-        boolean flag = false;
+        boolean photoValid = false;
         // No selected photo counts as valid; otherwise validity depends on the plant's creation
         // time.
         if (activity.selectedPhoto == null) {
-            flag = true;
+            photoValid = true;
         } else {
             Plant2 photoPlant = activity.plantModel;
             if (photoPlant == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("plantModel");
                 throw null;
             }
-            flag = activity.isValidPhoto(photoPlant.getCreatedOn());
+            photoValid = activity.isValidPhoto(photoPlant.getCreatedOn());
         }
 
-        if (!flag) {
+        if (!photoValid) {
             activity.showError("Selected photo is invalid!");
             return;
         }

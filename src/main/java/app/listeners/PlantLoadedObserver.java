@@ -13,8 +13,8 @@ public final class PlantLoadedObserver implements Observer {
     public final PlantEditActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
-        Plant2 plant = (Plant2) obj;
+    public final void onChanged(Object value) {
+        Plant2 plant = (Plant2) value;
         // A null plant and an id below 1 are both treated as a new plant.
         if (plant != null && plant.getId() >= 1) {
             activity.setTitle(plant.getTitle());

@@ -14,7 +14,7 @@ public final class PlantsListLoginRedirect implements OnCompleteListener {
     public final PlantsListActivity plantsListActivity;
 
     @Override
-    public final void onComplete(Task it) {
+    public final void onComplete(Task task) {
         plantsListActivity.startActivity(new Intent(plantsListActivity, LoginActivity.class));
         // Finish so Back does not lead back to the plants list.
         plantsListActivity.finish();

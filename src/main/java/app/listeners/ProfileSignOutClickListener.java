@@ -49,12 +49,12 @@ public final class ProfileSignOutClickListener implements View.OnClickListener {
 
         progressDialog.showProgress(activity, "Please wait....");
 
-        FirebaseUser prevUser = FirebaseAuth.getInstance().getCurrentUser();
+        FirebaseUser signedInUser = FirebaseAuth.getInstance().getCurrentUser();
         Task<GetTokenResult> tokenTask;
         GetTokenResult tokenResult;
         // With no signed-in user or no token task, tokenResult stays null and authProvider keeps
         // its initial value.
-        if (prevUser != null && (tokenTask = prevUser.getIdToken(false)) != null) {
+        if (signedInUser != null && (tokenTask = signedInUser.getIdToken(false)) != null) {
             tokenResult = tokenTask.getResult();
         } else {
             tokenResult = null;
@@ -63,33 +63,33 @@ public final class ProfileSignOutClickListener implements View.OnClickListener {
         String authProvider = "";
 
         if (tokenResult != null) {
-            String str = tokenResult.getSignInProvider();
-            if (str != null) authProvider = str;
+            String signInProvider = tokenResult.getSignInProvider();
+            if (signInProvider != null) authProvider = signInProvider;
         }
 
         // Locale.ROOT keeps lower-casing independent of the device language; Turkish rules, for
         // example, would turn "I" into a dotless i.
         Locale locale = Locale.ROOT;
         Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
-        String lowerCase = authProvider.toLowerCase(locale);
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+        String lowerProvider = authProvider.toLowerCase(locale);
+        Intrinsics.checkNotNullExpressionValue(lowerProvider, "(this as java.lang.String).toLowerCase(locale)");
         String userType;
 
         // Provider names are tried in the order google, password, phone. The first match wins, and
         // no match gives user_empty.
-        if (StringsKt.contains(lowerCase, "google", false)) {
+        if (StringsKt.contains(lowerProvider, "google", false)) {
             userType = "User_Google";
         } else {
             Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
-            String lowerCase2 = authProvider.toLowerCase(locale);
-            Intrinsics.checkNotNullExpressionValue(lowerCase2, "(this as java.lang.String).toLowerCase(locale)");
-            if (StringsKt.contains(lowerCase2, "password", false)) {
+            lowerProvider = authProvider.toLowerCase(locale);
+            Intrinsics.checkNotNullExpressionValue(lowerProvider, "(this as java.lang.String).toLowerCase(locale)");
+            if (StringsKt.contains(lowerProvider, "password", false)) {
                 userType = "User_Email";
             } else {
                 Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
-                String lowerCase3 = authProvider.toLowerCase(locale);
-                Intrinsics.checkNotNullExpressionValue(lowerCase3, "(this as java.lang.String).toLowerCase(locale)");
-                if (StringsKt.contains(lowerCase3, "phone", false)) {
+                lowerProvider = authProvider.toLowerCase(locale);
+                Intrinsics.checkNotNullExpressionValue(lowerProvider, "(this as java.lang.String).toLowerCase(locale)");
+                if (StringsKt.contains(lowerProvider, "phone", false)) {
                     userType = "User_Phone";
                 } else {
                     userType = "user_empty";

@@ -18,13 +18,13 @@ public final class PurchaseAnimationRunnable implements Runnable {
     public final void run() {
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        ListFabBinding listFabBinding = activity.binding;
-        if (listFabBinding == null) {
+        ListFabBinding binding = activity.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // rotationBy is relative, so each run turns the FAB another 180° over 100 ms while it
         // scales back to 1.0. PurchaseLoadingRunnable runs only once this animation ends.
-        listFabBinding.fab.animate().rotationBy(180.0f).setDuration(100L).scaleX(1.0f).scaleY(1.0f).withEndAction(new PurchaseLoadingRunnable(activity)).start();
+        binding.fab.animate().rotationBy(180.0f).setDuration(100L).scaleX(1.0f).scaleY(1.0f).withEndAction(new PurchaseLoadingRunnable(activity)).start();
     }
 }

@@ -14,14 +14,14 @@ public final class RecentListObserver implements Observer {
     public final MainActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
-        Collection collection = (List) obj;
+    public final void onChanged(Object value) {
+        Collection recentPlants = (List) value;
         // While pauseListUpdates is set, emissions are dropped and the old list stays.
         if (!activity.pauseListUpdates) {
             // Cleared first, so null or empty input empties the list.
             activity.recentList.clear();
-            if (collection != null && !collection.isEmpty()) {
-                activity.recentList.addAll(collection);
+            if (recentPlants != null && !recentPlants.isEmpty()) {
+                activity.recentList.addAll(recentPlants);
             }
             activity.refreshViews(false);
         }

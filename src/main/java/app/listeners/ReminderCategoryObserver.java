@@ -14,8 +14,8 @@ public final class ReminderCategoryObserver implements Observer {
     public final ReminderDetailActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
-        CategoryModel category = (CategoryModel) obj;
+    public final void onChanged(Object value) {
+        CategoryModel category = (CategoryModel) value;
         // Only the first result is needed
         categoryObserver.removeObservers(activity);
         // A null category or an id below 1 falls back to a blank category, so bindCategory never

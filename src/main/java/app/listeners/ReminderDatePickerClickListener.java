@@ -17,19 +17,19 @@ public final class ReminderDatePickerClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         activity.hideKeyboard();
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Start from the scheduled time if one is set
         if (activity.reminderModel.getScheduledOn() > 0L) {
-            instance.setTimeInMillis(activity.reminderModel.getScheduledOn());
+            calendar.setTimeInMillis(activity.reminderModel.getScheduledOn());
         }
-        int year = instance.get(Calendar.YEAR);
+        int year = calendar.get(Calendar.YEAR);
         // Calendar months run from 0 to 11, the same range DatePickerDialog takes, so no
         // conversion is needed.
-        int month = instance.get(Calendar.MONTH);
-        int day = instance.get(Calendar.DAY_OF_MONTH);
-        int hour = instance.get(Calendar.HOUR_OF_DAY);
-        int minute = instance.get(Calendar.MINUTE);
-        new DatePickerDialog(activity, new ReminderDateSetListener(instance, activity, hour, minute), year, month, day).show();
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
+        new DatePickerDialog(activity, new ReminderDateSetListener(calendar, activity, hour, minute), year, month, day).show();
     }
 
     public ReminderDatePickerClickListener(ReminderDetailActivity reminderDetailActivity) {

@@ -20,7 +20,7 @@ public final class ReminderDeleteClickListener implements DialogInterface.OnClic
     public final ReminderDetailActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The model and reminder are read at click time, so the reminder currently shown is the
         // one passed on.
         ReminderViewModel viewModel = activity.reminderViewModel;
@@ -28,7 +28,7 @@ public final class ReminderDeleteClickListener implements DialogInterface.OnClic
         activity.cancelAlarm();
         // Launch the delete job in the view model's coroutine scope
         CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope1, continuation) -> new DeleteReminderJob(viewModel, reminderModel).execute(continuation));
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new DeleteReminderJob(viewModel, reminderModel).execute(continuation));
         activity.showToast("Removed Successfully!!");
         // Set before onBackPressed so the back handling already sees the change.
         activity.hasChanges = true;

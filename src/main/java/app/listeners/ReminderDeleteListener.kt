@@ -10,15 +10,15 @@ import com.zenmevex.homegardeningapp.receivers.AlarmReceiver
 
 class ReminderDeleteListener(private val activity: ReminderListActivity) : DialogInterface.OnClickListener {
 
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         // Each alarm is cancelled before its rows are deleted. The reminder id is the request
         // code, so the PendingIntent matches the one used to schedule the alarm.
         for (reminder in activity.remindersList) {
-            val request = reminder.id
+            val requestCode = reminder.id
             val intent = Intent(activity, AlarmReceiver::class.java)
-            val pIntent = PendingIntent.getBroadcast(activity, request, intent, 0)
+            val pendingIntent = PendingIntent.getBroadcast(activity, requestCode, intent, 0)
             val alarmManager: AlarmManager = activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            alarmManager.cancel(pIntent)
+            alarmManager.cancel(pendingIntent)
         }
         // This removes every reminder of this user, not just the ones listed.
         activity.reminderViewModel.deleteAllReminders(activity.userId)

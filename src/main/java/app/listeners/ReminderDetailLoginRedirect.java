@@ -14,7 +14,7 @@ public final class ReminderDetailLoginRedirect implements OnCompleteListener {
     public final ReminderDetailActivity reminderDetailActivity;
 
     @Override
-    public final void onComplete(Task it) {
+    public final void onComplete(Task task) {
         reminderDetailActivity.startActivity(new Intent(reminderDetailActivity, LoginActivity.class));
         // Finishing removes this screen, so Back does not return to it.
         reminderDetailActivity.finish();

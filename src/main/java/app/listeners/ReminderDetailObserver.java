@@ -11,8 +11,8 @@ public final class ReminderDetailObserver implements Observer {
     public final ReminderDetailActivity reminderDetailActivity;
 
     @Override
-    public final void onChanged(Object it) {
-        ReminderModel reminder = (ReminderModel) it;
+    public final void onChanged(Object value) {
+        ReminderModel reminder = (ReminderModel) value;
         // Detach first so only the first emission is applied and later ones do not reset
         // reminderModel.
         reminderObserver.removeObservers(reminderDetailActivity);

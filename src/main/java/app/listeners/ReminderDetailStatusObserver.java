@@ -25,8 +25,8 @@ public final class ReminderDetailStatusObserver implements Observer {
     public final ReminderDetailActivity reminderDetailActivity;
 
     @Override
-    public final void onChanged(Object it) {
-        ReminderModel reminder = (ReminderModel) it;
+    public final void onChanged(Object value) {
+        ReminderModel reminder = (ReminderModel) value;
         // Detach first so later emissions cannot save twice.
         reminderObserver.removeObservers(reminderDetailActivity);
         if (Objects.equals(reminder, reminderDetailActivity.reminderModel)) {
@@ -40,7 +40,7 @@ public final class ReminderDetailStatusObserver implements Observer {
             ReminderModel updated = reminderDetailActivity.reminderModel;
             // Save the edited reminder in the view model's coroutine scope
             CoroutineScope scope = ViewModelKt.getViewModelScope(reminderViewModel);
-            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope1, continuation) -> new UpdateReminderJob(reminderViewModel, updated).execute(continuation));
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new UpdateReminderJob(reminderViewModel, updated).execute(continuation));
             reminderDetailActivity.isUpdated = true;
             reminderDetailActivity.showMessage("Updated successfully!");
             // Only reached after a save; an unchanged reminder keeps the screen in its current

@@ -20,25 +20,25 @@ public final class ReminderListObserver implements Observer<List<ReminderModel>>
     }
 
     @Override
-    public final void onChanged(List<ReminderModel> list) {
+    public final void onChanged(List<ReminderModel> reminders) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        ArrayList<ReminderModel> arrayList = activity.remindersList;
+        ArrayList<ReminderModel> remindersList = activity.remindersList;
         // A missing remindersList ends in an exception before the clear, so the old contents are
         // left as they were.
-        if(arrayList == null) {
+        if(remindersList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("remindersList");
             throw null;
         }
         // Clearing before the copy means a null or empty result leaves the list empty instead of
         // keeping stale reminders.
-        arrayList.clear();
+        remindersList.clear();
 
-        if (!(list == null || list.isEmpty())) {
+        if (!(reminders == null || reminders.isEmpty())) {
             // Copy the new reminders into the list
-            ArrayList<ReminderModel> arrayList2 = activity.remindersList;
-            if(arrayList2 == null) { Intrinsics.throwUninitializedPropertyAccessException("remindersList"); throw null; }
-            arrayList2.addAll(list);
+            remindersList = activity.remindersList;
+            if(remindersList == null) { Intrinsics.throwUninitializedPropertyAccessException("remindersList"); throw null; }
+            remindersList.addAll(reminders);
         }
         // Runs even when nothing was copied, so an emptied list is redrawn too.
         activity.refreshList( false );

@@ -16,13 +16,13 @@ public final class ReminderShareClickListener implements View.OnClickListener {
         // Saved before the share text is built; if saveReminder throws, nothing is shared.
         activity.saveReminder();
         StringBuilder shareText = new StringBuilder();
-        TextView textView = activity.textViewPlantTitle;
-        if (textView != null) {
+        TextView titleView = activity.textViewPlantTitle;
+        if (titleView != null) {
             // The shared text has the form "<title> from <detail>", e.g. "Water from Basil".
-            shareText.append(textView.getText()).append(" from ");
-            TextView textView2 = activity.textViewPlantDetail;
-            if (textView2 != null) {
-                shareText.append(textView2.getText());
+            shareText.append(titleView.getText()).append(" from ");
+            TextView detailView = activity.textViewPlantDetail;
+            if (detailView != null) {
+                shareText.append(detailView.getText());
                 activity.shareReminder(shareText.toString());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("textViewPlantDetail");

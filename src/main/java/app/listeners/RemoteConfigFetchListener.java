@@ -20,11 +20,11 @@ public final class RemoteConfigFetchListener implements OnCompleteListener<Void>
     }
 
     @Override
-    public final void onComplete(Task<Void> it) {
+    public final void onComplete(Task<Void> task) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(it, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
 
-        if (it.isSuccessful()) {
+        if (task.isSuccessful()) {
 
             FirebaseRemoteConfig remoteConfig = activity.mFirebaseRemoteConfig;
             if (remoteConfig == null) {

@@ -22,7 +22,7 @@ public final class SearchCategoriesObserver implements Observer<List<String>> {
      * Replaces the activity's category names with the observed list.
      **/
     @Override
-    public final void onChanged(List<String> list) {
+    public final void onChanged(List<String> categoryNames) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList<String> categories = activity.categoriesList;
         if (categories == null) {
@@ -39,7 +39,7 @@ public final class SearchCategoriesObserver implements Observer<List<String>> {
             throw null;
         }
 
-        Boolean added = list != null ? categories.addAll(list) : null;
+        Boolean added = categoryNames != null ? categories.addAll(categoryNames) : null;
         // When the emitted list is null, categoriesList is left empty.
         if (added == null) {
             categories = activity.categoriesList;

@@ -22,7 +22,7 @@ public final class SearchFilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        String[] array;
+        String[] items;
         int selection = 0;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Filter by Category!");
@@ -64,19 +64,19 @@ public final class SearchFilterClickListener implements View.OnClickListener {
 
         // The array keeps the same order as list, so a dialog index maps straight to a category
         // name or to "All".
-        array = new String[list.size()];
-        array = (String[])list.toArray(array);
+        items = new String[list.size()];
+        items = (String[])list.toArray(items);
 
         // The item listener gets the same array, so it can resolve the chosen index to its name.
-        SearchCategoryClickListener itemSelectedListener = new SearchCategoryClickListener(activity, array);
-        builder.setSingleChoiceItems(array, selection, itemSelectedListener);
+        SearchCategoryClickListener itemSelectedListener = new SearchCategoryClickListener(activity, items);
+        builder.setSingleChoiceItems(items, selection, itemSelectedListener);
         SearchFilterDialogListener applyListener = new SearchFilterDialogListener(activity);
         builder.setPositiveButton("Apply", applyListener);
         // Cancel reuses the shared dismiss listener and carries no per-dialog state.
         DismissDialogListener cancelListener = DismissDialogListener.instance;
         builder.setNegativeButton("Cancel", cancelListener);
-        Dialog editDialog = builder.create();
-        Intrinsics.checkNotNullExpressionValue(editDialog, "builder.create()");
-        editDialog.show();
+        Dialog filterDialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(filterDialog, "builder.create()");
+        filterDialog.show();
     }
 }

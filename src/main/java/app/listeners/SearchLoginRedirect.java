@@ -14,7 +14,7 @@ public final class SearchLoginRedirect implements OnCompleteListener {
     public final SearchActivity searchActivity;
 
     @Override
-    public final void onComplete(Task it) {
+    public final void onComplete(Task task) {
         searchActivity.startActivity(new Intent(searchActivity, LoginActivity.class));
         // Finish so Back does not return to the search screen.
         searchActivity.finish();

@@ -23,15 +23,15 @@ public final class SearchVoiceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (activity.speechSupported) {
-            Intent i = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-            i.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-            i.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
-            i.putExtra("android.speech.extra.PROMPT", "Speak now!");
+            Intent speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+            speechIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+            speechIntent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
+            speechIntent.putExtra("android.speech.extra.PROMPT", "Speak now!");
 
             try {
                 // 1001 is the request code the activity gets back with the recognized text and
                 // must match what it checks for.
-                activity.startActivityForResult(i, 1001);
+                activity.startActivityForResult(speechIntent, 1001);
             } catch (ActivityNotFoundException e) {
                 activity.showMessage("OOPS!!! Your device does not support STT.");
             }

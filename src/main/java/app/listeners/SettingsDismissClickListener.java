@@ -9,7 +9,7 @@ public final class SettingsDismissClickListener implements DialogInterface.OnCli
     public static final SettingsDismissClickListener INSTANCE = new SettingsDismissClickListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

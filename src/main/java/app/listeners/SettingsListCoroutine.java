@@ -93,20 +93,20 @@ public final class SettingsListCoroutine extends SuspendLambda implements Functi
                 throw null;
             }
             Context context = binding.recyclerView.getContext();
-            LinearLayoutManager lm = new LinearLayoutManager(context);
-            lm.setOrientation(1);
-            SimpleListBinding binding2 = this.activity.binding;
-            if (binding2 == null) {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+            layoutManager.setOrientation(1);
+            binding = this.activity.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.recyclerView.setLayoutManager(lm);
-            SimpleListBinding binding3 = this.activity.binding;
-            if (binding3 == null) {
+            binding.recyclerView.setLayoutManager(layoutManager);
+            binding = this.activity.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding3.recyclerView.setAdapter(this.activity.settingsAdapter);
+            binding.recyclerView.setAdapter(this.activity.settingsAdapter);
         } else {
             Intrinsics.checkNotNull(adapter);
             Intrinsics.checkNotNullParameter(list, "list");

@@ -14,12 +14,12 @@ public final class SettingsRemindersObserver implements Observer {
     public final SettingsActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
-        Collection collection = (List) obj;
+    public final void onChanged(Object value) {
+        Collection reminders = (List) value;
         // Cleared first, so null or empty input leaves the list empty rather than stale.
         activity.remindersList.clear();
-        if (collection != null && !collection.isEmpty()) {
-            activity.remindersList.addAll(collection);
+        if (reminders != null && !reminders.isEmpty()) {
+            activity.remindersList.addAll(reminders);
         }
     }
 

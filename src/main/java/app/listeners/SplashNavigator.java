@@ -21,9 +21,9 @@ public final class SplashNavigator implements Runnable {
 
     @Override
     public final void run() {
-        FirebaseAuth instance = FirebaseAuth.getInstance();
+        FirebaseAuth auth = FirebaseAuth.getInstance();
         // Signed-in users go to the main screen, others to login
-        this.activity.startActivity(instance.getCurrentUser() != null ? new Intent(this.activity, MainActivity.class)
+        this.activity.startActivity(auth.getCurrentUser() != null ? new Intent(this.activity, MainActivity.class)
                 : new Intent(this.activity, LoginActivity.class));
         // Finishing the splash removes it from the back stack, so Back from the next screen does
         // not return here.

@@ -17,23 +17,23 @@ public final class TagsListObserver implements Observer<List<Tag>> {
     public final SearchActivity activity;
 
     @Override
-    public final void onChanged(List<Tag> noTags) {
+    public final void onChanged(List<Tag> tags) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList<Tag> tagsList = activity.tagsList;
         if (tagsList != null) {
             // Cleared first so each emission replaces the contents instead of appending
             // duplicates.
             tagsList.clear();
-            ArrayList<Tag> tagsList2 = activity.tagsList;
-            if (tagsList2 != null) {
-                Boolean tagsData = tagsList2.addAll(noTags);
-                if (noTags == null) {
-                    tagsData = null;
+            tagsList = activity.tagsList;
+            if (tagsList != null) {
+                Boolean added = tagsList.addAll(tags);
+                if (tags == null) {
+                    added = null;
                 }
-                if (tagsData == null) {
-                    ArrayList<Tag> tagsList3 = activity.tagsList;
-                    if (tagsList3 != null) {
-                        tagsList3.clear();
+                if (added == null) {
+                    tagsList = activity.tagsList;
+                    if (tagsList != null) {
+                        tagsList.clear();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("tagsList");
                         throw null;

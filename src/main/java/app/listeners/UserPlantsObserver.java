@@ -14,15 +14,15 @@ public final class UserPlantsObserver implements Observer {
     public final MainActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
-        Collection collection = (List) obj;
+    public final void onChanged(Object value) {
+        Collection userPlants = (List) value;
         // While pauseListUpdates is set, an emission is dropped, not queued, and the list keeps
         // its old contents.
         if (!activity.pauseListUpdates) {
             // Cleared first, so a null or empty emission leaves an empty list.
             activity.userPlantsList.clear();
-            if (collection != null && !collection.isEmpty()) {
-                activity.userPlantsList.addAll(collection);
+            if (userPlants != null && !userPlants.isEmpty()) {
+                activity.userPlantsList.addAll(userPlants);
             }
             activity.refreshViews(false);
         }

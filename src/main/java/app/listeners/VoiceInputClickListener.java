@@ -26,18 +26,18 @@ public final class VoiceInputClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Clears any error shown on the field before either branch runs.
         autoCompleteTextView.setError(null);
-        String textVal = autoCompleteTextView.getText().toString();
-        boolean noEditText = (textVal == null || textVal.length() == 0);
-        if (noEditText) {
+        String text = autoCompleteTextView.getText().toString();
+        boolean fieldEmpty = (text == null || text.length() == 0);
+        if (fieldEmpty) {
             // empty field: start speech input
-            Intent i = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-            i.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-            i.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
-            i.putExtra("android.speech.extra.PROMPT", "Speak now!");
+            Intent speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+            speechIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+            speechIntent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
+            speechIntent.putExtra("android.speech.extra.PROMPT", "Speak now!");
             try {
                 // The recognizer's result comes back to the activity with this requestCode, so the
                 // code must tell this field apart from others.
-                activity.startActivityForResult(i, requestCode);
+                activity.startActivityForResult(speechIntent, requestCode);
             } catch (ActivityNotFoundException e) {
                 activity.showMessage("OOPS!!! Your device does not support this feature.");
             }
