@@ -34,9 +34,9 @@ public final class PlantEditScrollListener implements View.OnScrollChangeListene
 
             View fab = binding.fab;
             Intrinsics.checkNotNullExpressionValue(fab, "binding.fab");
-            // Visibility 0 is View.VISIBLE. The check skips the call when the FAB is already in
-            // the wanted state, because this runs on every scroll step.
-            visible = fab.getVisibility() == 0;
+            // The check skips the call when the FAB is already in the wanted state, because this
+            // runs on every scroll step.
+            visible = fab.getVisibility() == View.VISIBLE;
             if (visible) {
                 binding = activity.binding;
                 if (binding == null) {
@@ -55,7 +55,7 @@ public final class PlantEditScrollListener implements View.OnScrollChangeListene
 
             View fab = binding.fab;
             Intrinsics.checkNotNullExpressionValue(fab, "binding.fab");
-            visible = fab.getVisibility() == 0;
+            visible = fab.getVisibility() == View.VISIBLE;
             if (!visible) {
                 binding = activity.binding;
                 if (binding == null) {

@@ -30,7 +30,7 @@ public final class SearchFilterClickListener implements View.OnClickListener {
         // Index 0 is always "All (no filter)", so the list is never empty. Each category sits one
         // position later than in categoriesList.
         List list = new ArrayList();
-        list.add("All (no filter)");
+        list.add(SearchActivity.ALL_CATEGORIES);
         ArrayList<String> categories = activity.categoriesList;
         if (categories == null) {
             Intrinsics.throwUninitializedPropertyAccessException("categoriesList");

@@ -21,7 +21,7 @@ public final class SearchFilterDialogListener implements DialogInterface.OnClick
 
         // Apply the chosen filter, searching again only when it changed
         if (Intrinsics.areEqual(activity.pendingFilter, "")) {
-            activity.currentFilter = "All (no filter)";
+            activity.currentFilter = SearchActivity.ALL_CATEGORIES;
         } else if (!TextUtils.equals(activity.currentFilter, activity.pendingFilter)) {
             activity.currentFilter = activity.pendingFilter;
             activity.applyFilter();

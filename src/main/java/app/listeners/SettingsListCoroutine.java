@@ -94,7 +94,7 @@ public final class SettingsListCoroutine extends SuspendLambda implements Functi
             }
             Context context = binding.recyclerView.getContext();
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             binding = this.activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
