@@ -18,8 +18,6 @@ public final class AboutLoginRedirectListener implements OnCompleteListener<Void
 
     @Override
     public final void onComplete(Task<Void> it) {
-        AboutActivity activity = this.activity;
-        int unused = AboutActivity.initMarker;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         activity.startActivity(new Intent(activity, LoginActivity.class));

@@ -23,13 +23,10 @@ public final class AboutViewUpdater extends SuspendLambda implements Function2<C
         this.activity = activity;
     }
 
-    // The first argument is cast to CoroutineScope and otherwise unused, so a value of another type throws
-    // ClassCastException. Sets the title directly on this instance.
+    // The first argument is unused, but the generic bridge still casts it to CoroutineScope, so a value of another
+    // type throws ClassCastException. Sets the title directly on this instance.
     @Override
-    public Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
-        CoroutineScope receiver = (CoroutineScope) obj;
-        Continuation<? super Unit> continuation = (Continuation) obj2;
-        AboutActivity activity = this.activity;
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         if (continuation != null) {
             continuation.getContext();
         }

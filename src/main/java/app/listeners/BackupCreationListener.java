@@ -21,9 +21,7 @@ public final class BackupCreationListener implements DatabaseReference.Completio
 
     @Override
     public final void onComplete(DatabaseError error, DatabaseReference reference) {
-        SettingsActivity owner = activity;
-        int defaultFlag = SettingsActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(reference, "$noName_1");
         String message;
 
@@ -32,13 +30,13 @@ public final class BackupCreationListener implements DatabaseReference.Completio
         } else {
             // Only failures are logged, with the error's detail; the user sees a generic message.
             String backupError = Intrinsics.stringPlus("BackupCreation: Fail > ", error.getMessage());
-            Log.e(owner.logTag, backupError);
+            Log.e(activity.logTag, backupError);
             message = "Could not connect to server, please try again later!";
         }
 
-        owner.showSnackbar(message);
+        activity.showSnackbar(message);
         // The progress dialog is dismissed on both outcomes, after the snackbar.
-        ProgressDialogHelper progressDialog = owner.progressDialog;
+        ProgressDialogHelper progressDialog = activity.progressDialog;
 
         if (progressDialog != null) {
             progressDialog.getDialog().dismiss();

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.zenmevex.homegardeningapp.activities.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.appcompat.app.AppCompatDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -18,14 +17,11 @@ public final class BottomSheetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
-        AppCompatDialog bottomSheetDialog = this.dialog;
-        int unused = MainActivity.initMarker;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(bottomSheetDialog, "$mBottomSheetDialog");
+        Intrinsics.checkNotNullParameter(dialog, "$mBottomSheetDialog");
         activity.onBottomSheetOptionClicked();
         // Dismissal follows the handler, so the sheet stays open if the handler throws.
-        bottomSheetDialog.dismiss();
+        dialog.dismiss();
     }
 
     public BottomSheetClickListener(MainActivity mainActivity, BottomSheetDialog bottomSheetDialog) {

@@ -12,7 +12,6 @@ public final class BottomSheetDismissClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
         bottomSheetDialog.dismiss();
     }
 

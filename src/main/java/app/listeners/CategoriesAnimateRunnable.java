@@ -14,11 +14,9 @@ public final class CategoriesAnimateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CategoriesActivity activity = this.categoriesActivity;
-        View view = this.view;
-        ListFabBinding binding = activity.binding;
+        ListFabBinding binding = categoriesActivity.binding;
         // Scale the button back and continue once the animation ends
-        binding.fab.animate().setDuration(100L).scaleX(1.0F).scaleY(1.0F).withEndAction(new CategoriesPurchaseRunnable(activity, view)).start();
+        binding.fab.animate().setDuration(100L).scaleX(1.0F).scaleY(1.0F).withEndAction(new CategoriesPurchaseRunnable(categoriesActivity, view)).start();
     }
 
     public CategoriesAnimateRunnable(CategoriesActivity categoriesActivity, View view) {

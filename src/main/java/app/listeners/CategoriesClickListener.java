@@ -18,8 +18,6 @@ public final class CategoriesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CategoriesActivity activity = CategoriesClickListener.this.activity;
-        int noId = CategoriesActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ListFabBinding binding = activity.binding;
         if (binding == null) {

@@ -27,11 +27,10 @@ public final class CategoriesListObserver2 implements Observer<List<? extends Ca
         // behind.
         categoriesList.clear();
         boolean empty = categories == null || categories.isEmpty();
-        ArrayList<CategoryModel> list = this.activity.categoriesList;
         if (empty) {
-            list.clear();
+            categoriesList.clear();
         } else {
-            list.addAll(categories);
+            categoriesList.addAll(categories);
         }
     }
 

@@ -20,8 +20,6 @@ public final class CategoriesLogoutCompleteListener implements OnCompleteListene
 
     @Override
     public final void onComplete(Task<Void> it) {
-        CategoriesActivity activity = CategoriesLogoutCompleteListener.this.activity;
-        int noId = CategoriesActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The task result is never inspected, so a failed task also leads to the login screen.
         Intrinsics.checkNotNullParameter(it, "it");

@@ -14,10 +14,7 @@ public final class CategoriesObserver implements Observer<List<? extends Categor
     public final MainActivity activity;
 
     @Override
-    public final void onChanged(List<? extends CategoryModel> o) {
-        final MainActivity activity = this.activity;
-        final List noCategories = (List) o;
-        final int noId = MainActivity.NO_ID;
+    public final void onChanged(List<? extends CategoryModel> categories) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // While updatesPaused is true, emissions are dropped, not queued, and the list keeps its
         // old contents.
@@ -29,11 +26,11 @@ public final class CategoriesObserver implements Observer<List<? extends Categor
             }
             // Cleared first, so a null or empty emission leaves an empty list.
             categoriesList.clear();
-            boolean totalCategories = noCategories == null || noCategories.isEmpty();
+            boolean totalCategories = categories == null || categories.isEmpty();
             if (!totalCategories) {
                 ArrayList<CategoryModel> categoriesList2 = activity.categoriesList;
                 if (categoriesList2 != null) {
-                    categoriesList2.addAll(noCategories);
+                    categoriesList2.addAll(categories);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("categoriesList");
                     throw null;

@@ -20,22 +20,20 @@ public final class CategoriesRemoveClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CategoriesActivity activity = this.categoriesActivity;
-        if (Objects.equals(activity.parentType, "arg_type_user_plants")) {
-            Iterable categories = activity.categoriesList;
-            for (CategoryModel category : (Iterable<CategoryModel>) categories) {
-                PlantViewModel plantViewModel = activity.plantViewModel;
+        if (Objects.equals(categoriesActivity.parentType, "arg_type_user_plants")) {
+            for (CategoryModel category : categoriesActivity.categoriesList) {
+                PlantViewModel plantViewModel = categoriesActivity.plantViewModel;
                 // Handle the plants of the category before deleting it
-                LiveData data = plantViewModel.observePlantsByType(activity.userId, category.getId(), "By name: A to Z");
+                LiveData data = plantViewModel.observePlantsByType(categoriesActivity.userId, category.getId(), "By name: A to Z");
                 // A new observer is registered per category, tied to the activity's lifecycle.
-                data.observe(activity, new CategoriesObserver2(data, activity));
-                CategoryViewModel categoryViewModel = activity.categoryViewModel;
+                data.observe(categoriesActivity, new CategoriesObserver2(data, categoriesActivity));
+                CategoryViewModel categoryViewModel = categoriesActivity.categoryViewModel;
                 // The delete is issued right after registering, without waiting for that observer
                 // to run.
                 categoryViewModel.deleteCategory(category);
             }
         }
-        activity.showMessage("Removed Successfully!!");
+        categoriesActivity.showMessage("Removed Successfully!!");
     }
 
     public CategoriesRemoveClickListener(CategoriesActivity categoriesActivity) {

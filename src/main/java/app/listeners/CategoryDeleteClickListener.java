@@ -20,8 +20,6 @@ public final class CategoryDeleteClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        CategoryEditActivity activity = this.activity;
-        int unused = CategoryEditActivity.initMarker;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         PlantViewModel plantViewModel = activity.plantViewModel;
         if (plantViewModel != null) {

@@ -18,10 +18,8 @@ public final class CategoryEditAnimClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        CategoryEditActivity owner = activity;
-        int defaultFlag = CategoryEditActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         view.animate().setDuration(100L).scaleX(1.25f).scaleY(1.25f).withEndAction(new
-                CategoryEditAnimator(view, owner)).start();
+                CategoryEditAnimator(view, activity)).start();
     }
 }

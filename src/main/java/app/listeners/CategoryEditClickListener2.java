@@ -18,9 +18,7 @@ public final class CategoryEditClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CategoryEditActivity owner = activity;
-        int defaultFlag = CategoryEditActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.saveCategory();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.saveCategory();
     }
 }

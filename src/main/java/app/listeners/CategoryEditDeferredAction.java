@@ -10,7 +10,6 @@ public final class CategoryEditDeferredAction implements Runnable {
 
     @Override
     public final void run() {
-        CategoryEditActivity activity = this.activity;
         activity.hideKeyboard();
     }
 

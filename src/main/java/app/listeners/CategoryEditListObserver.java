@@ -27,63 +27,54 @@ public final class CategoryEditListObserver implements Observer<List<? extends P
     }
 
     @Override
-    public final void onChanged(List<? extends Plant2> value) {
-        CategoryEditActivity owner = activity;
-        List<Plant2> plants = (List<Plant2>) value;
-        int defaultFlag = CategoryEditActivity.DEFAULT_FLAG;
+    public final void onChanged(List<? extends Plant2> plants) {
         Intrinsics.checkNotNullParameter(observer, "$observer");
-        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Called before the list is looked at, so it also happens when the list is null.
-        observer.removeObservers(owner);
+        observer.removeObservers(activity);
 
         // A null or empty list deletes nothing and checks no view model.
         if (plants != null) {
 
             for (Plant2 plant : plants) {
-                String str;
-
                 // Records tied to the plant id are deleted first and the plant itself last. A
                 // missing view model throws partway through, after this plant's earlier deletions
                 // and all previous plants have already been issued.
-                FavoriteViewModel favoriteViewModel = owner.favoriteViewModel;
+                FavoriteViewModel favoriteViewModel = activity.favoriteViewModel;
 
                 if (favoriteViewModel != null) {
                     favoriteViewModel.deleteByPlantId(plant.getId());
-                    ReminderViewModel reminderViewModel = owner.reminderViewModel;
+                    ReminderViewModel reminderViewModel = activity.reminderViewModel;
 
                     if (reminderViewModel != null) {
                         reminderViewModel.deleteRemindersByPlantId(plant.getId());
 
-                        NoteViewModel noteViewModel = owner.noteViewModel;
+                        NoteViewModel noteViewModel = activity.noteViewModel;
 
                         if (noteViewModel != null) {
                             noteViewModel.deleteNotesByPlant(plant.getId());
 
-                            PlantViewModel plantViewModel = owner.plantViewModel;
+                            PlantViewModel plantViewModel = activity.plantViewModel;
 
                             if (plantViewModel != null) {
                                 plantViewModel.deletePlant(plant);
                             } else {
-                                str = "plantViewModel";
-                                Intrinsics.throwUninitializedPropertyAccessException(str);
+                                Intrinsics.throwUninitializedPropertyAccessException("plantViewModel");
                                 throw null;
                             }
 
                         } else {
-                            str = "noteViewModel";
-                            Intrinsics.throwUninitializedPropertyAccessException(str);
+                            Intrinsics.throwUninitializedPropertyAccessException("noteViewModel");
                             throw null;
                         }
 
                     } else {
-                        str = "reminderViewModel";
-                        Intrinsics.throwUninitializedPropertyAccessException(str);
+                        Intrinsics.throwUninitializedPropertyAccessException("reminderViewModel");
                         throw null;
                     }
 
                 } else {
-                    str = "favoriteViewModel";
-                    Intrinsics.throwUninitializedPropertyAccessException(str);
+                    Intrinsics.throwUninitializedPropertyAccessException("favoriteViewModel");
                     throw null;
                 }
             }

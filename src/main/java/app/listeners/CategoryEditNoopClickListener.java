@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.zenmevex.homegardeningapp.activities.CategoryEditActivity;
-
 /**
  * Dialog button listener that does nothing. It is stateless, so one shared INSTANCE serves every
  * dialog.
@@ -13,6 +11,5 @@ public final class CategoryEditNoopClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int noId = CategoryEditActivity.NO_ID;
     }
 }

@@ -23,11 +23,7 @@ public final class CategoryObserver implements Observer<CategoryModel> {
      * Stores the loaded category, or an empty one when none was found.
      */
     @Override
-    public final void onChanged(CategoryModel o) {
-        LiveData liveData = this.liveData;
-        NoteDetailActivity activity = CategoryObserver.this.activity;
-        CategoryModel category = (CategoryModel)o;
-        int noId = NoteDetailActivity.NO_ID;
+    public final void onChanged(CategoryModel category) {
         Intrinsics.checkNotNullParameter(liveData, "$categoryObserver");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         liveData.removeObservers(activity);

@@ -14,7 +14,6 @@ public final class CategoryObserver2 implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        CategoryEditActivity activity = this.activity;
         CategoryModel category = (CategoryModel) obj;
         // A null category and an id below 1 are both treated as a new category.
         if (category != null && category.getId() >= 1) {

@@ -16,10 +16,7 @@ public final class CategoryObserver3 implements Observer<CategoryModel> {
     }
 
     @Override
-    public final void onChanged(CategoryModel o) {
-        CategoryEditActivity activity = this.activity;
-        CategoryModel model = (CategoryModel) o;
-        int noResult = CategoryEditActivity.NO_RESULT;
+    public final void onChanged(CategoryModel model) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Apply object

@@ -18,7 +18,6 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlantEditActivity activity = this.activity;
         ArrayList<String> list = new ArrayList<>();
         for (CategoryModel category : activity.categoriesList) {
             list.add(category.getTitle());

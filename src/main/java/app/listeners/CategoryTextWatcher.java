@@ -52,10 +52,9 @@ public final class CategoryTextWatcher implements TextWatcher {
         input.setError(null);
         // The length comes from the field's current text, not from the changed range.
         int length = input.getText().toString().length();
-        CategoryEditActivity categoryEditActivity = activity;
-        Objects.requireNonNull(categoryEditActivity);
-        Intrinsics.checkNotNullParameter(categoryEditActivity, "context");
-        Resources.Theme theme = categoryEditActivity.getTheme();
+        Objects.requireNonNull(activity);
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Resources.Theme theme = activity.getTheme();
         TypedValue typedValue = new TypedValue();
         // Uses the resolved resource id of the theme's primary text color, falling back to data
         // when no id was resolved.
@@ -64,7 +63,7 @@ public final class CategoryTextWatcher implements TextWatcher {
         if (color == 0) {
             color = typedValue.data;
         }
-        int textColor = categoryEditActivity.getColor(color);
+        int textColor = activity.getColor(color);
         // This can go negative. With maxLength 30 and 34 characters it shows "-4", which the check
         // below draws in red.
         String valueOf = String.valueOf((this.maxLength - length) + 0 + 0);

@@ -23,16 +23,13 @@ public final class ClearCacheClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
 
-        SettingsActivity owner = activity;
-        int defaultFlag = SettingsActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         FileCacheUtils.FileOps fileOps = FileCacheUtils.helper;
-        Intrinsics.checkNotNullParameter(owner, "context");
-        String str;
+        Intrinsics.checkNotNullParameter(activity, "context");
 
         try {
-            File inCacheDir = owner.getCacheDir();
-            File exCacheDir = owner.getExternalFilesDir("thumbnail");
+            File inCacheDir = activity.getCacheDir();
+            File exCacheDir = activity.getExternalFilesDir("thumbnail");
 
             // Either directory can be null, for example when external storage is unavailable. A
             // null directory is skipped.
@@ -52,9 +49,8 @@ public final class ClearCacheClickListener implements DialogInterface.OnClickLis
         }
 
         // Runs after the try block even when a deletion threw.
-        str = "Cleared Successfully!";
-        owner.showSnackbar(str);
-        owner.dataChanged = true;
+        activity.showSnackbar("Cleared Successfully!");
+        activity.dataChanged = true;
 
         dialogInterface.dismiss();
     }

@@ -3,9 +3,7 @@ package app.listeners;
 import androidx.lifecycle.Observer;
 
 import com.zenmevex.homegardeningapp.activities.SettingsActivity;
-import app.model.PlantGuide;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -17,11 +15,9 @@ public final class CustomPlantsObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        SettingsActivity activity = this.activity;
         Collection collection = (List) obj;
-        ArrayList<PlantGuide> list = activity.customPlantsList;
         // Cleared first, so null or empty input leaves the list empty rather than stale.
-        list.clear();
+        activity.customPlantsList.clear();
         if (collection != null && !collection.isEmpty()) {
             activity.customPlantsList.addAll(collection);
         }

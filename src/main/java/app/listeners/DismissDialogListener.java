@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.zenmevex.homegardeningapp.activities.SearchActivity;
-
 // Dialog listener - just dismisses the search dialog
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     // Shared instance
@@ -15,7 +13,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int noResult = SearchActivity.NO_RESULT;
         dialog.dismiss();
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.zenmevex.homegardeningapp.activities.CategoriesActivity;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -14,7 +13,6 @@ public final class EmptyEventListener implements DatabaseReference.CompletionLis
 
     @Override
     public final void onComplete(DatabaseError item, DatabaseReference parent) {
-        final int noId = CategoriesActivity.NO_ID;
         Intrinsics.checkNotNullParameter(parent, "$noName_1");
     }
 }

@@ -12,8 +12,6 @@ public final class FabAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final MainActivity activity = this.activity;
-        final int noId = MainActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ImageButton imageButton = activity.fabAdd;
         if (imageButton != null) {

@@ -13,7 +13,6 @@ public final class FabScrollListener implements View.OnScrollChangeListener {
 
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        CategoryEditActivity activity = this.activity;
         HomeContentBinding binding = activity.binding;
         View fab = binding.fab;
         // Hide the button while scrolling down, show it again otherwise

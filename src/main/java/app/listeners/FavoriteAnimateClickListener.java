@@ -11,8 +11,6 @@ public final class FavoriteAnimateClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(final View view) {
-        final PlantDetailActivity activity = this.activity;
-        final int noId = PlantDetailActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Grows the tapped view to 125% over 100 ms; PlantDetailAnimator runs only after that
         // animation ends.

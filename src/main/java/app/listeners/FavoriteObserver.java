@@ -18,10 +18,7 @@ public final class FavoriteObserver implements Observer<Favorite> {
     public final PlantDetailActivity activity;
 
     @Override
-    public final void onChanged(Favorite o) {
-        final PlantDetailActivity activity = this.activity;
-        Favorite favItem = (Favorite) o;
-        final int noId = PlantDetailActivity.NO_ID;
+    public final void onChanged(Favorite favItem) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Null means not a favourite: the outline icon is shown and a blank Favorite is stored, so
         // favItem is never null afterwards.

@@ -27,7 +27,6 @@ public final class FavoriteToggleRunnable implements Runnable {
     @Override
     public final void run() {
         PlantDetailActivity activity = FavoriteToggleRunnable.this.activity;
-        int noId = PlantDetailActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Favorite favorite = activity.favoriteModel;
         if (favorite == null) {
@@ -52,7 +51,6 @@ public final class FavoriteToggleRunnable implements Runnable {
 
             Intrinsics.checkNotNullParameter(favorite, "favoriteModel");
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-            Dispatchers dispatchers = Dispatchers.INSTANCE;
             final Favorite removed = favorite;
             BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope1, continuation) -> new FavoriteDeleteCoroutine(viewModel, removed).invoke(continuation));
             // Only set on removal here. Adding goes through addFavorite.

@@ -21,20 +21,17 @@ public final class FetchVersionListener implements OnCompleteListener<Boolean> {
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task<Boolean> task) {
-        MainActivity mainActivity = this.activity;
-        int latestVersion = this.code;
-        int unused = MainActivity.initMarker;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         // If the task failed, nothing happens and no dialog is shown.
         if (task.isSuccessful()) {
-            FirebaseRemoteConfig firebaseRemoteConfig = mainActivity.mFirebaseRemoteConfig;
+            FirebaseRemoteConfig firebaseRemoteConfig = activity.mFirebaseRemoteConfig;
             if (firebaseRemoteConfig != null) {
                 // The active value wins. Otherwise the default value is used. If neither exists,
                 // 0.0 is used with a warning.
                 double versionCode = firebaseRemoteConfig.getDouble("version_code");
                 // The dialog is posted with runOnUiThread rather than shown from this callback.
-                mainActivity.runOnUiThread(new UpdateDialogRunnable(versionCode, latestVersion, mainActivity));
+                activity.runOnUiThread(new UpdateDialogRunnable(versionCode, code, activity));
                 return;
             }
             // If mFirebaseRemoteConfig is null, this never returns normally. At the latest, throw

@@ -17,8 +17,6 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginActivity activity = LoginClickListener.this.activity;
-        int noId = LoginActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The whole sign-in flow lives in the activity.
         activity.signIn();

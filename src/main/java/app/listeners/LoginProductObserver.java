@@ -31,11 +31,7 @@ public final class LoginProductObserver implements Observer<ProductModel> {
 
     // Creates the default lite product for a user without one, then opens the main screen.
     @Override
-    public final void onChanged(ProductModel o) {
-        FirebaseUser user = this.user;
-        LoginActivity activity = LoginProductObserver.this.activity;
-        ProductModel existing = (ProductModel)o;
-        int noId = LoginActivity.NO_ID;
+    public final void onChanged(ProductModel existing) {
         Intrinsics.checkNotNullParameter(user, "$user");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A default product is created only when the user has none. An existing product is never
@@ -55,7 +51,6 @@ public final class LoginProductObserver implements Observer<ProductModel> {
 
             Intrinsics.checkNotNullParameter(product, "product");
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(productViewModel);
-            Dispatchers dispatchers = Dispatchers.INSTANCE;
             BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new AddProductJob(productViewModel, product).execute(continuation));
         }
 

@@ -23,8 +23,6 @@ public final class LoginRedirectListener2 implements OnCompleteListener<Void> {
      */
     @Override
     public final void onComplete(Task<Void> task) {
-        CategoryEditActivity activity = this.activity;
-        int noResult = CategoryEditActivity.NO_RESULT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");
 

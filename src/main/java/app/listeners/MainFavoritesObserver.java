@@ -19,10 +19,7 @@ public final class MainFavoritesObserver implements Observer<List<? extends Plan
     }
 
     @Override
-    public final void onChanged(List<? extends Plant2> o) {
-        MainActivity activity = this.activity;
-        List<Plant2> list = (List<Plant2>) o;
-        int noResult = MainActivity.NO_RESULT;
+    public final void onChanged(List<? extends Plant2> list) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // While paused, a delivered list is dropped. favoritesList keeps its old contents and is

@@ -34,9 +34,6 @@ public final class MainMenuClickRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        MenuItem menuItem = this.menuItem;
-        MainActivity activity = this.activity;
-        int noResult = MainActivity.NO_RESULT;
         Intrinsics.checkNotNullParameter(menuItem, "$menuItem");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         switch (menuItem.getItemId()) {

@@ -3,9 +3,7 @@ package app.listeners;
 import androidx.lifecycle.Observer;
 
 import com.zenmevex.homegardeningapp.activities.MainActivity;
-import app.model.ReminderModel;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -18,11 +16,9 @@ public final class MainRemindersObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MainActivity activity = this.activity;
         Collection collection = (List) obj;
-        ArrayList<ReminderModel> list = activity.remindersList;
         // Cleared first, so null or empty input empties the list.
-        list.clear();
+        activity.remindersList.clear();
         if (collection != null && !collection.isEmpty()) {
             activity.remindersList.addAll(collection);
         }

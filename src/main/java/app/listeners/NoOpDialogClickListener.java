@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.zenmevex.homegardeningapp.activities.NoteListActivity;
-
 /**
  * Dialog click handler that does nothing. It keeps no state, so one shared instance can serve
  * every dialog.
@@ -13,6 +11,5 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int defaultFlag = NoteListActivity.DEFAULT_FLAG;
     }
 }

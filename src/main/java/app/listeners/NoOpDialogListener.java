@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.zenmevex.homegardeningapp.activities.CategoryEditActivity;
-
 /**
  * Stateless, so one shared INSTANCE serves every dialog. Clicking performs no action of its own.
  */
@@ -13,6 +11,5 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int unused = CategoryEditActivity.initMarker;
     }
 }

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.zenmevex.homegardeningapp.activities.CategoriesActivity;
-
 /**
  * Stateless listener for a dialog button that needs no action; share INSTANCE.
  */
@@ -12,6 +10,5 @@ public final class NoopDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final int noId = CategoriesActivity.NO_ID;
     }
 }

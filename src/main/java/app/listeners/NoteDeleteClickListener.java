@@ -13,7 +13,6 @@ public final class NoteDeleteClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        NoteListActivity activity = this.activity;
         NoteViewModel noteViewModel = activity.noteViewModel;
         noteViewModel.deleteAllNotes(activity.userId);
         activity.showToast("Removed Successfully!!");

@@ -3,7 +3,6 @@ package app.listeners;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 
 import com.zenmevex.homegardeningapp.activities.NoteDetailActivity;
 
@@ -14,25 +13,23 @@ public final class NoteDetailSpeechClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        NoteDetailActivity activity = this.noteDetailActivity;
         // Hide the keyboard before either branch.
-        activity.hideKeyboard();
+        noteDetailActivity.hideKeyboard();
         // In speech mode, start recognition in the default locale; otherwise the button clears the
         // text field.
-        if (activity.speechMode) {
+        if (noteDetailActivity.speechMode) {
             Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
             intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
             intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
             intent.putExtra("android.speech.extra.PROMPT", "Speak now!");
             try {
                 // The result returns under request code 1003.
-                activity.startActivityForResult(intent, 1003);
+                noteDetailActivity.startActivityForResult(intent, 1003);
             } catch (ActivityNotFoundException e) {
-                activity.showErrorMessage("OOPS!!! Your device does not support this feature.");
+                noteDetailActivity.showErrorMessage("OOPS!!! Your device does not support this feature.");
             }
         } else {
-            AutoCompleteTextView textView = activity.autoCompleteTextViewDetail;
-            textView.setText("");
+            noteDetailActivity.autoCompleteTextViewDetail.setText("");
         }
     }
 

@@ -11,8 +11,6 @@ public final class NoteFabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final NoteDetailActivity activity = this.activity;
-        final int noId = NoteDetailActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Grows the tapped view to 125% over 100 ms; NoteDetailAnimator runs only after that
         // animation ends.

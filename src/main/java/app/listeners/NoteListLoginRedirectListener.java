@@ -15,7 +15,6 @@ public final class NoteListLoginRedirectListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        NoteListActivity activity = this.activity;
         activity.startActivity(new Intent(activity, LoginActivity.class));
         // Finishing stops back from returning to the note list.
         activity.finish();

@@ -20,13 +20,10 @@ public final class NoteListObserver implements Observer<List<? extends Note>> {
     }
 
     @Override
-    public final void onChanged(List<? extends Note> value) {
-        NoteListActivity owner = activity;
-        List<? extends Note> notes = (List<? extends Note>) value;
-        int defaultFlag = NoteListActivity.DEFAULT_FLAG;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
+    public final void onChanged(List<? extends Note> notes) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        ArrayList<Note> notesList = owner.notesList;
+        ArrayList<Note> notesList = activity.notesList;
         if (notesList != null) {
             // Cleared first, so a null or empty delivery leaves the list empty rather than stale.
             notesList.clear();
@@ -40,7 +37,7 @@ public final class NoteListObserver implements Observer<List<? extends Note>> {
             }
 
             if (!flag) {
-                notesList = owner.notesList;
+                notesList = activity.notesList;
                 if (notesList != null) {
                     notesList.addAll(notes);
                 } else {
@@ -50,7 +47,7 @@ public final class NoteListObserver implements Observer<List<? extends Note>> {
             }
 
             // Also runs for null or empty results.
-            owner.showNotes(false);
+            activity.showNotes(false);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("notesList");
             throw null;

@@ -13,11 +13,7 @@ public final class NoteObserver implements Observer<Note> {
     public final NoteDetailActivity activity;
 
     @Override
-    public final void onChanged(Note o) {
-        final LiveData noteObserver = this.noteObserver;
-        final NoteDetailActivity activity = this.activity;
-        final Note note = (Note) o;
-        final int noId = NoteDetailActivity.NO_ID;
+    public final void onChanged(Note note) {
         Intrinsics.checkNotNullParameter(noteObserver, "$noteObserver");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         noteObserver.removeObservers(activity);

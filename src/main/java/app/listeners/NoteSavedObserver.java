@@ -13,7 +13,6 @@ public final class NoteSavedObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        NoteDetailActivity activity = this.activity;
         Note note = (Note) obj;
         // Null emissions are ignored.
         if (note != null) {

@@ -25,25 +25,23 @@ public final class NoteUpdateObserver implements Observer {
 
     @Override
     public final void onChanged(Object it) {
-        LiveData noteObserver = this.noteObserver;
-        NoteDetailActivity activity = this.noteDetailActivity;
         Note note = (Note) it;
         // Detach this activity's observers first, so later emissions of the same LiveData cannot
         // save or show the message again.
-        noteObserver.removeObservers(activity);
-        Note noteModel = activity.noteModel;
+        noteObserver.removeObservers(noteDetailActivity);
+        Note noteModel = noteDetailActivity.noteModel;
         if (Objects.equals(note, noteModel)) {
-            activity.showMessage("Found no change!");
+            noteDetailActivity.showMessage("Found no change!");
         } else {
-            NoteViewModel noteViewModel = activity.noteViewModel;
-            Note editedNote = activity.noteModel;
+            NoteViewModel noteViewModel = noteDetailActivity.noteViewModel;
+            Note editedNote = noteDetailActivity.noteModel;
             // Save the edited note in the view model's coroutine scope
             CoroutineScope scope = ViewModelKt.getViewModelScope(noteViewModel);
             BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateNoteRoutine(noteViewModel, editedNote, null));
-            activity.isUpdated = true;
-            activity.showMessage("Updated successfully!");
-            if (activity.isUpdated) {
-                activity.onBackPressed();
+            noteDetailActivity.isUpdated = true;
+            noteDetailActivity.showMessage("Updated successfully!");
+            if (noteDetailActivity.isUpdated) {
+                noteDetailActivity.onBackPressed();
             }
         }
     }
