@@ -17,9 +17,9 @@ public final class AboutLoginRedirectListener implements OnCompleteListener<Void
     public final AboutActivity activity;
 
     @Override
-    public final void onComplete(Task<Void> it) {
+    public final void onComplete(Task<Void> task) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(task, "it");
         activity.startActivity(new Intent(activity, LoginActivity.class));
         // After finish, Back does not return to the about screen.
         activity.finish();

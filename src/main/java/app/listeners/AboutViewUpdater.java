@@ -43,13 +43,13 @@ public final class AboutViewUpdater extends SuspendLambda implements Function2<C
 
     // Returns a new instance for the same activity and ignores the first argument.
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new AboutViewUpdater(activity, (Continuation) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new AboutViewUpdater(activity, (Continuation) completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // A null binding ends in an exception instead of a skipped title update.
         ActivityTitleBinding activityTitleBinding = activity.binding;
         if (activityTitleBinding == null) {

@@ -19,10 +19,10 @@ public final class CategoriesLogoutCompleteListener implements OnCompleteListene
     }
 
     @Override
-    public final void onComplete(Task<Void> it) {
+    public final void onComplete(Task<Void> task) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The task result is never inspected, so a failed task also leads to the login screen.
-        Intrinsics.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(task, "it");
         activity.startActivity(new Intent(activity, LoginActivity.class));
         // Finishing keeps the categories screen off the back stack behind login.
         activity.finish();

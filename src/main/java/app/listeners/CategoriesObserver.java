@@ -26,11 +26,11 @@ public final class CategoriesObserver implements Observer<List<? extends Categor
             }
             // Cleared first, so a null or empty emission leaves an empty list.
             categoriesList.clear();
-            boolean totalCategories = categories == null || categories.isEmpty();
-            if (!totalCategories) {
-                ArrayList<CategoryModel> categoriesList2 = activity.categoriesList;
-                if (categoriesList2 != null) {
-                    categoriesList2.addAll(categories);
+            boolean empty = categories == null || categories.isEmpty();
+            if (!empty) {
+                categoriesList = activity.categoriesList;
+                if (categoriesList != null) {
+                    categoriesList.addAll(categories);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("categoriesList");
                     throw null;

@@ -26,15 +26,15 @@ public final class CategoryDeleteClickListener implements DialogInterface.OnClic
             String plantType = activity.plantType;
             CategoryModel categoryModel = activity.categoryModel;
             if (categoryModel != null) {
-                LiveData observePlantsByType = plantViewModel.observePlantsByType(plantType, categoryModel.getId(), "By name: A to Z");
+                LiveData plantsData = plantViewModel.observePlantsByType(plantType, categoryModel.getId(), "By name: A to Z");
                 // The plants observer is attached before deleteCategory runs, with this activity
                 // as lifecycle owner.
-                observePlantsByType.observe(activity, new CategoryEditListObserver(observePlantsByType, activity));
+                plantsData.observe(activity, new CategoryEditListObserver(plantsData, activity));
                 CategoryViewModel categoryViewModel = activity.categoryViewModel;
                 if (categoryViewModel != null) {
-                    CategoryModel categoryModel2 = activity.categoryModel;
-                    if (categoryModel2 != null) {
-                        categoryViewModel.deleteCategory(categoryModel2);
+                    categoryModel = activity.categoryModel;
+                    if (categoryModel != null) {
+                        categoryViewModel.deleteCategory(categoryModel);
                         activity.showMessage("Removed Successfully!!");
                         // dataChanged is set before onBackPressed, so it is already true when the
                         // activity leaves.

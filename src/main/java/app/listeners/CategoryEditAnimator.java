@@ -13,8 +13,8 @@ public final class CategoryEditAnimator implements Runnable {
     public final View view;
     public final CategoryEditActivity activity;
 
-    public CategoryEditAnimator(final View v, final CategoryEditActivity categoryEditActivity) {
-        this.view = v;
+    public CategoryEditAnimator(final View view, final CategoryEditActivity categoryEditActivity) {
+        this.view = view;
         this.activity = categoryEditActivity;
     }
 

@@ -13,8 +13,8 @@ public final class CategoryObserver2 implements Observer {
     public final CategoryEditActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
-        CategoryModel category = (CategoryModel) obj;
+    public final void onChanged(Object value) {
+        CategoryModel category = (CategoryModel) value;
         // A null category and an id below 1 are both treated as a new category.
         if (category != null && category.getId() >= 1) {
             activity.setTitle(category.getTitle());

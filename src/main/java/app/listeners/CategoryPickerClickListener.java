@@ -18,21 +18,21 @@ public final class CategoryPickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArrayList<String> list = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         for (CategoryModel category : activity.categoriesList) {
-            list.add(category.getTitle());
+            titles.add(category.getTitle());
         }
         MainBinding binding = activity.binding;
         // Preselect the category that is currently shown
-        int indexOf = list.indexOf(binding.section.textDetail.getText().toString());
-        String[] items = new String[list.size()];
-        list.toArray(items);
+        int selectedIndex = titles.indexOf(binding.section.textDetail.getText().toString());
+        String[] items = new String[titles.size()];
+        titles.toArray(items);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Select Category!");
         builder.setCancelable(true);
         // The listener gets the same array as the dialog, so a clicked index maps to its title.
         PlantNameDialogClickListener listener = new PlantNameDialogClickListener(items, activity);
-        builder.setSingleChoiceItems(items, indexOf, listener);
+        builder.setSingleChoiceItems(items, selectedIndex, listener);
         builder.create().show();
     }
 

@@ -66,11 +66,11 @@ public final class CategoryTextWatcher implements TextWatcher {
         int textColor = activity.getColor(color);
         // This can go negative. With maxLength 30 and 34 characters it shows "-4", which the check
         // below draws in red.
-        String valueOf = String.valueOf((this.maxLength - length) + 0 + 0);
+        String remaining = String.valueOf(this.maxLength - length);
         if (length > this.maxLength) {
             textColor = activity.getColor(R.color.red);
         }
-        counter.setText(valueOf);
+        counter.setText(remaining);
         counter.setTextColor(textColor);
         // A non-empty field shows the clear icon and an empty one shows the microphone.
         if (length > 0) {

@@ -14,12 +14,12 @@ public final class CustomCategoriesObserver implements Observer {
     public final SettingsActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
-        Collection collection = (List) obj;
+    public final void onChanged(Object value) {
+        Collection categories = (List) value;
         // Cleared first, so null or empty input leaves the list empty rather than stale.
         activity.customCategoriesList.clear();
-        if (collection != null && !collection.isEmpty()) {
-            activity.customCategoriesList.addAll(collection);
+        if (categories != null && !categories.isEmpty()) {
+            activity.customCategoriesList.addAll(categories);
         }
     }
 

@@ -14,12 +14,12 @@ public final class CustomPlantsObserver implements Observer {
     public final SettingsActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
-        Collection collection = (List) obj;
+    public final void onChanged(Object value) {
+        Collection plants = (List) value;
         // Cleared first, so null or empty input leaves the list empty rather than stale.
         activity.customPlantsList.clear();
-        if (collection != null && !collection.isEmpty()) {
-            activity.customPlantsList.addAll(collection);
+        if (plants != null && !plants.isEmpty()) {
+            activity.customPlantsList.addAll(plants);
         }
     }
 

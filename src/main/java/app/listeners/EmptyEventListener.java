@@ -12,7 +12,7 @@ public final class EmptyEventListener implements DatabaseReference.CompletionLis
     public static final EmptyEventListener INSTANCE = new EmptyEventListener();
 
     @Override
-    public final void onComplete(DatabaseError item, DatabaseReference parent) {
-        Intrinsics.checkNotNullParameter(parent, "$noName_1");
+    public final void onComplete(DatabaseError error, DatabaseReference reference) {
+        Intrinsics.checkNotNullParameter(reference, "$noName_1");
     }
 }

@@ -13,11 +13,11 @@ public final class FabAddClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ImageButton imageButton = activity.fabAdd;
-        if (imageButton != null) {
+        ImageButton fabAdd = activity.fabAdd;
+        if (fabAdd != null) {
             // Animates fabAdd rather than the clicked view; MainFabAnimator runs once the 100 ms
             // scale to 125% ends.
-            imageButton.animate().setDuration(100L).scaleX(1.25F).scaleY(1.25F).withEndAction(new MainFabAnimator(activity, view)).start();
+            fabAdd.animate().setDuration(100L).scaleX(1.25F).scaleY(1.25F).withEndAction(new MainFabAnimator(activity, view)).start();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("fabAdd");
             // throw null raises NullPointerException when fabAdd is not yet set.

@@ -52,7 +52,7 @@ public final class FavoriteToggleRunnable implements Runnable {
             Intrinsics.checkNotNullParameter(favorite, "favoriteModel");
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
             final Favorite removed = favorite;
-            BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope1, continuation) -> new FavoriteDeleteCoroutine(viewModel, removed).invoke(continuation));
+            BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new FavoriteDeleteCoroutine(viewModel, removed).invoke(continuation));
             // Only set on removal here. Adding goes through addFavorite.
             activity.favoriteChanged = true;
             Toast.makeText(activity, "Removed from My Garden!", 0).show();

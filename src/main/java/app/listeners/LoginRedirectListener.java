@@ -21,7 +21,7 @@ public final class LoginRedirectListener implements OnCompleteListener<Void> {
      * always lands on login and this screen closes.
      */
     @Override
-    public final void onComplete(final Task<Void> it) {
+    public final void onComplete(final Task<Void> task) {
         this.activity.startActivity(new Intent(this.activity, LoginActivity.class));
         this.activity.finish();
     }

@@ -19,7 +19,7 @@ public final class MainFavoritesObserver implements Observer<List<? extends Plan
     }
 
     @Override
-    public final void onChanged(List<? extends Plant2> list) {
+    public final void onChanged(List<? extends Plant2> favorites) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // While paused, a delivered list is dropped. favoritesList keeps its old contents and is
@@ -27,22 +27,22 @@ public final class MainFavoritesObserver implements Observer<List<? extends Plan
         if (! activity.pauseListUpdates) {
 
 
-            ArrayList<Plant2> arrayList = activity.favoritesList;
-            if (arrayList == null) {
+            ArrayList<Plant2> favoritesList = activity.favoritesList;
+            if (favoritesList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("favoritesList");
                 throw null;
             }
             // Cleared first, so a null or empty result empties the favorites.
-            arrayList.clear();
+            favoritesList.clear();
 
-            if (!(list == null || list.isEmpty())) {
+            if (!(favorites == null || favorites.isEmpty())) {
                 // Copy the new favorites into the list
-                ArrayList<Plant2> arrayList2 = activity.favoritesList;
-                if (arrayList2 == null) {
+                favoritesList = activity.favoritesList;
+                if (favoritesList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("favoritesList");
                     throw null;
                 }
-                arrayList2.addAll(list);
+                favoritesList.addAll(favorites);
             }
             activity.refreshViews(false);
         }

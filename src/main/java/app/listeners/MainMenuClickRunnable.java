@@ -46,10 +46,10 @@ public final class MainMenuClickRunnable implements Runnable {
                 }
                 // The new screen grows from a 0×0 point. The y start is half the layout height, so
                 // a layout 1200 px tall gives 600. The x start is half the layout width.
-                ActivityOptions makeScaleUpAnimation = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, coordinatorLayout.getWidth() / 2, coordinatorLayout.getHeight() / 2, 0, 0);
+                ActivityOptions options = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, coordinatorLayout.getWidth() / 2, coordinatorLayout.getHeight() / 2, 0, 0);
                 // Each screen opened for a result has its own request code: 1113 settings, 1114
                 // profile, 1115 policy and 1117 about. Keep them distinct.
-                activity.startActivityForResult(intent, 1117, makeScaleUpAnimation.toBundle());
+                activity.startActivityForResult(intent, 1117, options.toBundle());
             }
             break;
             case R.id.donate: // Launch donation flow
@@ -59,9 +59,9 @@ public final class MainMenuClickRunnable implements Runnable {
                 activity.logout();
                 break;
             case R.id.more_apps: {
-                String string = activity.getString(R.string.url_dev_page);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.url_dev_page)");
-                activity.openUrl(string);
+                String devPageUrl = activity.getString(R.string.url_dev_page);
+                Intrinsics.checkNotNullExpressionValue(devPageUrl, "getString(R.string.url_dev_page)");
+                activity.openUrl(devPageUrl);
             }
             break;
             case R.id.my_categories: {
@@ -77,9 +77,9 @@ public final class MainMenuClickRunnable implements Runnable {
                 }
             }
             case R.id.my_garden:
-                CoordinatorLayout coordinatorLayout2 = activity.coordinatorLayout;
-                if (coordinatorLayout2 != null) {
-                    activity.openList(coordinatorLayout2, "arg_type_my_garden", 0);
+                CoordinatorLayout gardenAnchor = activity.coordinatorLayout;
+                if (gardenAnchor != null) {
+                    activity.openList(gardenAnchor, "arg_type_my_garden", 0);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("coordinatorLayout");
                     throw null;
@@ -89,9 +89,9 @@ public final class MainMenuClickRunnable implements Runnable {
                 activity.openNotes();
                 break;
             case R.id.my_plants:
-                CoordinatorLayout coordinatorLayout3 = activity.coordinatorLayout;
-                if (coordinatorLayout3 != null) {
-                    activity.openList(coordinatorLayout3, "arg_type_user_plants", 0);
+                CoordinatorLayout plantsAnchor = activity.coordinatorLayout;
+                if (plantsAnchor != null) {
+                    activity.openList(plantsAnchor, "arg_type_user_plants", 0);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("coordinatorLayout");
                     throw null;
@@ -100,21 +100,21 @@ public final class MainMenuClickRunnable implements Runnable {
             case R.id.policy: {
                 Intent intent = new Intent(activity, WebPageActivity.class);
                 Bundle bundle = new Bundle();
-                String string2 = activity.getString(R.string.ilab_privacy_policy);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.ilab_privacy_policy)");
-                String string3 = activity.getString(R.string.url_privacy_policy);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(\n                    R.string.url_privacy_policy\n                )");
+                String policyTitle = activity.getString(R.string.ilab_privacy_policy);
+                Intrinsics.checkNotNullExpressionValue(policyTitle, "getString(R.string.ilab_privacy_policy)");
+                String policyUrl = activity.getString(R.string.url_privacy_policy);
+                Intrinsics.checkNotNullExpressionValue(policyUrl, "getString(\n                    R.string.url_privacy_policy\n                )");
                 // The receiving screen has to read the model under this exact key, spelled
                 // "agr_web_model".
-                bundle.putSerializable("agr_web_model", new WebPageModel(1, string2, string3));
+                bundle.putSerializable("agr_web_model", new WebPageModel(1, policyTitle, policyUrl));
                 intent.putExtras(bundle);
                 CoordinatorLayout coordinatorLayout = activity.coordinatorLayout;
                 if (coordinatorLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coordinatorLayout");
                     throw null;
                 }
-                ActivityOptions makeScaleUpAnimation = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, coordinatorLayout.getWidth() / 2, coordinatorLayout.getHeight() / 2, 0, 0);
-                activity.startActivityForResult(intent, 1115, makeScaleUpAnimation.toBundle());
+                ActivityOptions options = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, coordinatorLayout.getWidth() / 2, coordinatorLayout.getHeight() / 2, 0, 0);
+                activity.startActivityForResult(intent, 1115, options.toBundle());
             }
             break;
             case R.id.profile: {
@@ -124,8 +124,8 @@ public final class MainMenuClickRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("coordinatorLayout");
                     throw null;
                 }
-                ActivityOptions makeScaleUpAnimation = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, coordinatorLayout.getWidth() / 2, coordinatorLayout.getHeight() / 2, 0, 0);
-                activity.startActivityForResult(intent, 1114, makeScaleUpAnimation.toBundle());
+                ActivityOptions options = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, coordinatorLayout.getWidth() / 2, coordinatorLayout.getHeight() / 2, 0, 0);
+                activity.startActivityForResult(intent, 1114, options.toBundle());
             }
             break;
             case R.id.rate_app: {
@@ -142,20 +142,20 @@ public final class MainMenuClickRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("coordinatorLayout");
                     throw null;
                 }
-                ActivityOptions makeScaleUpAnimation = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, coordinatorLayout.getWidth() / 2, coordinatorLayout.getHeight() / 2, 0, 0);
-                activity.startActivityForResult(intent, 1113, makeScaleUpAnimation.toBundle());
+                ActivityOptions options = ActivityOptions.makeScaleUpAnimation(coordinatorLayout, coordinatorLayout.getWidth() / 2, coordinatorLayout.getHeight() / 2, 0, 0);
+                activity.startActivityForResult(intent, 1113, options.toBundle());
             }
             break;
             case R.id.share_app: {
                 // The link ends with this app's own package name, so it points at its store
                 // listing whatever the build's package id is.
-                String str = activity.getString(R.string.app_name) + " is out! Get it while it's hot! http://play.google.com/store/apps/details?id=" + activity.getPackageName();
-                Intent intent2 = new Intent("android.intent.action.SEND");
-                intent2.setType("text/plain");
-                intent2.putExtra("android.intent.extra.TEXT", str);
+                String shareText = activity.getString(R.string.app_name) + " is out! Get it while it's hot! http://play.google.com/store/apps/details?id=" + activity.getPackageName();
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra("android.intent.extra.TEXT", shareText);
                 // createChooser shows the app picker every time, even if the user has set a
                 // default app for sharing text.
-                activity.startActivity(Intent.createChooser(intent2, "Share with"));
+                activity.startActivity(Intent.createChooser(shareIntent, "Share with"));
             }
             break;
         }

@@ -11,9 +11,9 @@ public final class MainNotesObserver implements Observer {
     public final MainActivity mainActivity;
 
     @Override
-    public final void onChanged(Object it) {
+    public final void onChanged(Object value) {
         // A null or empty emission leaves notesList empty, because it is cleared first.
-        Collection notes = (List) it;
+        Collection notes = (List) value;
         mainActivity.notesList.clear();
         if (notes != null && !notes.isEmpty()) {
             mainActivity.notesList.addAll(notes);

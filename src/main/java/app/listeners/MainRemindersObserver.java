@@ -15,12 +15,12 @@ public final class MainRemindersObserver implements Observer {
     public final MainActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
-        Collection collection = (List) obj;
+    public final void onChanged(Object value) {
+        Collection reminders = (List) value;
         // Cleared first, so null or empty input empties the list.
         activity.remindersList.clear();
-        if (collection != null && !collection.isEmpty()) {
-            activity.remindersList.addAll(collection);
+        if (reminders != null && !reminders.isEmpty()) {
+            activity.remindersList.addAll(reminders);
         }
         activity.refreshViews(false);
     }

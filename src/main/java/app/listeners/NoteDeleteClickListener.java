@@ -12,7 +12,7 @@ public final class NoteDeleteClickListener implements DialogInterface.OnClickLis
     public final NoteListActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         NoteViewModel noteViewModel = activity.noteViewModel;
         noteViewModel.deleteAllNotes(activity.userId);
         activity.showToast("Removed Successfully!!");

@@ -29,14 +29,14 @@ public final class NoteListObserver implements Observer<List<? extends Note>> {
             notesList.clear();
 
             // True means there is nothing to add.
-            boolean flag = false;
+            boolean nothingToAdd = false;
             if (notes != null && !notes.isEmpty()) {
-                flag = false;
+                nothingToAdd = false;
             } else {
-                flag = true;
+                nothingToAdd = true;
             }
 
-            if (!flag) {
+            if (!nothingToAdd) {
                 notesList = activity.notesList;
                 if (notesList != null) {
                     notesList.addAll(notes);

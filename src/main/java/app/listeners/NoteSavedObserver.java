@@ -12,8 +12,8 @@ public final class NoteSavedObserver implements Observer {
     public final NoteDetailActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
-        Note note = (Note) obj;
+    public final void onChanged(Object value) {
+        Note note = (Note) value;
         // Null emissions are ignored.
         if (note != null) {
             long updatedOn = note.getUpdatedOn();

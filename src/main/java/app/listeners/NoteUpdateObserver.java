@@ -24,8 +24,8 @@ public final class NoteUpdateObserver implements Observer {
     public final NoteDetailActivity noteDetailActivity;
 
     @Override
-    public final void onChanged(Object it) {
-        Note note = (Note) it;
+    public final void onChanged(Object value) {
+        Note note = (Note) value;
         // Detach this activity's observers first, so later emissions of the same LiveData cannot
         // save or show the message again.
         noteObserver.removeObservers(noteDetailActivity);
