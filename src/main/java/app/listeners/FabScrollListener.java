@@ -17,7 +17,7 @@ public final class FabScrollListener implements View.OnScrollChangeListener {
         View fab = binding.fab;
         // Hide the button while scrolling down, show it again otherwise
         if (scrollY > oldScrollY) {
-            // The visibility checks skip calling i or p when the button is already in that state.
+            // The visibility checks skip calling hide or show when the button is already in that state.
             if (fab.getVisibility() == View.VISIBLE) {
                 activity.binding.fab.hide();
             }
