@@ -55,7 +55,7 @@ public final class FavoriteToggleRunnable implements Runnable {
             BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new FavoriteDeleteCoroutine(viewModel, removed).invoke(continuation));
             // Only set on removal here. Adding goes through addFavorite.
             activity.favoriteChanged = true;
-            Toast.makeText(activity, "Removed from My Garden!", 0).show();
+            Toast.makeText(activity, "Removed from My Garden!", Toast.LENGTH_SHORT).show();
         } else {
             ProductModel product = activity.productModel;
             if (product == null) {

@@ -55,7 +55,7 @@ public final class LoginProductObserver implements Observer<ProductModel> {
         }
 
         // This runs whether or not a product was created.
-        Toast.makeText(activity, "Sign in successfully.", 0).show();
+        Toast.makeText(activity, "Sign in successfully.", Toast.LENGTH_SHORT).show();
         activity.startActivity(new Intent(activity, MainActivity.class));
         // Finishing keeps the login screen off the back stack.
         activity.finish();

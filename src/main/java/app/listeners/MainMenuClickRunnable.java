@@ -79,7 +79,7 @@ public final class MainMenuClickRunnable implements Runnable {
             case R.id.my_garden:
                 CoordinatorLayout gardenAnchor = activity.coordinatorLayout;
                 if (gardenAnchor != null) {
-                    activity.openList(gardenAnchor, "arg_type_my_garden", 0);
+                    activity.openList(gardenAnchor, "arg_type_my_garden", MainActivity.NO_ID);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("coordinatorLayout");
                     throw null;
@@ -91,7 +91,7 @@ public final class MainMenuClickRunnable implements Runnable {
             case R.id.my_plants:
                 CoordinatorLayout plantsAnchor = activity.coordinatorLayout;
                 if (plantsAnchor != null) {
-                    activity.openList(plantsAnchor, "arg_type_user_plants", 0);
+                    activity.openList(plantsAnchor, "arg_type_user_plants", MainActivity.NO_ID);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("coordinatorLayout");
                     throw null;
