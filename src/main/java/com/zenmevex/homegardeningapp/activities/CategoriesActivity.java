@@ -103,8 +103,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
             AuthUI.getInstance().signOut(this)
                     .addOnCompleteListener(new CategoriesLogoutCompleteListener(this));
         } else {
-            final String uid = firebaseUser.getUid();
-            userId = uid;
+            userId = firebaseUser.getUid();
         }
 
         final String parent = getIntent().getStringExtra("arg_type_parent");
@@ -204,8 +203,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
 
     @Override
     public void onClicked(final View view, final InfoModel infoModel) {
-        final String info = infoModel.getTitle();
-        showMessage(info);
+        showMessage(infoModel.getTitle());
     }
 
     public final void loadCategories() {

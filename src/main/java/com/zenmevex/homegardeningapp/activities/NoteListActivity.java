@@ -14,7 +14,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -99,8 +98,7 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
         // The key must follow the provider's default-key format, so a NoteViewModel already held
         // in the store, for example after a configuration change, is found and reused.
         final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel viewModel = new ViewModelProvider(store, factory).get(key, NoteViewModel.class);
-        noteViewModel = (NoteViewModel) viewModel;
+        noteViewModel = new ViewModelProvider(store, factory).get(key, NoteViewModel.class);
 
         // At this point notesList is still empty, so the showNotes(true) call that follows shows
         // the syncing placeholder until the observer delivers notes.
@@ -217,8 +215,7 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
         // but no reload happens.
         if(!Intrinsics.areEqual(sort, sortBy))
         {
-            sort = sortBy;
-            AppPrefs.companion.putString2(this, "pref_plant_sort", sort);
+            AppPrefs.companion.putString2(this, "pref_plant_sort", sortBy);
             if(notesList.isEmpty())
             {
                 showMessage("Found no data!");

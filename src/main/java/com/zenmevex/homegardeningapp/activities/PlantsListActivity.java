@@ -6,14 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -105,8 +103,7 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
             AuthUI.getInstance().signOut(this).addOnCompleteListener(new PlantsListLoginRedirect(this));
         }
         else {
-            String userId = firebaseUser.getUid();
-            this.userId = userId;
+            userId = firebaseUser.getUid();
         }
 
         setTitle(getString(R.string.app_name));
@@ -114,24 +111,19 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
         categoryModel = new CategoryModel();
 
         ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
-        CategoryViewModel categoryViewModel = new ViewModelProvider(this, factory).get(CategoryViewModel.class);
-        this.categoryViewModel = categoryViewModel;
+        categoryViewModel = new ViewModelProvider(this, factory).get(CategoryViewModel.class);
 
         ViewModelProvider.AndroidViewModelFactory plantFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
-        PlantViewModel plantViewModel = new ViewModelProvider(this, plantFactory).get(PlantViewModel.class);
-        this.plantViewModel = plantViewModel;
+        plantViewModel = new ViewModelProvider(this, plantFactory).get(PlantViewModel.class);
 
         ViewModelProvider.AndroidViewModelFactory sharedFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
-        FavoriteViewModel favoriteViewModel = new ViewModelProvider(this, sharedFactory).get(FavoriteViewModel.class);
-        this.favoriteViewModel = favoriteViewModel;
+        favoriteViewModel = new ViewModelProvider(this, sharedFactory).get(FavoriteViewModel.class);
 
         ViewModelProvider.AndroidViewModelFactory sharedModelView = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
-        ReminderViewModel reminderViewModel = new ViewModelProvider(this, sharedModelView).get(ReminderViewModel.class);
-        this.reminderViewModel = reminderViewModel;
+        reminderViewModel = new ViewModelProvider(this, sharedModelView).get(ReminderViewModel.class);
 
         ViewModelProvider.AndroidViewModelFactory memoModelView = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
-        NoteViewModel noteViewModel = new ViewModelProvider(this, memoModelView).get(NoteViewModel.class);
-        this.noteViewModel = noteViewModel;
+        noteViewModel = new ViewModelProvider(this, memoModelView).get(NoteViewModel.class);
 
         observePlants();
         updateTitle();
@@ -140,8 +132,7 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
         updateList(true);
 
         // Keep the screen on when the user enabled it in the preferences
-        AppPrefs.PrefsAccessor prefsAccessor = AppPrefs.companion;
-        String string = prefsAccessor.getString2(this, "pref_awake", "awake_no");
+        String string = AppPrefs.companion.getString2(this, "pref_awake", "awake_no");
         if (Intrinsics.areEqual(string != null ? string : "awake_no", "awake_yes")) {
             // 128 is FLAG_KEEP_SCREEN_ON. It is cleared explicitly when the preference is off or
             // missing, so the window never keeps it from earlier.
@@ -162,35 +153,30 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
         // -1 is RESULT_OK and 0 is RESULT_CANCELED. The caller sees OK only when an edit returned
         // OK during this visit.
         int i = dataChanged ? -1 : 0;
-        Intent intent = new Intent();
-        setResult(i, intent);
+        setResult(i, new Intent());
         getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.menu_list, menu);
+        getMenuInflater().inflate(R.menu.menu_list, menu);
         editMenuItem = menu.findItem(R.id.action_edit);
         deleteAllMenuItem = menu.findItem(R.id.action_delete_all);
         sortMenuItem = menu.findItem(R.id.action_sort);
 
         // Edit shows only for a category with a non-empty title whose owner is not "user_id_all".
         // Before the category arrives, categoryModel is the fresh instance made in onCreate.
-        MenuItem menuItem = editMenuItem;
-        if (menuItem != null) {
-            CategoryModel categoryModel2 = categoryModel;
+        if (editMenuItem != null) {
             boolean z;
-            if (!(categoryModel2.getTitle().length() == 0) && !(Intrinsics.areEqual(categoryModel.getUserId(), "user_id_all"))) {
+            if (!(categoryModel.getTitle().length() == 0) && !(Intrinsics.areEqual(categoryModel.getUserId(), "user_id_all"))) {
                 z = true;
             } else {
                 z = false;
             }
-            menuItem.setVisible(z);
+            editMenuItem.setVisible(z);
         }
-        MenuItem menuItem2 = deleteAllMenuItem;
-        if (menuItem2 != null) {
-            menuItem2.setVisible(Intrinsics.areEqual(listType, "arg_type_my_garden")
+        if (deleteAllMenuItem != null) {
+            deleteAllMenuItem.setVisible(Intrinsics.areEqual(listType, "arg_type_my_garden")
                     || Intrinsics.areEqual(listType, "arg_type_user_plants"));
         }
         return true;
@@ -200,33 +186,26 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.action_delete_all:
-                ArrayList<Plant2> arrayList = plantsList;
-                if (arrayList.isEmpty()) {
+                if (plantsList.isEmpty()) {
                     showMessage("Found no data!");
                 } else {
                     String str2 = "Delete My Plants";
                     String str;
-                    String str3 = "Confirm";
-                    String str4;
                     // Only the user-plants type gets the custom-plants wording. Every other type,
                     // including my garden, gets the My Garden wording.
                     if (!Intrinsics.areEqual(listType, "arg_type_my_garden") && Intrinsics.areEqual(listType, "arg_type_user_plants")) {
-                        str4 = str3;
                         str = "All custom plants will be removed.";
 
                     } else {
                         str = "All plants in My Garden will be removed.";
-                        str4 = str3;
                         str2 = "Empty My Garden";
                     }
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(str2);
                     builder.setMessage(str);
-                    PlantsListRemoveClickListener removeClickListener = new PlantsListRemoveClickListener(this);
-                    builder.setPositiveButton(str4, removeClickListener);
-                    PlantsListNoOpClickListener noOpClickListener = PlantsListNoOpClickListener.instance;
-                    builder.setNegativeButton("Cancel", noOpClickListener);
+                    builder.setPositiveButton("Confirm", new PlantsListRemoveClickListener(this));
+                    builder.setNegativeButton("Cancel", PlantsListNoOpClickListener.instance);
 
                     builder.create().show();
                 }
@@ -234,8 +213,7 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
             case R.id.action_edit:
                 Intent intent = new Intent(this, CategoryEditActivity.class);
                 intent.setAction("action_edit_category");
-                CategoryModel categoryModel2 = categoryModel;
-                intent.putExtra("arg_category_id", categoryModel2.getId());
+                intent.putExtra("arg_category_id", categoryModel.getId());
                 View view = binding.coordinatorLayout;
                 // The editor scales up from the centre of the main content. Request code 1102 is
                 // matched in onActivityResult.
@@ -294,8 +272,7 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
      * so a new order takes effect.
      */
     public final void observePlants() {
-        AppPrefs.PrefsAccessor accessor = AppPrefs.companion;
-        String string = accessor.getString2(this, "pref_plant_sort", "By name: A to Z");
+        String string = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
         // A null stored value falls back to the A to Z default passed above.
         if (string == null) {
             string = "By name: A to Z";
@@ -303,8 +280,7 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
 
         // Category lists also observe the category record itself, next to the plant query below.
         if (Intrinsics.areEqual(listType, "arg_type_category")) {
-            CategoryViewModel categoryViewModel2 = categoryViewModel;
-            LiveData<CategoryModel> liveData = categoryViewModel2.findCategoryById(categoryId);
+            LiveData<CategoryModel> liveData = categoryViewModel.findCategoryById(categoryId);
             // Existing observers are removed first, so calling this again for the same LiveData
             // doesn't attach a second observer from this activity.
             liveData.removeObservers(this);
@@ -312,38 +288,30 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
         }
 
         LiveData liveData2;
-        PlantViewModel plantViewModel2;
 
-        String str = listType;
-        switch (str) {
+        switch (listType) {
             case "arg_type_recent":
                 // Most recent plants, read straight from the repository
-                plantViewModel2 = plantViewModel;
                 // Unlike the other branches, this one passes neither userId nor the sort order.
                 // updateList hides the sort menu for this type to match.
-                liveData2 = FlowLiveDataConversions.asLiveData(plantViewModel2.getRepository().plantDao.findRecent(100));
+                liveData2 = FlowLiveDataConversions.asLiveData(plantViewModel.getRepository().plantDao.findRecent(100));
                 break;
 
             case "arg_type_my_garden":
-                plantViewModel2 = plantViewModel;
-                liveData2 = plantViewModel2.observePlantsByStatus(userId, string);
+                liveData2 = plantViewModel.observePlantsByStatus(userId, string);
                 break;
             case "arg_type_category":
-                plantViewModel2 = plantViewModel;
-                liveData2 = plantViewModel2.observePlantsByType(userId, categoryId, string);
+                liveData2 = plantViewModel.observePlantsByType(userId, categoryId, string);
                 break;
             case "arg_type_user_plants":
-                plantViewModel2 = plantViewModel;
-                liveData2 = plantViewModel2.observePlants(userId, string);
+                liveData2 = plantViewModel.observePlants(userId, string);
                 break;
             case "arg_type_user_random":
-                plantViewModel2 = plantViewModel;
-                liveData2 = plantViewModel2.observePlantsByOrder(userId, string);
+                liveData2 = plantViewModel.observePlantsByOrder(userId, string);
                 break;
             // Unknown or empty types use the same query as the random type.
             default:
-                plantViewModel2 = plantViewModel;
-                liveData2 = plantViewModel2.observePlantsByOrder(userId, string);
+                liveData2 = plantViewModel.observePlantsByOrder(userId, string);
                 break;
         }
         // The previous query's observer goes, so an earlier sort order no longer updates the list
@@ -361,8 +329,7 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
     public final void updateList(boolean paramBoolean) {
         ArrayList<Object> arrayList = new ArrayList<>();
         boolean paramBoolean2 = false;
-        ArrayList<Plant2> arrayList2 = plantsList;
-        if (arrayList2.isEmpty()) {
+        if (plantsList.isEmpty()) {
             InfoModel model;
             if (paramBoolean) {
                 model = new InfoModel(1, "Syncing ..., please wait!", "", R.drawable.ic_baseline_crop_din_24);
@@ -373,20 +340,17 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
             }
             // Menu items are null when this runs before onCreateOptionsMenu, as on the first call
             // from onCreate. Hence the null checks.
-            MenuItem menuItem = sortMenuItem;
-            if (menuItem != null) {
-                menuItem.setVisible(false);
+            if (sortMenuItem != null) {
+                sortMenuItem.setVisible(false);
             }
             binding.toolbar.setSubtitle("");
         } else {
             arrayList.addAll(plantsList);
-            Toolbar toolbar = binding.toolbar;
-            ArrayList<Plant2> arrayList3 = plantsList;
             StringBuilder builder;
             String str2;
             // For example, 1 plant gives "Contain 1 item" and 3 give "Contain 3 items". This
             // branch never sees 0.
-            if (arrayList3.size() < 2) {
+            if (plantsList.size() < 2) {
                 builder = new StringBuilder();
                 builder.append("Contain ");
                 builder.append(plantsList.size());
@@ -398,31 +362,27 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
                 str2 = " items";
             }
             builder.append(str2);
-            toolbar.setSubtitle(builder.toString());
+            binding.toolbar.setSubtitle(builder.toString());
 
             if (Intrinsics.areEqual(listType, "arg_type_recent")) {
-                MenuItem menuItem2 = sortMenuItem;
-                if (menuItem2 != null) {
-                    menuItem2.setVisible(false);
+                if (sortMenuItem != null) {
+                    sortMenuItem.setVisible(false);
                 }
             } else {
-                MenuItem menuItem3 = sortMenuItem;
-                if (menuItem3 != null) {
-                    menuItem3.setVisible(true);
+                if (sortMenuItem != null) {
+                    sortMenuItem.setVisible(true);
                 }
             }
         }
-        MenuItem menuItem4 = deleteAllMenuItem;
-        if (menuItem4 != null) {
+        if (deleteAllMenuItem != null) {
             if (Intrinsics.areEqual(listType, "arg_type_my_garden") || Intrinsics.areEqual(listType, "arg_type_user_plants")) {
                 paramBoolean2 = true;
             }
-            menuItem4.setVisible(paramBoolean2);
+            deleteAllMenuItem.setVisible(paramBoolean2);
         }
-        PlantListAdapter plantsAdapter2 = plantsAdapter;
         // The adapter and layout manager are built once. Later calls swap the item list and redraw
         // everything.
-        if (plantsAdapter2 == null) {
+        if (plantsAdapter == null) {
             plantsAdapter = new PlantListAdapter(this, this, arrayList);
             Context context = binding.recyclerView.getContext();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -431,26 +391,22 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
             binding.recyclerView.setLayoutManager(linearLayoutManager);
             binding.recyclerView.setAdapter(plantsAdapter);
         } else {
-            plantsAdapter2.items = arrayList;
-            plantsAdapter2.notifyDataSetChanged();
+            plantsAdapter.items = arrayList;
+            plantsAdapter.notifyDataSetChanged();
         }
     }
 
     public final void showMessage(String str) {
-        View view = binding.coordinatorLayout;
-        Snackbar snackbar = Snackbar.make(view, str, Snackbar.LENGTH_LONG);
-        snackbar.show();
+        Snackbar.make(binding.coordinatorLayout, str, Snackbar.LENGTH_LONG).show();
     }
 
     public final void saveSortOrder(String str) {
-        AppPrefs.PrefsAccessor accessor = AppPrefs.companion;
-        String currentSortOrder = accessor.getString2(this, "pref_plant_sort", "By name: A to Z");
+        String currentSortOrder = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
         // Picking the order already in use does nothing. When the list is empty, the new order is
         // saved but not applied until the next observePlants call.
         if (!Intrinsics.areEqual(currentSortOrder, str)) {
-            accessor.putString2(this, "pref_plant_sort", str);
-            ArrayList<Plant2> arrayList = plantsList;
-            if (arrayList.isEmpty()) {
+            AppPrefs.companion.putString2(this, "pref_plant_sort", str);
+            if (plantsList.isEmpty()) {
                 showMessage("Found no data!");
             } else {
                 observePlants();
@@ -463,14 +419,11 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
      * titled category is set and this runs again.
      */
     public final void updateTitle() {
-        String str = listType;
         String str2;
-        switch (str) {
+        switch (listType) {
             case "arg_type_category":
-                CategoryModel categoryModel2 = categoryModel;
-                if (!(categoryModel2.getTitle().length() == 0)) {
-                    CategoryModel categoryModel3 = categoryModel;
-                    str2 = categoryModel3.getTitle();
+                if (!(categoryModel.getTitle().length() == 0)) {
+                    str2 = categoryModel.getTitle();
                     break;
                 } else {
                     str2 = getString(R.string.app_name);

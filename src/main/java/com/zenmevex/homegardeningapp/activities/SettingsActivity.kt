@@ -185,12 +185,11 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
                 dataChanged = true
             }
             3 -> {
-                val fileCacheHelper = FileCacheUtils.helper
                 var size = 0L
-                size += fileCacheHelper.directorySize(cacheDir)
+                size += FileCacheUtils.helper.directorySize(cacheDir)
                 val thumbnailDir = getExternalFilesDir("thumbnail")
                 if (thumbnailDir != null) {
-                    size += fileCacheHelper.directorySize(thumbnailDir)
+                    size += FileCacheUtils.helper.directorySize(thumbnailDir)
                 }
                 val sizeString: String
                 if (size <= 0) {
@@ -210,9 +209,8 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
                         dialogInterface.dismiss()
                     }
                     .setNeutralButton("CLEAR") { dialogInterface, _ ->
-                        val fileHelper = FileCacheUtils.helper
-                        fileHelper.deleteRecursively(cacheDir.absolutePath)
-                        getExternalFilesDir("thumbnail")?.let { fileHelper.deleteRecursively(it.absolutePath) }
+                        FileCacheUtils.helper.deleteRecursively(cacheDir.absolutePath)
+                        getExternalFilesDir("thumbnail")?.let { FileCacheUtils.helper.deleteRecursively(it.absolutePath) }
 
                         dialogInterface.dismiss()
                         dataChanged = true
@@ -323,8 +321,7 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
     }
 
     override fun onBackPressed() {
-        val result = Intent()
-        setResult(if (dataChanged) RESULT_OK else RESULT_CANCELED, result)
+        setResult(if (dataChanged) RESULT_OK else RESULT_CANCELED, Intent())
         super.onBackPressed()
     }
 
