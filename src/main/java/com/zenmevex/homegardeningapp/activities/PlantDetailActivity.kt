@@ -300,13 +300,13 @@ class PlantDetailActivity : AppCompatActivity(), ValueListener {
     }
 
     /** A reminder row of the reminders block. */
-    override fun onProgressChanged(view: View, progress: Int) {
-        startActivityForResult(Intent(this, ReminderDetailActivity::class.java).putExtra("arg_reminder_id", progress), 1107)
+    override fun onProgressChanged(view: View, reminderId: Int) {
+        startActivityForResult(Intent(this, ReminderDetailActivity::class.java).putExtra("arg_reminder_id", reminderId), 1107)
     }
 
     /** A note row of the notes block. */
-    override fun onIndexChanged(view: View, index: Int) {
-        startActivityForResult(Intent(this, NoteDetailActivity::class.java).putExtra("arg_note_id", index), 1109)
+    override fun onIndexChanged(view: View, noteId: Int) {
+        startActivityForResult(Intent(this, NoteDetailActivity::class.java).putExtra("arg_note_id", noteId), 1109)
     }
 
     /** An empty block's info row. */

@@ -88,11 +88,11 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
 
         // A missing type becomes "", which falls to the default branches: the title "Plants: All"
         // and the order-based query.
-        String stringExtra = getIntent().getStringExtra("arg_type_parent");
-        if (stringExtra == null) {
-            stringExtra = "";
+        String parentType = getIntent().getStringExtra("arg_type_parent");
+        if (parentType == null) {
+            parentType = "";
         }
-        listType = stringExtra;
+        listType = parentType;
         // Without the extra, categoryId is 0.
         categoryId = getIntent().getIntExtra("arg_category_id", DEFAULT_CODE);
 
@@ -110,20 +110,20 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
         plantsList = new ArrayList<>();
         categoryModel = new CategoryModel();
 
-        ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
-        categoryViewModel = new ViewModelProvider(this, factory).get(CategoryViewModel.class);
+        ViewModelProvider.AndroidViewModelFactory categoryFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        categoryViewModel = new ViewModelProvider(this, categoryFactory).get(CategoryViewModel.class);
 
         ViewModelProvider.AndroidViewModelFactory plantFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
         plantViewModel = new ViewModelProvider(this, plantFactory).get(PlantViewModel.class);
 
-        ViewModelProvider.AndroidViewModelFactory sharedFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
-        favoriteViewModel = new ViewModelProvider(this, sharedFactory).get(FavoriteViewModel.class);
+        ViewModelProvider.AndroidViewModelFactory favoriteFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        favoriteViewModel = new ViewModelProvider(this, favoriteFactory).get(FavoriteViewModel.class);
 
-        ViewModelProvider.AndroidViewModelFactory sharedModelView = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
-        reminderViewModel = new ViewModelProvider(this, sharedModelView).get(ReminderViewModel.class);
+        ViewModelProvider.AndroidViewModelFactory reminderFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        reminderViewModel = new ViewModelProvider(this, reminderFactory).get(ReminderViewModel.class);
 
-        ViewModelProvider.AndroidViewModelFactory memoModelView = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
-        noteViewModel = new ViewModelProvider(this, memoModelView).get(NoteViewModel.class);
+        ViewModelProvider.AndroidViewModelFactory noteFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        noteViewModel = new ViewModelProvider(this, noteFactory).get(NoteViewModel.class);
 
         observePlants();
         updateTitle();
@@ -132,8 +132,8 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
         updateList(true);
 
         // Keep the screen on when the user enabled it in the preferences
-        String string = AppPrefs.companion.getString2(this, "pref_awake", "awake_no");
-        if (Intrinsics.areEqual(string != null ? string : "awake_no", "awake_yes")) {
+        String awakePreference = AppPrefs.companion.getString2(this, "pref_awake", "awake_no");
+        if (Intrinsics.areEqual(awakePreference != null ? awakePreference : "awake_no", "awake_yes")) {
             // 128 is FLAG_KEEP_SCREEN_ON. It is cleared explicitly when the preference is off or
             // missing, so the window never keeps it from earlier.
             getWindow().addFlags(128);
@@ -152,8 +152,8 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
     public void onBackPressed() {
         // -1 is RESULT_OK and 0 is RESULT_CANCELED. The caller sees OK only when an edit returned
         // OK during this visit.
-        int i = dataChanged ? -1 : 0;
-        setResult(i, new Intent());
+        int resultCode = dataChanged ? -1 : 0;
+        setResult(resultCode, new Intent());
         getOnBackPressedDispatcher().onBackPressed();
     }
 
@@ -167,13 +167,13 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
         // Edit shows only for a category with a non-empty title whose owner is not "user_id_all".
         // Before the category arrives, categoryModel is the fresh instance made in onCreate.
         if (editMenuItem != null) {
-            boolean z;
+            boolean editable;
             if (!(categoryModel.getTitle().length() == 0) && !(Intrinsics.areEqual(categoryModel.getUserId(), "user_id_all"))) {
-                z = true;
+                editable = true;
             } else {
-                z = false;
+                editable = false;
             }
-            editMenuItem.setVisible(z);
+            editMenuItem.setVisible(editable);
         }
         if (deleteAllMenuItem != null) {
             deleteAllMenuItem.setVisible(Intrinsics.areEqual(listType, "arg_type_my_garden")
@@ -189,21 +189,21 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
                 if (plantsList.isEmpty()) {
                     showMessage("Found no data!");
                 } else {
-                    String str2 = "Delete My Plants";
-                    String str;
+                    String title = "Delete My Plants";
+                    String message;
                     // Only the user-plants type gets the custom-plants wording. Every other type,
                     // including my garden, gets the My Garden wording.
                     if (!Intrinsics.areEqual(listType, "arg_type_my_garden") && Intrinsics.areEqual(listType, "arg_type_user_plants")) {
-                        str = "All custom plants will be removed.";
+                        message = "All custom plants will be removed.";
 
                     } else {
-                        str = "All plants in My Garden will be removed.";
-                        str2 = "Empty My Garden";
+                        message = "All plants in My Garden will be removed.";
+                        title = "Empty My Garden";
                     }
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.setTitle(str2);
-                    builder.setMessage(str);
+                    builder.setTitle(title);
+                    builder.setMessage(message);
                     builder.setPositiveButton("Confirm", new PlantsListRemoveClickListener(this));
                     builder.setNegativeButton("Cancel", PlantsListNoOpClickListener.instance);
 
@@ -272,71 +272,71 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
      * so a new order takes effect.
      */
     public final void observePlants() {
-        String string = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
+        String sortOrder = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
         // A null stored value falls back to the A to Z default passed above.
-        if (string == null) {
-            string = "By name: A to Z";
+        if (sortOrder == null) {
+            sortOrder = "By name: A to Z";
         }
 
         // Category lists also observe the category record itself, next to the plant query below.
         if (Intrinsics.areEqual(listType, "arg_type_category")) {
-            LiveData<CategoryModel> liveData = categoryViewModel.findCategoryById(categoryId);
+            LiveData<CategoryModel> categoryData = categoryViewModel.findCategoryById(categoryId);
             // Existing observers are removed first, so calling this again for the same LiveData
             // doesn't attach a second observer from this activity.
-            liveData.removeObservers(this);
-            liveData.observe(this, new PlantsListCategoryObserver(this));
+            categoryData.removeObservers(this);
+            categoryData.observe(this, new PlantsListCategoryObserver(this));
         }
 
-        LiveData liveData2;
+        LiveData plantsQuery;
 
         switch (listType) {
             case "arg_type_recent":
                 // Most recent plants, read straight from the repository
                 // Unlike the other branches, this one passes neither userId nor the sort order.
                 // updateList hides the sort menu for this type to match.
-                liveData2 = FlowLiveDataConversions.asLiveData(plantViewModel.getRepository().plantDao.findRecent(100));
+                plantsQuery = FlowLiveDataConversions.asLiveData(plantViewModel.getRepository().plantDao.findRecent(100));
                 break;
 
             case "arg_type_my_garden":
-                liveData2 = plantViewModel.observePlantsByStatus(userId, string);
+                plantsQuery = plantViewModel.observePlantsByStatus(userId, sortOrder);
                 break;
             case "arg_type_category":
-                liveData2 = plantViewModel.observePlantsByType(userId, categoryId, string);
+                plantsQuery = plantViewModel.observePlantsByType(userId, categoryId, sortOrder);
                 break;
             case "arg_type_user_plants":
-                liveData2 = plantViewModel.observePlants(userId, string);
+                plantsQuery = plantViewModel.observePlants(userId, sortOrder);
                 break;
             case "arg_type_user_random":
-                liveData2 = plantViewModel.observePlantsByOrder(userId, string);
+                plantsQuery = plantViewModel.observePlantsByOrder(userId, sortOrder);
                 break;
             // Unknown or empty types use the same query as the random type.
             default:
-                liveData2 = plantViewModel.observePlantsByOrder(userId, string);
+                plantsQuery = plantViewModel.observePlantsByOrder(userId, sortOrder);
                 break;
         }
         // The previous query's observer goes, so an earlier sort order no longer updates the list
         if (plantsData != null) {
             plantsData.removeObservers(this);
         }
-        plantsData = liveData2;
-        liveData2.observe(this, new PlantsListObserver(this));
+        plantsData = plantsQuery;
+        plantsQuery.observe(this, new PlantsListObserver(this));
 
     }
 
     /**
      * The flag only picks the empty-list text: true gives "Syncing", false gives "Found no data!".
      */
-    public final void updateList(boolean paramBoolean) {
-        ArrayList<Object> arrayList = new ArrayList<>();
-        boolean paramBoolean2 = false;
+    public final void updateList(boolean syncing) {
+        ArrayList<Object> items = new ArrayList<>();
+        boolean showDeleteAll = false;
         if (plantsList.isEmpty()) {
             InfoModel model;
-            if (paramBoolean) {
+            if (syncing) {
                 model = new InfoModel(1, "Syncing ..., please wait!", "", R.drawable.ic_baseline_crop_din_24);
-                arrayList.add(model);
+                items.add(model);
             } else {
                 model = new InfoModel(1, "Found no data!", "", R.drawable.ic_baseline_crop_din_24);
-                arrayList.add(model);
+                items.add(model);
             }
             // Menu items are null when this runs before onCreateOptionsMenu, as on the first call
             // from onCreate. Hence the null checks.
@@ -345,23 +345,23 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
             }
             binding.toolbar.setSubtitle("");
         } else {
-            arrayList.addAll(plantsList);
+            items.addAll(plantsList);
             StringBuilder builder;
-            String str2;
+            String suffix;
             // For example, 1 plant gives "Contain 1 item" and 3 give "Contain 3 items". This
             // branch never sees 0.
             if (plantsList.size() < 2) {
                 builder = new StringBuilder();
                 builder.append("Contain ");
                 builder.append(plantsList.size());
-                str2 = " item";
+                suffix = " item";
             } else {
                 builder = new StringBuilder();
                 builder.append("Contain ");
                 builder.append(plantsList.size());
-                str2 = " items";
+                suffix = " items";
             }
-            builder.append(str2);
+            builder.append(suffix);
             binding.toolbar.setSubtitle(builder.toString());
 
             if (Intrinsics.areEqual(listType, "arg_type_recent")) {
@@ -376,14 +376,14 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
         }
         if (deleteAllMenuItem != null) {
             if (Intrinsics.areEqual(listType, "arg_type_my_garden") || Intrinsics.areEqual(listType, "arg_type_user_plants")) {
-                paramBoolean2 = true;
+                showDeleteAll = true;
             }
-            deleteAllMenuItem.setVisible(paramBoolean2);
+            deleteAllMenuItem.setVisible(showDeleteAll);
         }
         // The adapter and layout manager are built once. Later calls swap the item list and redraw
         // everything.
         if (plantsAdapter == null) {
-            plantsAdapter = new PlantListAdapter(this, this, arrayList);
+            plantsAdapter = new PlantListAdapter(this, this, items);
             Context context = binding.recyclerView.getContext();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             // 1 is VERTICAL.
@@ -391,21 +391,21 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
             binding.recyclerView.setLayoutManager(linearLayoutManager);
             binding.recyclerView.setAdapter(plantsAdapter);
         } else {
-            plantsAdapter.items = arrayList;
+            plantsAdapter.items = items;
             plantsAdapter.notifyDataSetChanged();
         }
     }
 
-    public final void showMessage(String str) {
-        Snackbar.make(binding.coordinatorLayout, str, Snackbar.LENGTH_LONG).show();
+    public final void showMessage(String message) {
+        Snackbar.make(binding.coordinatorLayout, message, Snackbar.LENGTH_LONG).show();
     }
 
-    public final void saveSortOrder(String str) {
+    public final void saveSortOrder(String sortOrder) {
         String currentSortOrder = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
         // Picking the order already in use does nothing. When the list is empty, the new order is
         // saved but not applied until the next observePlants call.
-        if (!Intrinsics.areEqual(currentSortOrder, str)) {
-            AppPrefs.companion.putString2(this, "pref_plant_sort", str);
+        if (!Intrinsics.areEqual(currentSortOrder, sortOrder)) {
+            AppPrefs.companion.putString2(this, "pref_plant_sort", sortOrder);
             if (plantsList.isEmpty()) {
                 showMessage("Found no data!");
             } else {
@@ -419,29 +419,29 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
      * titled category is set and this runs again.
      */
     public final void updateTitle() {
-        String str2;
+        String title;
         switch (listType) {
             case "arg_type_category":
                 if (!(categoryModel.getTitle().length() == 0)) {
-                    str2 = categoryModel.getTitle();
+                    title = categoryModel.getTitle();
                     break;
                 } else {
-                    str2 = getString(R.string.app_name);
+                    title = getString(R.string.app_name);
                     break;
                 }
             case "arg_type_user_plants":
-                str2 = "My Plants";
+                title = "My Plants";
                 break;
             case "arg_type_recent":
-                str2 = "Plants: Recent";
+                title = "Plants: Recent";
                 break;
             case "arg_type_my_garden":
-                str2 = "My Garden";
+                title = "My Garden";
                 break;
             default:
-                str2 = "Plants: All";
+                title = "Plants: All";
                 break;
         }
-        setTitle(str2);
+        setTitle(title);
     }
 }

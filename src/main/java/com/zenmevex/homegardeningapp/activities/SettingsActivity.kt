@@ -269,8 +269,8 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
             }
             5 -> {
                 // Backup
-                val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                val capabilities = cm.getNetworkCapabilities(cm.activeNetwork)
+                val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
                 if (capabilities != null && (
                             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                                     capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
@@ -286,8 +286,8 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
             }
             6 -> {
                 // Restore
-                val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                val capabilities = cm.getNetworkCapabilities(cm.activeNetwork)
+                val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
                 if (capabilities != null && (
                             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                                     capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
@@ -473,9 +473,9 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
     fun openBackupPurchase() {
         val intent = Intent(this, PurchaseActivity::class.java)
         intent.putExtra("arg_type_purchase", "type_backup")
-        val v = binding.mainContent
+        val mainContent = binding.mainContent
         val options = ActivityOptions.makeScaleUpAnimation(
-            v, v.width / 2, v.height / 2,
+            mainContent, mainContent.width / 2, mainContent.height / 2,
             DEFAULT_FLAG, DEFAULT_FLAG
         )
         startActivityForResult(intent, 1116, options.toBundle())
