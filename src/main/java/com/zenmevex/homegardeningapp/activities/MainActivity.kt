@@ -220,7 +220,7 @@ class MainActivity : AppCompatActivity(), GestureListener {
         Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_LONG).show()
     }
 
-    // ---- Background jobs (J22-J25): catalogue and limits sync, topics, new-version check ----
+    // ---- Background jobs: catalogue and limits sync, topics, new-version check ----
 
     /** Raised by MainActivityInitDataCoroutine when a catalogue snapshot arrives; "changed" is cleared once it is synced. */
     var isGardenDataReceived = false
@@ -282,7 +282,7 @@ class MainActivity : AppCompatActivity(), GestureListener {
     /** "Proceed" on the new-version sheet: the app's store page. */
     fun onBottomSheetOptionClicked() = rateApp()
 
-    // ---- Drawer (J14-J21): MainNavigationListener hands the item here, MainMenuClickRunnable opens its screen ----
+    // ---- Drawer: MainNavigationListener hands the item here, MainMenuClickRunnable opens its screen ----
 
     /** Closes the drawer, then runs the item's action once the drawer is out of the way. */
     fun handleNavigationItem(item: MenuItem): Boolean {

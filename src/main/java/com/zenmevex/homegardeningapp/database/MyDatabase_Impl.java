@@ -36,8 +36,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds one lazily created instance per DAO interface. e() builds the schema and its check, d()
- * lists the tables, and g() lists the DAO interfaces.
+ * Holds one lazily created instance per DAO interface. createOpenHelper() builds the schema and its
+ * check, createInvalidationTracker() lists the tables, and getRequiredTypeConverters() lists the DAO
+ * interfaces.
  */
 public final class MyDatabase_Impl extends MyDatabase {
   public static final int INITIAL_VALUE;
@@ -75,7 +76,7 @@ public final class MyDatabase_Impl extends MyDatabase {
         // gets 6.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Table_Versions` (`version_name` TEXT NOT NULL, `version_code` INTEGER NOT NULL, `version_type` TEXT NOT NULL, `version_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Table_Categories` (`category_global_id` INTEGER NOT NULL, `category_user_id` TEXT NOT NULL, `category_title` TEXT NOT NULL, `category_description` TEXT NOT NULL, `category_thumbnail` TEXT NOT NULL, `category_created_on` INTEGER NOT NULL, `category_status` TEXT NOT NULL, `category_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        // plant_category_id has no REFERENCES clause, and the foreign key sets in b() are empty.
+        // plant_category_id has no REFERENCES clause, and the foreign key sets in onValidateSchema() are empty.
         // SQLite does not enforce the link, so deleting a category leaves its plants pointing at a
         // missing id. The *_plant_id columns of Favorites, Reminders and Notes behave the same
         // way.
@@ -92,9 +93,9 @@ public final class MyDatabase_Impl extends MyDatabase {
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5cdec6ff32e5ba6790624329234537e1')");
       }
 
-      // Builds the expected layout of each table and compares it with what c_2.a reads from _db.
+      // Builds the expected layout of each table and compares it with what TableInfo.read reads from _db.
       // It stops at the first table that differs, so later tables go unchecked, and it returns a
-      // p.b_2 with false. The message names the table and model class and prints both layouts.
+      // RoomOpenHelper.ValidationResult with false. The message names the table and model class and prints both layouts.
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         for (String _table : new String[]{"Table_Versions", "Table_Categories", "Table_Plants", "Table_Tags", "Table_Favorites", "Table_Reminders", "Table_Notes", "Table_Products"}) {
@@ -123,7 +124,7 @@ public final class MyDatabase_Impl extends MyDatabase {
         final HashSet<TableInfo.Index> _indicesTableVersions = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTableVersions = new TableInfo("Table_Versions", _columnsTableVersions, _foreignKeysTableVersions, _indicesTableVersions);
         final TableInfo _existingTableVersions = TableInfo.read(_db, "Table_Versions");
-        // Each expected layout must mirror the CREATE statement in a() column for column. Every
+        // Each expected layout must mirror the CREATE statement in createAllTables() column for column. Every
         // column there is NOT NULL, and each entry here passes true. Only the PRIMARY KEY column
         // passes 1 in the fourth argument. A column added to one side only fails this comparison.
         if (! _infoTableVersions.equals(_existingTableVersions)) {
@@ -282,7 +283,7 @@ public final class MyDatabase_Impl extends MyDatabase {
   public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // The table list must name all eight tables created in a(), spelled exactly as there. The two
+    // The table list must name all eight tables created in createAllTables(), spelled exactly as there. The two
     // maps are empty because the schema declares no views and no shadow tables.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Table_Versions","Table_Categories","Table_Plants","Table_Tags","Table_Favorites","Table_Reminders","Table_Notes","Table_Products");
   }
