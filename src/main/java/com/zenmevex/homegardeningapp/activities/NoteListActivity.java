@@ -246,8 +246,7 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
 
     public final void showMessage(String text)
     {
-        // A duration of 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(binding.coordinatorLayout, text, 0).show();
+        Snackbar.make(binding.coordinatorLayout, text, Snackbar.LENGTH_LONG).show();
     }
 
     public final void showToast(String text)

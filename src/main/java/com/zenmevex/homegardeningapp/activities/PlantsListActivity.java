@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -134,11 +135,11 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
         // Keep the screen on when the user enabled it in the preferences
         String awakePreference = AppPrefs.companion.getString2(this, "pref_awake", "awake_no");
         if (Intrinsics.areEqual(awakePreference != null ? awakePreference : "awake_no", "awake_yes")) {
-            // 128 is FLAG_KEEP_SCREEN_ON. It is cleared explicitly when the preference is off or
+            // FLAG_KEEP_SCREEN_ON is cleared explicitly when the preference is off or
             // missing, so the window never keeps it from earlier.
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            getWindow().clearFlags(128);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -150,9 +151,9 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
 
     @Override
     public void onBackPressed() {
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED. The caller sees OK only when an edit returned
+        // The caller sees OK only when an edit returned
         // OK during this visit.
-        int resultCode = dataChanged ? -1 : 0;
+        int resultCode = dataChanged ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
         setResult(resultCode, new Intent());
         getOnBackPressedDispatcher().onBackPressed();
     }
@@ -386,8 +387,7 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
             plantsAdapter = new PlantListAdapter(this, this, items);
             Context context = binding.recyclerView.getContext();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            // 1 is VERTICAL.
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             binding.recyclerView.setLayoutManager(linearLayoutManager);
             binding.recyclerView.setAdapter(plantsAdapter);
         } else {
