@@ -28,6 +28,6 @@ public final class CategoryClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
       // The whole row's view is passed on, not the view that received the click.
       final View itemView = holder.itemView;
-      callbacks.onPressed(itemView, categoryModel);
+      callbacks.onCategoryClicked(itemView, categoryModel);
   }
 }

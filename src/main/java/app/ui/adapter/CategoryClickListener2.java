@@ -6,7 +6,7 @@ import app.model.CategoryModel;
 import app.ui.listener.TapListener;
 
 /**
- * Forwards a click to onHolding. It passes the holder's itemView rather than the clicked view,
+ * Forwards a click to onCategoryClicked. It passes the holder's itemView rather than the clicked view,
  * together with the category captured when the listener was built.
  */
 public final class CategoryClickListener2 implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class CategoryClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        callbacks.onHolding(holder.itemView, categoryModel);
+        callbacks.onCategoryClicked(holder.itemView, categoryModel);
     }
 
     public CategoryClickListener2(TapListener tapListener, HomeAdapter.CategoryViewHolder categoryViewHolder, CategoryModel categoryModel) {

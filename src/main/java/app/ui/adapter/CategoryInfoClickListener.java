@@ -24,7 +24,7 @@ public final class CategoryInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         View itemView = this.holder.itemView;
-        this.callbacks.onSwiped(itemView, this.infoModel);
+        this.callbacks.onInfoClicked(itemView, this.infoModel);
 
     }
 }

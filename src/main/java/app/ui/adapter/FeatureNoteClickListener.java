@@ -24,7 +24,7 @@ public final class FeatureNoteClickListener implements View.OnClickListener {
 
         View itemView = this.holder.itemView;
         // Only the note's id is sent, so noteModel must not be null when clicked.
-        this.callbacks.onIndexChanged(itemView, this.noteModel.getId());
+        this.callbacks.onNoteClicked(itemView, this.noteModel.getId());
 
     }
 }

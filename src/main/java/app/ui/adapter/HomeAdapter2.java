@@ -140,28 +140,28 @@ public final class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
      * unchanged to the matching GestureListener method.
      */
     @Override
-    public void onTapped(View v, InfoModel infoModel) {
-        callbacks.onFocused(v, infoModel);
+    public void onInfoClicked(View v, InfoModel infoModel) {
+        callbacks.onInfoClicked(v, infoModel);
     }
 
     @Override
-    public void onLongTapped(View v, Plant2 plantModel) {
-        callbacks.onDismissed(v, plantModel);
+    public void onPlantClicked(View v, Plant2 plantModel) {
+        callbacks.onPlantClicked(v, plantModel);
     }
 
     @Override
-    public void onDoubleTapped(View v, ReminderModel reminderModel) {
-        callbacks.onExpanded(v, reminderModel);
+    public void onReminderClicked(View v, ReminderModel reminderModel) {
+        callbacks.onReminderClicked(v, reminderModel);
     }
 
     @Override
-    public void onFlung(View v, Note noteModel) {
-        callbacks.onCollapsed(v, noteModel);
+    public void onNoteClicked(View v, Note noteModel) {
+        callbacks.onNoteClicked(v, noteModel);
     }
 
     @Override
-    public void onHolding(View v, CategoryModel categoryModel) {
-        callbacks.onSelected(v, categoryModel);
+    public void onCategoryClicked(View v, CategoryModel categoryModel) {
+        callbacks.onCategoryClicked(v, categoryModel);
     }
 
     @Override

@@ -19,6 +19,6 @@ public final class HomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.callBacks.onHomeTapped(view, this.homeModel);
+        this.callBacks.onHomeClicked(view, this.homeModel);
     }
 }

@@ -27,7 +27,7 @@ public final class InfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final View itemView = holder.itemView;
-        // Info rows report through onClicked. Category rows use onPressed instead.
-        callbacks.onClicked(itemView, infoModel);
+        // Info rows report through onInfoClicked. Category rows use onCategoryClicked instead.
+        callbacks.onInfoClicked(itemView, infoModel);
     }
 }

@@ -6,7 +6,7 @@ import app.model.InfoModel;
 import app.ui.listener.TapListener;
 
 /**
- * Forwards a click to onTapped. It passes the holder's itemView rather than the clicked view,
+ * Forwards a click to onInfoClicked. It passes the holder's itemView rather than the clicked view,
  * together with the InfoModel captured at construction.
  */
 public final class InfoClickListener3 implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class InfoClickListener3 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        callbacks.onTapped(holder.itemView, infoModel);
+        callbacks.onInfoClicked(holder.itemView, infoModel);
     }
 
     public InfoClickListener3(TapListener tapListener, HomeAdapter.InfoViewHolder infoViewHolder, InfoModel infoModel) {

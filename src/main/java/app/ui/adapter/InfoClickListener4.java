@@ -23,6 +23,6 @@ public final class InfoClickListener4 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View itemView = this.holder.itemView;
-        this.callBacks.onFocused(itemView, this.infoModel);
+        this.callBacks.onInfoClicked(itemView, this.infoModel);
     }
 }

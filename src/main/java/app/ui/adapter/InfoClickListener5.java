@@ -25,7 +25,7 @@ public final class InfoClickListener5 implements View.OnClickListener {
 
         // The holder's root view is reported, not the view that was clicked.
         View itemView = this.holder.itemView;
-        this.callbacks.onEnabled(itemView, this.infoModel);
+        this.callbacks.onInfoClicked(itemView, this.infoModel);
 
     }
 }

@@ -24,7 +24,7 @@ public final class InfoHolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         View itemView = this.holder.itemView;
-        this.callbacks.onHovered(itemView, this.infoModel);
+        this.callbacks.onInfoClicked(itemView, this.infoModel);
 
     }
 }

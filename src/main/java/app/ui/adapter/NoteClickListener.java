@@ -23,6 +23,6 @@ public final class NoteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View itemView = this.holder.itemView;
-        this.callBacks.onFlung(itemView, this.noteModel);
+        this.callBacks.onNoteClicked(itemView, this.noteModel);
     }
 }

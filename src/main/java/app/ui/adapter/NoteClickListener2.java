@@ -24,7 +24,7 @@ public final class NoteClickListener2 implements View.OnClickListener {
 
         // The holder's root view is reported, not the view that was clicked.
         View itemView = this.holder.itemView;
-        this.callbacks.onDisabled(itemView, this.noteModel);
+        this.callbacks.onNoteClicked(itemView, this.noteModel);
 
     }
 }

@@ -23,6 +23,6 @@ public final class PlantClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View itemView = this.holder.itemView;
-        this.callBacks.onLongTapped(itemView, this.plantModel);
+        this.callBacks.onPlantClicked(itemView, this.plantModel);
     }
 }

@@ -24,7 +24,7 @@ public final class PlantClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
 
         View itemView = this.holder.itemView;
-        this.callbacks.onPinched(itemView, this.plantModel);
+        this.callbacks.onPlantClicked(itemView, this.plantModel);
 
     }
 }

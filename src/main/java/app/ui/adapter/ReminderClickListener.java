@@ -23,6 +23,6 @@ public final class ReminderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View itemView = this.holder.itemView;
-        this.callBacks.onDoubleTapped(itemView, this.reminderModel);
+        this.callBacks.onReminderClicked(itemView, this.reminderModel);
     }
 }

@@ -25,7 +25,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
 
         View itemView = this.holder.itemView;
         // Only the reminder's id is sent, so reminderModel must not be null when clicked.
-        this.callbacks.onProgressChanged(itemView, this.reminderModel.getId());
+        this.callbacks.onReminderClicked(itemView, this.reminderModel.getId());
 
     }
 }

@@ -24,7 +24,7 @@ public final class ReminderHolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         View itemView = this.holder.itemView;
-        this.callbacks.onUnhovered(itemView, this.reminderModel);
+        this.callbacks.onReminderClicked(itemView, this.reminderModel);
 
     }
 }

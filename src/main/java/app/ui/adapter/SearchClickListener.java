@@ -24,7 +24,7 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         View itemView = this.holder.itemView;
-        this.callbacks.onLoaded(itemView, this.searchModel);
+        this.callbacks.onPlantClicked(itemView, this.searchModel);
 
     }
 }

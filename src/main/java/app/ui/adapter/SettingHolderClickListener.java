@@ -24,7 +24,7 @@ public final class SettingHolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         View itemView = this.holder.itemView;
-        this.callbacks.onReleased(itemView, this.infoModel);
+        this.callbacks.onInfoClicked(itemView, this.infoModel);
 
     }
 }

@@ -25,7 +25,7 @@ public final class ViewTagClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         // the captured view is passed on, not the clicked one
-        this.callbacks.onRotated(this.view, this.tagModel);
+        this.callbacks.onTagClicked(this.view, this.tagModel);
 
     }
 }

@@ -6,11 +6,11 @@ import app.model.InfoModel;
 import app.model.Note;
 
 /**
- * Enable reports an info model, disable a note, each with the view.
+ * A clicked info row reports its model, a clicked note the note, each with the view.
  */
 public interface EnabledListener {
 
-    void onEnabled(View view, InfoModel info);
+    void onInfoClicked(View view, InfoModel info);
 
-    void onDisabled(View view, Note note);
+    void onNoteClicked(View view, Note note);
 }

@@ -14,15 +14,15 @@ import app.model.ReminderModel;
  */
 public interface GestureListener {
 
-    void onHomeTapped(View view, Home home);
+    void onHomeClicked(View view, Home home);
 
-    void onFocused(View view, InfoModel info);
+    void onInfoClicked(View view, InfoModel info);
 
-    void onDismissed(View view, Plant2 plant);
+    void onPlantClicked(View view, Plant2 plant);
 
-    void onExpanded(View view, ReminderModel reminder);
+    void onReminderClicked(View view, ReminderModel reminder);
 
-    void onCollapsed(View view, Note note);
+    void onNoteClicked(View view, Note note);
 
-    void onSelected(View view, CategoryModel category);
+    void onCategoryClicked(View view, CategoryModel category);
 }

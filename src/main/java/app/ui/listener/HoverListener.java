@@ -6,11 +6,11 @@ import app.model.InfoModel;
 import app.model.ReminderModel;
 
 /**
- * Hover passes an info model; unhover passes a reminder instead.
+ * A clicked info row passes its model; a clicked reminder passes the reminder instead.
  */
 public interface HoverListener {
 
-    void onHovered(View view, InfoModel info);
+    void onInfoClicked(View view, InfoModel info);
 
-    void onUnhovered(View view, ReminderModel reminder);
+    void onReminderClicked(View view, ReminderModel reminder);
 }

@@ -7,13 +7,13 @@ import app.model.PlantInfo;
 import app.model.Tag;
 
 /**
- * Load, release and rotate each pass a different model type.
+ * A clicked plant, info row and tag each pass a different model type.
  */
 public interface LoadListener {
 
-    void onLoaded(View view, PlantInfo plantInfo);
+    void onPlantClicked(View view, PlantInfo plantInfo);
 
-    void onReleased(View view, InfoModel info);
+    void onInfoClicked(View view, InfoModel info);
 
-    void onRotated(View view, Tag tag);
+    void onTagClicked(View view, Tag tag);
 }

@@ -10,7 +10,7 @@ import app.model.InfoModel;
  */
 public interface PressListener {
 
-    void onPressed(View view, CategoryModel category);
+    void onCategoryClicked(View view, CategoryModel category);
 
-    void onClicked(View view, InfoModel info);
+    void onInfoClicked(View view, InfoModel info);
 }

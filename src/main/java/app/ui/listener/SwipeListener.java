@@ -6,11 +6,11 @@ import app.model.InfoModel;
 import app.model.Plant2;
 
 /**
- * Swipe carries an info model, pinch a plant, each plus the view.
+ * A clicked info row carries its model, a clicked plant the plant, each plus the view.
  */
 public interface SwipeListener {
 
-    void onSwiped(View view, InfoModel info);
+    void onInfoClicked(View view, InfoModel info);
 
-    void onPinched(View view, Plant2 plant);
+    void onPlantClicked(View view, Plant2 plant);
 }

@@ -9,17 +9,17 @@ import app.model.Plant2;
 import app.model.ReminderModel;
 
 /**
- * One callback per gesture kind, each carrying the view and a different model type.
+ * One callback per kind of clicked item, each carrying the view and a different model type.
  */
 public interface TapListener {
 
-    void onTapped(View view, InfoModel info);
+    void onInfoClicked(View view, InfoModel info);
 
-    void onLongTapped(View view, Plant2 plant);
+    void onPlantClicked(View view, Plant2 plant);
 
-    void onDoubleTapped(View view, ReminderModel reminder);
+    void onReminderClicked(View view, ReminderModel reminder);
 
-    void onFlung(View view, Note note);
+    void onNoteClicked(View view, Note note);
 
-    void onHolding(View view, CategoryModel category);
+    void onCategoryClicked(View view, CategoryModel category);
 }

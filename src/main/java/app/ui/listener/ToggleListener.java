@@ -9,7 +9,7 @@ import app.model.SettingModel;
 
 public interface ToggleListener {
 
-    void onToggled(View view, InfoModel info);
+    void onInfoClicked(View view, InfoModel info);
 
     /**
      * The switch itself is passed so the handler can read or change its checked state.

@@ -5,13 +5,13 @@ import android.view.View;
 import app.model.InfoModel;
 
 /**
- * Progress and index arrive as plain ints; no range is enforced here.
+ * The reminder and note ids arrive as plain ints; no range is enforced here.
  */
 public interface ValueListener {
 
-    void onProgressChanged(View view, int progress);
+    void onReminderClicked(View view, int reminderId);
 
-    void onPressedState(View view, InfoModel info);
+    void onInfoClicked(View view, InfoModel info);
 
-    void onIndexChanged(View view, int index);
+    void onNoteClicked(View view, int noteId);
 }

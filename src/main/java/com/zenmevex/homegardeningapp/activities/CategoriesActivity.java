@@ -186,7 +186,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
     }
 
     @Override
-    public void onPressed(final View view, final CategoryModel categoryModel) {
+    public void onCategoryClicked(final View view, final CategoryModel categoryModel) {
         final Intent intent = new Intent(this, PlantsListActivity.class);
         intent.putExtra("arg_type_parent", "arg_type_category");
         intent.putExtra("arg_category_id", categoryModel.getId());
@@ -202,7 +202,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
     }
 
     @Override
-    public void onClicked(final View view, final InfoModel infoModel) {
+    public void onInfoClicked(final View view, final InfoModel infoModel) {
         showMessage(infoModel.getTitle());
     }
 

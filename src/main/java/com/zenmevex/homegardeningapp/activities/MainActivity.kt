@@ -349,7 +349,7 @@ class MainActivity : AppCompatActivity(), GestureListener {
     }
 
     /** A row header ("More") opens the full list of its section. */
-    override fun onHomeTapped(view: View, home: Home) {
+    override fun onHomeClicked(view: View, home: Home) {
         when (home.type) {
             "arg_type_notes" -> openNotes()
             "arg_type_reminders" -> openReminders()
@@ -383,28 +383,28 @@ class MainActivity : AppCompatActivity(), GestureListener {
         startActivity(Intent(this, ReminderListActivity::class.java))
     }
 
-    override fun onFocused(view: View, info: InfoModel) {
+    override fun onInfoClicked(view: View, info: InfoModel) {
         showMessage(info.title + ": " + info.description)
     }
 
-    override fun onDismissed(view: View, plant: Plant2) {
+    override fun onPlantClicked(view: View, plant: Plant2) {
         val intent = Intent(this, PlantDetailActivity::class.java)
         intent.action = "action_empty"
         intent.putExtra("arg_plant_id", plant.id)
         startActivity(intent)
     }
 
-    override fun onExpanded(view: View, reminder: ReminderModel) {
+    override fun onReminderClicked(view: View, reminder: ReminderModel) {
         val intent = Intent(this, ReminderDetailActivity::class.java)
         intent.putExtra("arg_reminder_id", reminder.id)
         startActivity(intent)
     }
 
-    override fun onCollapsed(view: View, note: Note) {
+    override fun onNoteClicked(view: View, note: Note) {
         startActivity(Intent(this, NoteDetailActivity::class.java).putExtra("arg_note_id", note.id))
     }
 
-    override fun onSelected(view: View, category: CategoryModel) {
+    override fun onCategoryClicked(view: View, category: CategoryModel) {
         openList(view, "arg_type_category", category.id)
     }
 

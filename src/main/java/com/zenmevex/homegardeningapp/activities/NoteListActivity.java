@@ -294,7 +294,7 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
     }
 
     @Override
-    public void onDisabled(View view, Note noteModel)
+    public void onNoteClicked(View view, Note noteModel)
     {
         final Intent intent = new Intent(this, NoteDetailActivity.class);
         intent.putExtra("arg_note_id", noteModel.getId());
@@ -306,7 +306,7 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
     }
 
     @Override
-    public void onEnabled(View view, InfoModel infoModel)
+    public void onInfoClicked(View view, InfoModel infoModel)
     {
         showMessage(infoModel.getTitle());
     }

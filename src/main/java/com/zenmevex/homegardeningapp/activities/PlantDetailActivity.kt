@@ -300,17 +300,17 @@ class PlantDetailActivity : AppCompatActivity(), ValueListener {
     }
 
     /** A reminder row of the reminders block. */
-    override fun onProgressChanged(view: View, reminderId: Int) {
+    override fun onReminderClicked(view: View, reminderId: Int) {
         startActivityForResult(Intent(this, ReminderDetailActivity::class.java).putExtra("arg_reminder_id", reminderId), 1107)
     }
 
     /** A note row of the notes block. */
-    override fun onIndexChanged(view: View, noteId: Int) {
+    override fun onNoteClicked(view: View, noteId: Int) {
         startActivityForResult(Intent(this, NoteDetailActivity::class.java).putExtra("arg_note_id", noteId), 1109)
     }
 
     /** An empty block's info row. */
-    override fun onPressedState(view: View, info: InfoModel) {
+    override fun onInfoClicked(view: View, info: InfoModel) {
         Snackbar.make(binding.root, info.title + ": " + info.description, Snackbar.LENGTH_LONG).show()
     }
 }

@@ -255,12 +255,12 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
     }
 
     @Override
-    public void onSwiped(View view, InfoModel model) {
+    public void onInfoClicked(View view, InfoModel model) {
         showMessage(model.getTitle());
     }
 
     @Override
-    public void onPinched(View view, Plant2 model) {
+    public void onPlantClicked(View view, Plant2 model) {
         Intent intent = new Intent(this, PlantDetailActivity.class);
         intent.setAction("action_empty");
         intent.putExtra("arg_plant_id", model.getId());

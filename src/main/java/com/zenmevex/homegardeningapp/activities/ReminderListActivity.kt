@@ -244,11 +244,11 @@ class ReminderListActivity : AppCompatActivity(), HoverListener {
         }
     }
 
-    override fun onHovered(view: View, model: InfoModel) {
+    override fun onInfoClicked(view: View, model: InfoModel) {
         showSnackbar(model.title)
     }
 
-    override fun onUnhovered(view: View, model: ReminderModel) {
+    override fun onReminderClicked(view: View, model: ReminderModel) {
         val intent = Intent(this, ReminderDetailActivity::class.java)
         intent.putExtra("arg_reminder_id", model.id)
         // The animation scales up from the centre of the tapped view, e.g. (100, 40) for a 200 by

@@ -316,7 +316,7 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
         }
     }
 
-    override fun onToggled(view: View, infoModel: InfoModel) {
+    override fun onInfoClicked(view: View, infoModel: InfoModel) {
         showSnackbar(infoModel.title)
     }
 
