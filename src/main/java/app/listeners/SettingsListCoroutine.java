@@ -57,11 +57,11 @@ public final class SettingsListCoroutine extends SuspendLambda implements Functi
         AppPrefs.PrefsAccessor prefs = AppPrefs.companion;
         // Only "awake_yes" turns the Keep Awake switch on; a missing or any other value leaves it
         // off.
-        String awakeValue = prefs.getString2(this.activity, "pref_awake", "awake_no");
+        String awakeValue = prefs.getString(this.activity, "pref_awake", "awake_no");
         String awake = awakeValue != null ? awakeValue : "awake_no";
         // The key must match the key used when writing this preference exactly as spelled; only
         // "reminder_yes" shows the switch on, and a missing value defaults to on.
-        String reminderValue = prefs.getString2(this.activity, "pref_remninder", "reminder_yes");
+        String reminderValue = prefs.getString(this.activity, "pref_remninder", "reminder_yes");
         String reminder = reminderValue == null ? "reminder_yes" : reminderValue;
         boolean isAwake = Intrinsics.areEqual(awake, "awake_yes");
         boolean isReminder = Intrinsics.areEqual(reminder, "reminder_yes");

@@ -23,7 +23,7 @@ public final class SubscribeTaskListener implements OnCompleteListener<Void> {
     @Override
     public final void onComplete(final Task<Void> task) {
         if (task.isSuccessful()) {
-            AppPrefs.companion.putBoolean2(this.activity, this.tag, true);
+            AppPrefs.companion.putBoolean(this.activity, this.tag, true);
         }
     }
 

@@ -22,7 +22,7 @@ public final class SubscribeVersionOnCompleteListener implements OnCompleteListe
         Intrinsics.checkNotNullParameter(task, "task");
         // The preference is written only when task.isSuccessful() holds; otherwise it is left untouched.
         if (task.isSuccessful()) {
-            AppPrefs.companion.putBoolean2(activity, subscribeVersionTag, true);
+            AppPrefs.companion.putBoolean(activity, subscribeVersionTag, true);
         }
     }
 

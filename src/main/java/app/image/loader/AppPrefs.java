@@ -12,7 +12,7 @@ public final class AppPrefs {
     public static final class PrefsAccessor {
         public PrefsAccessor(DefaultConstructorMarker marker) {}
 
-        public final void putString2(Context ctx, String tag, String value) {
+        public final void putString(Context ctx, String tag, String value) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(tag, "tag");
             Intrinsics.checkNotNullParameter(value, "value");
@@ -21,7 +21,7 @@ public final class AppPrefs {
             getPrefs(ctx).edit().putString(tag, value).apply();
         }
 
-        public final String getString2(Context ctx, String tag, String value) {
+        public final String getString(Context ctx, String tag, String value) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(tag, "tag");
             Intrinsics.checkNotNullParameter(value, "value");
@@ -29,13 +29,13 @@ public final class AppPrefs {
             return getPrefs(ctx).getString(tag, value);
         }
 
-        public final void putBoolean2(Context ctx, String tag, boolean value) {
+        public final void putBoolean(Context ctx, String tag, boolean value) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(tag, "tag");
             getPrefs(ctx).edit().putBoolean(tag, value).apply();
         }
 
-        public final boolean getBoolean2(Context ctx, String tag, boolean value) {
+        public final boolean getBoolean(Context ctx, String tag, boolean value) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
             Intrinsics.checkNotNullParameter(tag, "tag");
             return getPrefs(ctx).getBoolean(tag, value);

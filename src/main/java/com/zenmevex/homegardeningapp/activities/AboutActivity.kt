@@ -34,7 +34,7 @@ class AboutActivity : AppCompatActivity() {
         }
 
         // Keep the screen awake if set in settings
-        if (AppPrefs.companion.getString2(this, "pref_awake", "awake_no") == "awake_yes") {
+        if (AppPrefs.companion.getString(this, "pref_awake", "awake_no") == "awake_yes") {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }

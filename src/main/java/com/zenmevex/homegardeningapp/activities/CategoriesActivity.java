@@ -123,7 +123,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
         showCategories(true);
 
         // Keep the screen on while this screen is shown if the user asked for it
-        final String prefAwake = AppPrefs.companion.getString2(this, "pref_awake", "awake_no");
+        final String prefAwake = AppPrefs.companion.getString(this, "pref_awake", "awake_no");
         if (Intrinsics.areEqual(prefAwake != null
                 ? prefAwake : "awake_no", "awake_yes")) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -207,7 +207,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
     }
 
     public final void loadCategories() {
-        final String prefPlantSort = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
+        final String prefPlantSort = AppPrefs.companion.getString(this, "pref_plant_sort", "By name: A to Z");
         final String sort = (prefPlantSort != null) ? prefPlantSort : "By name: A to Z";
         if (liveCategoryList != null) {
             liveCategoryList.removeObservers(this);
@@ -351,9 +351,9 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
     }
 
     public final void setSortOrder(final String sort) {
-        final String prefPlantSort = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
+        final String prefPlantSort = AppPrefs.companion.getString(this, "pref_plant_sort", "By name: A to Z");
         if (!Intrinsics.areEqual(prefPlantSort, sort)) {
-            AppPrefs.companion.putString2(this, "pref_plant_sort", sort);
+            AppPrefs.companion.putString(this, "pref_plant_sort", sort);
             if (categoriesList.isEmpty()) {
                 showMessage("Found no data!");
             } else {

@@ -113,7 +113,7 @@ class CategoryEditActivity : AppCompatActivity() {
         categoryViewModel.findCategoryById(id).observe(this, CategoryObserver2(this))
 
         // Keep the screen awake if set in settings
-        if (AppPrefs.companion.getString2(this, "pref_awake", "awake_no") == "awake_yes") {
+        if (AppPrefs.companion.getString(this, "pref_awake", "awake_no") == "awake_yes") {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

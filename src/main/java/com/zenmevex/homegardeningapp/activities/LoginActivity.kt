@@ -40,7 +40,7 @@ class LoginActivity : AppCompatActivity() {
         findViewById<android.view.View>(R.id.buttonSignIn).setOnClickListener(LoginClickListener(this))
 
         // Keep the screen awake if set in settings
-        if (AppPrefs.companion.getString2(this, "pref_awake", "awake_no") == "awake_yes") {
+        if (AppPrefs.companion.getString(this, "pref_awake", "awake_no") == "awake_yes") {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }

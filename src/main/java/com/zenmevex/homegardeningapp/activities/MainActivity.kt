@@ -175,7 +175,7 @@ class MainActivity : AppCompatActivity(), GestureListener {
 
     /** Keeps the screen awake when the settings say so ("pref_awake"), else lets it sleep. */
     private fun applyKeepScreenOn() {
-        if (AppPrefs.companion.getString2(this, "pref_awake", "awake_no") == "awake_yes") {
+        if (AppPrefs.companion.getString(this, "pref_awake", "awake_no") == "awake_yes") {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -183,7 +183,7 @@ class MainActivity : AppCompatActivity(), GestureListener {
     }
 
     private fun observeData() {
-        val sort = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z") ?: "By name: A to Z"
+        val sort = AppPrefs.companion.getString(this, "pref_plant_sort", "By name: A to Z") ?: "By name: A to Z"
         categoryViewModel.getCategoriesByUser(userId, sort).observe(this, CategoriesObserver(this))
         plantViewModel.observePlantsByStatus(userId, sort).observe(this, MainFavoritesObserver(this))
         plantViewModel.observePlants(userId, sort).observe(this, UserPlantsObserver(this))
@@ -269,11 +269,11 @@ class MainActivity : AppCompatActivity(), GestureListener {
     /** Each topic once: its preference is set when a subscription completes. */
     private fun subscribeToTopics(versionCode: Int) {
         val messaging = FirebaseMessaging.getInstance()
-        if (!AppPrefs.companion.getBoolean2(this, TAG_SUBSCRIBE_TO_GLOBAL, false)) {
+        if (!AppPrefs.companion.getBoolean(this, TAG_SUBSCRIBE_TO_GLOBAL, false)) {
             messaging.subscribeToTopic(TOPIC_GLOBAL).addOnCompleteListener(SubscribeTaskListener(this, TAG_SUBSCRIBE_TO_GLOBAL))
         }
         val tagSubscribeToVersion = TAG_SUBSCRIBE_TO_VERSION + versionCode
-        if (!AppPrefs.companion.getBoolean2(this, tagSubscribeToVersion, false)) {
+        if (!AppPrefs.companion.getBoolean(this, tagSubscribeToVersion, false)) {
             messaging.subscribeToTopic(TOPIC_VERSION + versionCode)
                 .addOnCompleteListener(SubscribeVersionOnCompleteListener(this, tagSubscribeToVersion))
         }

@@ -104,7 +104,7 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
         // the syncing placeholder until the observer delivers notes.
         loadSortedNotes();
         showNotes(true);
-        String value = AppPrefs.companion.getString2(this, "pref_awake", "awake_no");
+        String value = AppPrefs.companion.getString(this, "pref_awake", "awake_no");
         // A null preference counts as "awake_no", so the screen stays on only for an exact
         // "awake_yes".
         if(Intrinsics.areEqual(value != null ? value : "awake_no", "awake_yes"))
@@ -210,12 +210,12 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
 
     public final void sortNotes(String sortBy)
     {
-        String sort = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
+        String sort = AppPrefs.companion.getString(this, "pref_plant_sort", "By name: A to Z");
         // Picking the order already saved does nothing. With an empty list the new order is saved
         // but no reload happens.
         if(!Intrinsics.areEqual(sort, sortBy))
         {
-            AppPrefs.companion.putString2(this, "pref_plant_sort", sortBy);
+            AppPrefs.companion.putString(this, "pref_plant_sort", sortBy);
             if(notesList.isEmpty())
             {
                 showMessage("Found no data!");
@@ -229,7 +229,7 @@ public final class NoteListActivity extends AppCompatActivity implements Enabled
 
     public final void loadSortedNotes()
     {
-        String sort = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
+        String sort = AppPrefs.companion.getString(this, "pref_plant_sort", "By name: A to Z");
         if(sort == null)
         {
             sort = "By name: A to Z";

@@ -133,7 +133,7 @@ class PlantEditActivity : AppCompatActivity() {
         plantViewModel.findPlantById(intent.getIntExtra("arg_plant_id", NO_ID)).observe(this, PlantLoadedObserver(this))
 
         // Keep the screen awake if set in settings
-        if (AppPrefs.companion.getString2(this, "pref_awake", "awake_no") == "awake_yes") {
+        if (AppPrefs.companion.getString(this, "pref_awake", "awake_no") == "awake_yes") {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

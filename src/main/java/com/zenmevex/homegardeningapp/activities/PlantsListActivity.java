@@ -133,7 +133,7 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
         updateList(true);
 
         // Keep the screen on when the user enabled it in the preferences
-        String awakePreference = AppPrefs.companion.getString2(this, "pref_awake", "awake_no");
+        String awakePreference = AppPrefs.companion.getString(this, "pref_awake", "awake_no");
         if (Intrinsics.areEqual(awakePreference != null ? awakePreference : "awake_no", "awake_yes")) {
             // FLAG_KEEP_SCREEN_ON is cleared explicitly when the preference is off or
             // missing, so the window never keeps it from earlier.
@@ -273,7 +273,7 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
      * so a new order takes effect.
      */
     public final void observePlants() {
-        String sortOrder = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
+        String sortOrder = AppPrefs.companion.getString(this, "pref_plant_sort", "By name: A to Z");
         // A null stored value falls back to the A to Z default passed above.
         if (sortOrder == null) {
             sortOrder = "By name: A to Z";
@@ -401,11 +401,11 @@ public final class PlantsListActivity extends AppCompatActivity implements Swipe
     }
 
     public final void saveSortOrder(String sortOrder) {
-        String currentSortOrder = AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z");
+        String currentSortOrder = AppPrefs.companion.getString(this, "pref_plant_sort", "By name: A to Z");
         // Picking the order already in use does nothing. When the list is empty, the new order is
         // saved but not applied until the next observePlants call.
         if (!Intrinsics.areEqual(currentSortOrder, sortOrder)) {
-            AppPrefs.companion.putString2(this, "pref_plant_sort", sortOrder);
+            AppPrefs.companion.putString(this, "pref_plant_sort", sortOrder);
             if (plantsList.isEmpty()) {
                 showMessage("Found no data!");
             } else {

@@ -172,7 +172,7 @@ class PurchaseActivity: AppCompatActivity(), MoveListener, PurchasesUpdatedListe
         refreshList(true)
         // Keeps the screen on only when the stored preference is exactly "awake_yes"; a missing
         // value counts as "awake_no".
-        val pref = AppPrefs.companion.getString2(this, "pref_awake", "awake_no") ?: "awake_no"
+        val pref = AppPrefs.companion.getString(this, "pref_awake", "awake_no") ?: "awake_no"
         if (pref.equals("awake_yes")){
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }else{

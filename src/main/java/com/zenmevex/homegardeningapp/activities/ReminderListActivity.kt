@@ -103,7 +103,7 @@ class ReminderListActivity : AppCompatActivity(), HoverListener {
         val prefOptionOn = "awake_yes"
         val prefOptionOff = "awake_no"
         // Any stored value other than "awake_yes", including null, clears the keep-screen-on flag.
-        if ((AppPrefs.companion.getString2(this, prefKey, prefOptionOff) ?: prefOptionOff) == prefOptionOn) {
+        if ((AppPrefs.companion.getString(this, prefKey, prefOptionOff) ?: prefOptionOff) == prefOptionOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -155,11 +155,11 @@ class ReminderListActivity : AppCompatActivity(), HoverListener {
 
     fun sortReminders(sortMode: String) {
         val currentSortMode =
-            AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z")
+            AppPrefs.companion.getString(this, "pref_plant_sort", "By name: A to Z")
         // Reselecting the current mode does nothing. With an empty list the new mode is still
         // saved and takes effect on the next load.
         if (currentSortMode != sortMode) {
-            AppPrefs.companion.putString2(this, "pref_plant_sort", sortMode)
+            AppPrefs.companion.putString(this, "pref_plant_sort", sortMode)
             if (remindersList.isEmpty()) {
                 showSnackbar("Found no data!")
             } else {
@@ -171,7 +171,7 @@ class ReminderListActivity : AppCompatActivity(), HoverListener {
     fun loadReminders() {
         // The fallback applies only when the stored lookup yields null.
         val sortMode =
-            AppPrefs.companion.getString2(this, "pref_plant_sort", "By name: A to Z") ?: run {
+            AppPrefs.companion.getString(this, "pref_plant_sort", "By name: A to Z") ?: run {
                 "By name: A to Z"
             }
         // The previous query's observer goes, so an earlier sort order no longer updates the list

@@ -168,7 +168,7 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
                     switch.isChecked = true
                     status = "awake_yes"
                 }
-                AppPrefs.companion.putString2(this, "pref_awake", status)
+                AppPrefs.companion.putString(this, "pref_awake", status)
                 applyKeepScreenOn()
                 dataChanged = true
             }
@@ -181,7 +181,7 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
                     switch.isChecked = true
                     status = "reminder_yes"
                 }
-                AppPrefs.companion.putString2(this, "pref_remninder", status)
+                AppPrefs.companion.putString(this, "pref_remninder", status)
                 dataChanged = true
             }
             3 -> {
@@ -331,7 +331,7 @@ class SettingsActivity : AppCompatActivity(), ToggleListener {
     }
 
     fun applyKeepScreenOn() {
-        val awakePreference = AppPrefs.companion.getString2(this, "pref_awake", "awake_no")
+        val awakePreference = AppPrefs.companion.getString(this, "pref_awake", "awake_no")
         if (awakePreference == "awake_yes") {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {

@@ -51,7 +51,7 @@ class SplashActivity : AppCompatActivity() {
         versionViewModel.versions.observe(this, SplashVersionObserver(this))
 
         // Keep the screen awake if set in settings
-        if (AppPrefs.companion.getString2(this, "pref_awake", "awake_no") == "awake_yes") {
+        if (AppPrefs.companion.getString(this, "pref_awake", "awake_no") == "awake_yes") {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }

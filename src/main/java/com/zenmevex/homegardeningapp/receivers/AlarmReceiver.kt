@@ -56,7 +56,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
     private fun showNotification(reminder: ReminderModel) {
         // Switched on unless the settings stored "reminder_no"
-        if (AppPrefs.companion.getString2(context, "pref_remninder", "reminder_yes") != "reminder_yes") {
+        if (AppPrefs.companion.getString(context, "pref_remninder", "reminder_yes") != "reminder_yes") {
             return
         }
         val manager = NotificationManagerCompat.from(context)

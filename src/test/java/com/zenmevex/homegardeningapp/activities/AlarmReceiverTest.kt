@@ -53,7 +53,7 @@ class AlarmReceiverTest {
         assertEquals(listOf("Water", "Basil needs water"), listOf(posted.contentTitle, posted.contentText))
 
         manager.cancelAll()
-        AppPrefs.companion.putString2(app, "pref_remninder", "reminder_no")
+        AppPrefs.companion.putString(app, "pref_remninder", "reminder_no")
         val second = storeAndFire("Never", System.currentTimeMillis() - 1000)
         waitUntil { io { db.reminderDao().getById(second.id) }!!.status == "status_complete" }
         assertTrue(notifications.allNotifications.isEmpty())

@@ -111,12 +111,12 @@ class MainJobsTest {
     fun completedSubscriptionsSetTheirPreferencesFailedOneLeavesItUnset() {
         TestSupport.signIn()
         val main = startMain()
-        waitUntil { AppPrefs.companion.getBoolean2(main, "tag_subscribe_to_version_11", false) }
-        assertTrue(AppPrefs.companion.getBoolean2(main, "tag_subscribe_to_global", false))
-        assertTrue(AppPrefs.companion.getBoolean2(main, "tag_subscribe_to_version_11", false))
+        waitUntil { AppPrefs.companion.getBoolean(main, "tag_subscribe_to_version_11", false) }
+        assertTrue(AppPrefs.companion.getBoolean(main, "tag_subscribe_to_global", false))
+        assertTrue(AppPrefs.companion.getBoolean(main, "tag_subscribe_to_version_11", false))
 
         SubscribeTaskListener(main, "tag_failed").onComplete(Tasks.forException(Exception("offline")))
-        assertFalse(AppPrefs.companion.getBoolean2(main, "tag_failed", false))
+        assertFalse(AppPrefs.companion.getBoolean(main, "tag_failed", false))
     }
 
     private fun publishVersion(code: Int) {

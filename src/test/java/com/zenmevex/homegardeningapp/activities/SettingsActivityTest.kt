@@ -114,11 +114,11 @@ class SettingsActivityTest {
             "Audio Settings", "Display Settings", "System Settings"),
             (1..10).filter { it != 7 }.map { row(settings, it).findViewById<TextView>(R.id.textViewTitle).text.toString() })
         tap(settings, 1)
-        assertEquals("awake_yes", AppPrefs.companion.getString2(settings, "pref_awake", ""))
+        assertEquals("awake_yes", AppPrefs.companion.getString(settings, "pref_awake", ""))
         assertTrue(row(settings, 1).findViewById<SwitchCompat>(R.id.switchSetting).isChecked)
         assertTrue(settings.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
         tap(settings, 1)
-        assertEquals("awake_no", AppPrefs.companion.getString2(settings, "pref_awake", ""))
+        assertEquals("awake_no", AppPrefs.companion.getString(settings, "pref_awake", ""))
         assertEquals(0, settings.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
@@ -127,7 +127,7 @@ class SettingsActivityTest {
         val settings = open()
         assertTrue(row(settings, 2).findViewById<SwitchCompat>(R.id.switchSetting).isChecked)
         tap(settings, 2)
-        assertEquals("reminder_no", AppPrefs.companion.getString2(settings, "pref_remninder", ""))
+        assertEquals("reminder_no", AppPrefs.companion.getString(settings, "pref_remninder", ""))
         assertEquals(false, open().let { row(it, 2).findViewById<SwitchCompat>(R.id.switchSetting).isChecked })
     }
 
