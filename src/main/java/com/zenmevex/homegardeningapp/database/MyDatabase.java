@@ -16,32 +16,32 @@ import app.api.UserItemDao;
 import app.api.VersionDataSource;
 
 /**
- * The app's Room database; MyDatabase_Impl holds the schema and builds each DAO. The getters'
- * names are those of MyDatabase_Impl (see the comment on each getter there for the table it serves).
+ * The app's Room database; MyDatabase_Impl holds the schema and builds each DAO. Each getter is
+ * named by the table its DAO serves.
  */
 public abstract class MyDatabase extends RoomDatabase {
   public static volatile MyDatabase INSTANCE;
 
-  public abstract VersionDataSource getMetaDao();
+  public abstract VersionDataSource getVersionDao();
 
   public abstract ItemDao getCategoryDao();
 
-  public abstract PlantDao getTagDao();
+  public abstract PlantDao getPlantDao();
 
-  public abstract FavoriteDao getNoteDao();
+  public abstract FavoriteDao getFavoriteDao();
 
-  public abstract RecordDao getVersionDao();
+  public abstract RecordDao getReminderDao();
 
-  public abstract UserItemDao getReminderDao();
+  public abstract UserItemDao getNoteDao();
 
-  public abstract CategoryDao getPlantDao();
+  public abstract CategoryDao getProductDao();
 
-  public abstract ApiService getFavoriteDao();
+  public abstract ApiService getBackupDao();
 
-  public abstract ReminderRepository getProductDao();
+  public abstract ReminderRepository getTagDao();
 
   public VersionDataSource versionDao() {
-    return getMetaDao();
+    return getVersionDao();
   }
 
   public ItemDao categoryDao() {
@@ -49,31 +49,31 @@ public abstract class MyDatabase extends RoomDatabase {
   }
 
   public PlantDao plantDao() {
-    return getTagDao();
-  }
-
-  public FavoriteDao favoriteDao() {
-    return getNoteDao();
-  }
-
-  public RecordDao reminderDao() {
-    return getVersionDao();
-  }
-
-  public UserItemDao noteDao() {
-    return getReminderDao();
-  }
-
-  public CategoryDao productDao() {
     return getPlantDao();
   }
 
-  public ApiService backupDao() {
+  public FavoriteDao favoriteDao() {
     return getFavoriteDao();
   }
 
-  public ReminderRepository tagDao() {
+  public RecordDao reminderDao() {
+    return getReminderDao();
+  }
+
+  public UserItemDao noteDao() {
+    return getNoteDao();
+  }
+
+  public CategoryDao productDao() {
     return getProductDao();
+  }
+
+  public ApiService backupDao() {
+    return getBackupDao();
+  }
+
+  public ReminderRepository tagDao() {
+    return getTagDao();
   }
 
   public static MyDatabase getDatabase(Context context) {

@@ -47,23 +47,23 @@ public final class MyDatabase_Impl extends MyDatabase {
     INITIAL_VALUE = 0;
   }
 
-  public volatile VersionDataSource metaDao;
+  public volatile VersionDataSource versionDao;
 
   public volatile ItemDao categoryDao;
 
-  public volatile PlantDao tagDao;
+  public volatile PlantDao plantDao;
 
-  public volatile ReminderRepository productDao;
+  public volatile ReminderRepository tagDao;
 
-  public volatile FavoriteDao noteDao;
+  public volatile FavoriteDao favoriteDao;
 
-  public volatile RecordDao versionDao;
+  public volatile RecordDao reminderDao;
 
-  public volatile UserItemDao reminderDao;
+  public volatile UserItemDao noteDao;
 
-  public volatile CategoryDao plantDao;
+  public volatile CategoryDao productDao;
 
-  public volatile ApiService favoriteDao;
+  public volatile ApiService backupDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -321,19 +321,19 @@ public final class MyDatabase_Impl extends MyDatabase {
   }
 
   @Override
-  public VersionDataSource getMetaDao() {
+  public VersionDataSource getVersionDao() {
     // Double-checked lazy creation, the same in every getter below. The unlocked read returns
     // quickly once the field is set. The second check under the lock means that when two threads
     // race, only one instance is created and both get it. The field is volatile, so a thread that
     // sees a non-null reference sees a fully constructed object.
-    if (metaDao != null) {
-      return metaDao;
+    if (versionDao != null) {
+      return versionDao;
     } else {
       synchronized(this) {
-        if(metaDao == null) {
-          metaDao = new VersionDao(this);
+        if(versionDao == null) {
+          versionDao = new VersionDao(this);
         }
-        return metaDao;
+        return versionDao;
       }
     }
   }
@@ -356,84 +356,16 @@ public final class MyDatabase_Impl extends MyDatabase {
   }
 
   /**
-   * The returned instance is a PlantDaoImpl, although the getter and field say tag.
+   * The returned instance is a PlantDaoImpl.
    */
   @Override
-  public PlantDao getTagDao() {
-    if (tagDao != null) {
-      return tagDao;
-    } else {
-      synchronized(this) {
-        if(tagDao == null) {
-          tagDao = new PlantDaoImpl(this);
-        }
-        return tagDao;
-      }
-    }
-  }
-
-  /**
-   * The returned instance is a FavoriteDaoImpl, although the getter and field say note.
-   */
-  @Override
-  public FavoriteDao getNoteDao() {
-    if (noteDao != null) {
-      return noteDao;
-    } else {
-      synchronized(this) {
-        if(noteDao == null) {
-          noteDao = new FavoriteDaoImpl(this);
-        }
-        return noteDao;
-      }
-    }
-  }
-
-  /**
-   * The returned instance is a ReminderDaoImpl, although the getter and field say version.
-   */
-  @Override
-  public RecordDao getVersionDao() {
-    if (versionDao != null) {
-      return versionDao;
-    } else {
-      synchronized(this) {
-        if(versionDao == null) {
-          versionDao = new ReminderDaoImpl(this);
-        }
-        return versionDao;
-      }
-    }
-  }
-
-  /**
-   * The returned instance is a NoteDaoImpl, although the getter and field say reminder.
-   */
-  @Override
-  public UserItemDao getReminderDao() {
-    if (reminderDao != null) {
-      return reminderDao;
-    } else {
-      synchronized(this) {
-        if(reminderDao == null) {
-          reminderDao = new NoteDaoImpl(this);
-        }
-        return reminderDao;
-      }
-    }
-  }
-
-  /**
-   * The returned instance is a ProductDaoImpl, although the getter and field say plant.
-   */
-  @Override
-  public CategoryDao getPlantDao() {
+  public PlantDao getPlantDao() {
     if (plantDao != null) {
       return plantDao;
     } else {
       synchronized(this) {
         if(plantDao == null) {
-          plantDao = new ProductDaoImpl(this);
+          plantDao = new PlantDaoImpl(this);
         }
         return plantDao;
       }
@@ -441,16 +373,16 @@ public final class MyDatabase_Impl extends MyDatabase {
   }
 
   /**
-   * The returned instance is a GardenDao, although the getter and field say favorite.
+   * The returned instance is a FavoriteDaoImpl.
    */
   @Override
-  public ApiService getFavoriteDao() {
+  public FavoriteDao getFavoriteDao() {
     if (favoriteDao != null) {
       return favoriteDao;
     } else {
       synchronized(this) {
         if(favoriteDao == null) {
-          favoriteDao = new GardenDao(this);
+          favoriteDao = new FavoriteDaoImpl(this);
         }
         return favoriteDao;
       }
@@ -458,18 +390,86 @@ public final class MyDatabase_Impl extends MyDatabase {
   }
 
   /**
-   * The returned instance is a TagDao, although the getter and field say product.
+   * The returned instance is a ReminderDaoImpl.
    */
   @Override
-  public ReminderRepository getProductDao() {
+  public RecordDao getReminderDao() {
+    if (reminderDao != null) {
+      return reminderDao;
+    } else {
+      synchronized(this) {
+        if(reminderDao == null) {
+          reminderDao = new ReminderDaoImpl(this);
+        }
+        return reminderDao;
+      }
+    }
+  }
+
+  /**
+   * The returned instance is a NoteDaoImpl.
+   */
+  @Override
+  public UserItemDao getNoteDao() {
+    if (noteDao != null) {
+      return noteDao;
+    } else {
+      synchronized(this) {
+        if(noteDao == null) {
+          noteDao = new NoteDaoImpl(this);
+        }
+        return noteDao;
+      }
+    }
+  }
+
+  /**
+   * The returned instance is a ProductDaoImpl.
+   */
+  @Override
+  public CategoryDao getProductDao() {
     if (productDao != null) {
       return productDao;
     } else {
       synchronized(this) {
         if(productDao == null) {
-          productDao = new TagDao(this);
+          productDao = new ProductDaoImpl(this);
         }
         return productDao;
+      }
+    }
+  }
+
+  /**
+   * The returned instance is a GardenDao.
+   */
+  @Override
+  public ApiService getBackupDao() {
+    if (backupDao != null) {
+      return backupDao;
+    } else {
+      synchronized(this) {
+        if(backupDao == null) {
+          backupDao = new GardenDao(this);
+        }
+        return backupDao;
+      }
+    }
+  }
+
+  /**
+   * The returned instance is a TagDao.
+   */
+  @Override
+  public ReminderRepository getTagDao() {
+    if (tagDao != null) {
+      return tagDao;
+    } else {
+      synchronized(this) {
+        if(tagDao == null) {
+          tagDao = new TagDao(this);
+        }
+        return tagDao;
       }
     }
   }
