@@ -23,10 +23,10 @@ public final class CategoryDeleteClickListener implements DialogInterface.OnClic
         Intrinsics.checkNotNullParameter(activity, "this$0");
         PlantViewModel plantViewModel = activity.plantViewModel;
         if (plantViewModel != null) {
-            String plantType = activity.plantType;
+            String userId = activity.userId;
             CategoryModel categoryModel = activity.categoryModel;
             if (categoryModel != null) {
-                LiveData plantsData = plantViewModel.observePlantsByType(plantType, categoryModel.getId(), "By name: A to Z");
+                LiveData plantsData = plantViewModel.observePlantsByType(userId, categoryModel.getId(), "By name: A to Z");
                 // The plants observer is attached before deleteCategory runs, with this activity
                 // as lifecycle owner.
                 plantsData.observe(activity, new CategoryEditListObserver(plantsData, activity));

@@ -25,9 +25,9 @@ public final class CategoryObserver2 implements Observer {
             // New category with default values
             category = new CategoryModel();
         }
-        // Stored and drawn on both paths, so updateViews always gets a model.
+        // Stored and drawn on both paths, so showForm always gets a model.
         activity.categoryModel = category;
-        activity.updateViews(false);
+        activity.showForm(false);
     }
 
     public CategoryObserver2(CategoryEditActivity categoryEditActivity) {

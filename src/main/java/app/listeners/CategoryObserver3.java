@@ -27,6 +27,6 @@ public final class CategoryObserver3 implements Observer<CategoryModel> {
         }
 
         // Redraws in both branches.
-        activity.updateView(false);
+        activity.showCategoryPhoto(false);
     }
 }

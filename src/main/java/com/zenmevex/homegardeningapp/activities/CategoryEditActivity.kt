@@ -73,7 +73,7 @@ class CategoryEditActivity : AppCompatActivity() {
     lateinit var noteViewModel: NoteViewModel
 
     /** The signed-in user's id: owner of new categories, and whose plants a delete removes. */
-    @JvmField var plantType = ""
+    @JvmField var userId = ""
     @JvmField var dataChanged = false
     @JvmField var saved = false
     /** A picture taken or picked here, not yet written. */
@@ -91,7 +91,7 @@ class CategoryEditActivity : AppCompatActivity() {
             AuthUI.getInstance().signOut(this).addOnCompleteListener(LoginRedirectListener2(this))
             return
         }
-        plantType = user.uid
+        userId = user.uid
 
         val provider = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
         categoryViewModel = provider.get(CategoryViewModel::class.java)
@@ -128,7 +128,7 @@ class CategoryEditActivity : AppCompatActivity() {
     }
 
     /** Shows categoryModel in the form; a stored category can be deleted. */
-    fun updateViews(loading: Boolean) {
+    fun showForm(loading: Boolean) {
         binding.headerPanel.progressHeader.visibility = if (loading) View.VISIBLE else View.GONE
         binding.topRow.inputTitle.setText(categoryModel.title)
         binding.bottomRow.inputTitle.setText(categoryModel.description)
@@ -136,7 +136,7 @@ class CategoryEditActivity : AppCompatActivity() {
     }
 
     /** Shows the stored category's picture, unless another was picked meanwhile. */
-    fun updateView(loading: Boolean) {
+    fun showCategoryPhoto(loading: Boolean) {
         binding.headerPanel.progressHeader.visibility = if (loading) View.VISIBLE else View.GONE
         if (selectedPhoto == null) {
             EditPhoto.load(this, category.createdOn)?.let { binding.headerPanel.imageHeader.setImageBitmap(it) }
@@ -170,7 +170,7 @@ class CategoryEditActivity : AppCompatActivity() {
             data.observe(this, CategoryUpdateObserver(data, this))
             return
         }
-        categoryModel.userId = plantType
+        categoryModel.userId = userId
         categoryModel.createdOn = System.currentTimeMillis()
         if (selectedPhoto != null && !savePhoto(categoryModel.createdOn)) {
             showError("Selected photo is invalid!")

@@ -149,7 +149,7 @@ class CategoryEditActivityTest {
     @Test
     fun deleteRemovesTheCategoryWithItsPlantsAndTheirRecords() {
         val edit = openRoses()
-        val uid = edit.plantType
+        val uid = edit.userId
         io {
             db.categoryDao().insert(CategoryModel(0, uid, "Herbs", "", "", 3L, ""))
             listOf(1, 1, 2).forEachIndexed { i, category ->
