@@ -39,7 +39,7 @@ public final class PlantEditCategoryObserver implements Observer<CategoryModel> 
         // Both branches reach here with a non-null model, so category is never null after a
         // change.
         activity.category = model;
-        // Redraw the editor
-        activity.updateView(false);
+        // Show it in the category row
+        activity.showCategory(false);
     }
 }

@@ -4,7 +4,7 @@ import com.zenmevex.homegardeningapp.activities.PlantEditActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * End action of PlantEditAnimationRunnable's animation; closes the owner's dialog once the view is
+ * End action of PlantEditAnimationRunnable's animation; offers camera or gallery once the view is
  * back to full size.
  */
 public final class PlantEditDismissRunnable implements Runnable {
@@ -17,6 +17,6 @@ public final class PlantEditDismissRunnable implements Runnable {
     @Override
     public final void run() {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.dismissDialog();
+        activity.showPhotoSourceDialog();
     }
 }

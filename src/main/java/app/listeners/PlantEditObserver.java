@@ -41,8 +41,8 @@ public final class PlantEditObserver implements Observer<Plant2> {
         }
 
         boolean photoValid = false;
-        // No selected photo counts as valid; otherwise validity depends on the plant's creation
-        // time.
+        // No selected photo counts as valid; otherwise it is valid when saving it under the
+        // plant's creation time works.
         if (activity.selectedPhoto == null) {
             photoValid = true;
         } else {
@@ -51,7 +51,7 @@ public final class PlantEditObserver implements Observer<Plant2> {
                 Intrinsics.throwUninitializedPropertyAccessException("plantModel");
                 throw null;
             }
-            photoValid = activity.isValidPhoto(photoPlant.getCreatedOn());
+            photoValid = activity.savePhoto(photoPlant.getCreatedOn());
         }
 
         if (!photoValid) {

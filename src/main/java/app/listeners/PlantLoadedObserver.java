@@ -25,9 +25,9 @@ public final class PlantLoadedObserver implements Observer {
             // New plant with default values
             plant = new Plant2();
         }
-        // Stored and drawn on both paths, so updateViews always gets a model.
+        // Stored and drawn on both paths, so showForm always gets a model.
         activity.plantModel = plant;
-        activity.updateViews(false);
+        activity.showForm(false);
     }
 
     public PlantLoadedObserver(PlantEditActivity plantEditActivity) {

@@ -141,7 +141,7 @@ class PlantEditActivity : AppCompatActivity() {
     }
 
     /** Shows plantModel in the form with its picture; a stored plant can be deleted. */
-    fun updateViews(loading: Boolean) {
+    fun showForm(loading: Boolean) {
         binding.header1.progressHeader.visibility = if (loading) View.VISIBLE else View.GONE
         val values = with(plantModel) {
             listOf(title, description, species, feeding, watering, harvest, storage, temperature,
@@ -156,7 +156,7 @@ class PlantEditActivity : AppCompatActivity() {
     }
 
     /** Shows the plant's stored category in the category row. */
-    fun updateView(loading: Boolean) {
+    fun showCategory(loading: Boolean) {
         binding.header1.progressHeader.visibility = if (loading) View.VISIBLE else View.GONE
         binding.section.textDetail.text = category.title
         if (category.id >= 1) selectedCategoryId = category.id
@@ -199,7 +199,7 @@ class PlantEditActivity : AppCompatActivity() {
         }
         plantModel.userId = userId
         plantModel.createdOn = System.currentTimeMillis()
-        if (selectedPhoto != null && !isValidPhoto(plantModel.createdOn)) {
+        if (selectedPhoto != null && !savePhoto(plantModel.createdOn)) {
             showError("Selected photo is invalid!")
             return
         }
@@ -208,10 +208,10 @@ class PlantEditActivity : AppCompatActivity() {
     }
 
     /** Writes the picked picture under the plant's creation time; false when that fails. */
-    fun isValidPhoto(createdOn: Long): Boolean = selectedPhoto?.let { EditPhoto.save(this, it, createdOn) } ?: false
+    fun savePhoto(createdOn: Long): Boolean = selectedPhoto?.let { EditPhoto.save(this, it, createdOn) } ?: false
 
     /** End of the capture button's pulse: closes an open photo dialog and offers camera or gallery. */
-    fun dismissDialog() {
+    fun showPhotoSourceDialog() {
         photoDialog?.dismiss()
         photoDialog = EditPhoto.askSource(this)
     }
