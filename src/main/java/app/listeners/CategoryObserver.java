@@ -30,7 +30,7 @@ public final class CategoryObserver implements Observer<CategoryModel> {
         // A null category or an id below 1 is replaced by an empty CategoryModel, so
         // activity.category is never null.
         activity.category = category == null || category.getId() < 1 ? new CategoryModel() : category;
-        activity.updateUi();
+        activity.showPlantAndCategory();
     }
 
 }

@@ -17,7 +17,7 @@ public final class NoteDetailSpeechClickListener implements View.OnClickListener
         noteDetailActivity.hideKeyboard();
         // In speech mode, start recognition in the default locale; otherwise the button clears the
         // text field.
-        if (noteDetailActivity.speechMode) {
+        if (noteDetailActivity.detailSpeechEnabled) {
             Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
             intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
             intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());

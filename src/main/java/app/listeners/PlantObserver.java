@@ -36,16 +36,18 @@ public final class PlantObserver implements Observer<Plant2> {
             }
 
             LiveData category = categoryViewModel.findCategoryById(categoryId);
-            // The category arrives later through CategoryObserver, which calls updateUi again.
+            // The category arrives later through CategoryObserver, which calls showPlantAndCategory
+            // again.
             category.observe(activity, new CategoryObserver(category, activity));
         } else {
-            // Placeholder plant so that activity.plant is never null when updateUi runs.
+            // Placeholder plant so that activity.plant is never null when showPlantAndCategory
+            // runs.
             plant = new Plant2();
         }
 
-        // Set after the category lookup starts but before updateUi, so the first refresh already
-        // shows the plant.
+        // Set after the category lookup starts but before showPlantAndCategory, so the first
+        // refresh already shows the plant.
         activity.plant = plant;
-        activity.updateUi();
+        activity.showPlantAndCategory();
     }
 }

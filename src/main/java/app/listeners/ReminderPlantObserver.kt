@@ -22,6 +22,6 @@ public final class ReminderPlantObserver(private val plantLiveData: LiveData<Pla
         } else {
             Plant2()
         }
-        updateViews()
+        showPlant()
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class ReminderSaveRunnable(private val activity: ReminderDetailActivity) : Runnable {
     override fun run() {
-        activity.loadDetails()
+        activity.fillInPlantId()
         val title: String = activity.autoCompleteTextViewTitle.text.toString().trim()
         val detail: String = activity.autoCompleteTextViewDetail.text.toString().trim()
         // Checks run in this order and stop at the first failure, so only one field gets an error

@@ -71,7 +71,7 @@ class NoteDetailActivity : AppCompatActivity() {
     /** The title's icon speaks while the title is empty and clears it otherwise. */
     @JvmField var speechEnabled = true
     /** The same for the detail's icon. */
-    @JvmField var speechMode = true
+    @JvmField var detailSpeechEnabled = true
 
     @JvmField var isSaved = false
     @JvmField var isUpdated = false
@@ -106,7 +106,7 @@ class NoteDetailActivity : AppCompatActivity() {
         voiceTitle.setOnClickListener(NoteSpeechClickListener(this))
         voiceDetail.setOnClickListener(NoteDetailSpeechClickListener(this))
         autoCompleteTextViewTitle.addTextChangedListener(IconWatcher(voiceTitle) { speechEnabled = it })
-        autoCompleteTextViewDetail.addTextChangedListener(IconWatcher(voiceDetail) { speechMode = it })
+        autoCompleteTextViewDetail.addTextChangedListener(IconWatcher(voiceDetail) { detailSpeechEnabled = it })
         findViewById<View>(R.id.fabSave).setOnClickListener(NoteFabClickListener(this))
         findViewById<View>(R.id.buttonShare).setOnClickListener(ShareNoteClickListener(this))
         buttonDelete.setOnClickListener { confirmDelete() }
@@ -139,7 +139,7 @@ class NoteDetailActivity : AppCompatActivity() {
     }
 
     /** Shows the note's plant and the plant's category. */
-    fun updateUi() {
+    fun showPlantAndCategory() {
         textViewPlantTitle.text = plant.title
         textViewPlantDetail.text = category.title
     }

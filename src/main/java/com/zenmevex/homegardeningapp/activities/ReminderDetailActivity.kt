@@ -164,7 +164,7 @@ class ReminderDetailActivity : AppCompatActivity() {
     }
 
     /** Before a save: the form's plant becomes the reminder's when it has none yet. */
-    fun loadDetails() {
+    fun fillInPlantId() {
         hideKeyboard()
         if (reminderModel.plantId < 1) {
             reminderModel.plantId = plantId
@@ -183,7 +183,7 @@ class ReminderDetailActivity : AppCompatActivity() {
     }
 
     /** Shows the loaded plant. */
-    fun updateViews() {
+    fun showPlant() {
         textViewPlantTitle.text = plant.title
         textViewPlantDetail.text = plant.description
     }
