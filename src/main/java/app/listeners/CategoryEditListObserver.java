@@ -18,20 +18,20 @@ import androidx.lifecycle.Observer;
  * Deletes every plant in the delivered list, along with its favorites, reminders and notes.
  */
 public final class CategoryEditListObserver implements Observer<List<? extends Plant2>> {
-    public final LiveData observer;
+    public final LiveData plantsData;
     public final CategoryEditActivity activity;
 
-    public CategoryEditListObserver(LiveData observer, CategoryEditActivity activity) {
-        this.observer = observer;
+    public CategoryEditListObserver(LiveData plantsData, CategoryEditActivity activity) {
+        this.plantsData = plantsData;
         this.activity = activity;
     }
 
     @Override
     public final void onChanged(List<? extends Plant2> plants) {
-        Intrinsics.checkNotNullParameter(observer, "$observer");
+        Intrinsics.checkNotNullParameter(plantsData, "$observer");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Called before the list is looked at, so it also happens when the list is null.
-        observer.removeObservers(activity);
+        plantsData.removeObservers(activity);
 
         // A null or empty list deletes nothing and checks no view model.
         if (plants != null) {

@@ -15,11 +15,11 @@ import app.viewmodel.CategoryViewModel;
  */
 public final class CategoryUpdateObserver implements Observer<CategoryModel> {
 
-    public final LiveData categoryObserver;
+    public final LiveData categoryData;
     public final CategoryEditActivity activity;
 
     public CategoryUpdateObserver(final LiveData liveData, final CategoryEditActivity categoryEditActivity) {
-        this.categoryObserver = liveData;
+        this.categoryData = liveData;
         this.activity = categoryEditActivity;
     }
 
@@ -27,7 +27,7 @@ public final class CategoryUpdateObserver implements Observer<CategoryModel> {
     public final void onChanged(final CategoryModel updatedCategory) {
         // All of this activity's observers are detached before anything else, so a later emission
         // cannot repeat the update or the messages.
-        this.categoryObserver.removeObservers(this.activity);
+        this.categoryData.removeObservers(this.activity);
         // If the emitted category equals the activity's model, nothing was edited and no update is
         // written.
         if (Objects.equals(updatedCategory, this.activity.categoryModel)) {

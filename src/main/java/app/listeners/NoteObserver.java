@@ -9,14 +9,14 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NoteObserver implements Observer<Note> {
-    public final LiveData noteObserver;
+    public final LiveData noteData;
     public final NoteDetailActivity activity;
 
     @Override
     public final void onChanged(Note note) {
-        Intrinsics.checkNotNullParameter(noteObserver, "$noteObserver");
+        Intrinsics.checkNotNullParameter(noteData, "$noteObserver");
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        noteObserver.removeObservers(activity);
+        noteData.removeObservers(activity);
         // A null note or one with an id below 1 is replaced by a blank Note, so activity.note is
         // never null afterwards.
         Note newNote = (note != null && note.getId() >= 1) ? note : new Note();
@@ -33,8 +33,8 @@ public final class NoteObserver implements Observer<Note> {
         activity.updateView();
     }
 
-    public NoteObserver(LiveData noteObserver, NoteDetailActivity activity) {
-        this.noteObserver = noteObserver;
+    public NoteObserver(LiveData noteData, NoteDetailActivity activity) {
+        this.noteData = noteData;
         this.activity = activity;
     }
 }

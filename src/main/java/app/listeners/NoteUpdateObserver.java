@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelKt;
  * otherwise just reports no change.
  */
 public final class NoteUpdateObserver implements Observer {
-    public final LiveData noteObserver;
+    public final LiveData noteData;
     public final NoteDetailActivity noteDetailActivity;
 
     @Override
@@ -28,7 +28,7 @@ public final class NoteUpdateObserver implements Observer {
         Note note = (Note) value;
         // Detach this activity's observers first, so later emissions of the same LiveData cannot
         // save or show the message again.
-        noteObserver.removeObservers(noteDetailActivity);
+        noteData.removeObservers(noteDetailActivity);
         Note noteModel = noteDetailActivity.noteModel;
         if (Objects.equals(note, noteModel)) {
             noteDetailActivity.showMessage("Found no change!");
@@ -46,8 +46,8 @@ public final class NoteUpdateObserver implements Observer {
         }
     }
 
-    public NoteUpdateObserver(LiveData noteObserver, NoteDetailActivity noteDetailActivity) {
-        this.noteObserver = noteObserver;
+    public NoteUpdateObserver(LiveData noteData, NoteDetailActivity noteDetailActivity) {
+        this.noteData = noteData;
         this.noteDetailActivity = noteDetailActivity;
     }
 }

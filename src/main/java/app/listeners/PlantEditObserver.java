@@ -13,20 +13,20 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives the stored plant and saves the activity's edited plant only when the two differ.
  */
 public final class PlantEditObserver implements Observer<Plant2> {
-    public final LiveData plantObserver;
+    public final LiveData plantData;
     public final PlantEditActivity activity;
 
-    public PlantEditObserver(LiveData plantObserver, PlantEditActivity activity) {
-        this.plantObserver = plantObserver;
+    public PlantEditObserver(LiveData plantData, PlantEditActivity activity) {
+        this.plantData = plantData;
         this.activity = activity;
     }
 
     @Override
     public final void onChanged(Plant2 newPlant) {
-        Intrinsics.checkNotNullParameter(plantObserver, "$plantObserver");
+        Intrinsics.checkNotNullParameter(plantData, "$plantObserver");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Done before any check, so it also happens on the no-change and invalid-photo paths.
-        plantObserver.removeObservers(activity);
+        plantData.removeObservers(activity);
 
         Plant2 currentPlant = activity.plantModel;
         if (currentPlant == null) {

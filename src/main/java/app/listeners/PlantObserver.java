@@ -9,11 +9,11 @@ import com.zenmevex.homegardeningapp.activities.NoteDetailActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlantObserver implements Observer<Plant2> {
-    public final LiveData plantObserver;
+    public final LiveData plantData;
     public final NoteDetailActivity activity;
 
-    public PlantObserver(LiveData plantObserver, NoteDetailActivity activity) {
-        this.plantObserver = plantObserver;
+    public PlantObserver(LiveData plantData, NoteDetailActivity activity) {
+        this.plantData = plantData;
         this.activity = activity;
     }
 
@@ -22,9 +22,9 @@ public final class PlantObserver implements Observer<Plant2> {
      **/
     @Override
     public final void onChanged(Plant2 plant) {
-        Intrinsics.checkNotNullParameter(plantObserver, "$plantObserver");
+        Intrinsics.checkNotNullParameter(plantData, "$plantObserver");
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        plantObserver.removeObservers(activity);
+        plantData.removeObservers(activity);
         // A null plant or an id below 1 counts as "not found". Only a real plant triggers the
         // category lookup.
         if (plant != null && plant.getId() >= 1) {

@@ -7,7 +7,7 @@ import app.model.ReminderModel;
 import com.zenmevex.homegardeningapp.activities.ReminderDetailActivity;
 
 public final class ReminderDetailObserver implements Observer {
-    public final LiveData reminderObserver;
+    public final LiveData reminderData;
     public final ReminderDetailActivity reminderDetailActivity;
 
     @Override
@@ -15,7 +15,7 @@ public final class ReminderDetailObserver implements Observer {
         ReminderModel reminder = (ReminderModel) value;
         // Detach first so only the first emission is applied and later ones do not reset
         // reminderModel.
-        reminderObserver.removeObservers(reminderDetailActivity);
+        reminderData.removeObservers(reminderDetailActivity);
         // An id of 1 or more counts as stored; the plant is loaded only if the activity has no
         // plant id yet.
         if (reminder != null && reminder.getId() >= 1) {
@@ -31,8 +31,8 @@ public final class ReminderDetailObserver implements Observer {
         reminderDetailActivity.updateView();
     }
 
-    public ReminderDetailObserver(LiveData reminderObserver, ReminderDetailActivity reminderDetailActivity) {
-        this.reminderObserver = reminderObserver;
+    public ReminderDetailObserver(LiveData reminderData, ReminderDetailActivity reminderDetailActivity) {
+        this.reminderData = reminderData;
         this.reminderDetailActivity = reminderDetailActivity;
     }
 }

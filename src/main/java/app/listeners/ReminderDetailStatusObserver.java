@@ -21,14 +21,14 @@ import kotlinx.coroutines.Dispatchers;
  * one, then ends editing.
  */
 public final class ReminderDetailStatusObserver implements Observer {
-    public final LiveData reminderObserver;
+    public final LiveData reminderData;
     public final ReminderDetailActivity reminderDetailActivity;
 
     @Override
     public final void onChanged(Object value) {
         ReminderModel reminder = (ReminderModel) value;
         // Detach first so later emissions cannot save twice.
-        reminderObserver.removeObservers(reminderDetailActivity);
+        reminderData.removeObservers(reminderDetailActivity);
         if (Objects.equals(reminder, reminderDetailActivity.reminderModel)) {
             reminderDetailActivity.showMessage("Found no change!");
         } else {
@@ -49,8 +49,8 @@ public final class ReminderDetailStatusObserver implements Observer {
         }
     }
 
-    public ReminderDetailStatusObserver(LiveData reminderObserver, ReminderDetailActivity reminderDetailActivity) {
-        this.reminderObserver = reminderObserver;
+    public ReminderDetailStatusObserver(LiveData reminderData, ReminderDetailActivity reminderDetailActivity) {
+        this.reminderData = reminderData;
         this.reminderDetailActivity = reminderDetailActivity;
     }
 }
