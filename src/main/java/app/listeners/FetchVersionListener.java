@@ -7,16 +7,16 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
- * After a config fetch, reads "version_code" and passes it, together with code, to the update
- * dialog.
+ * After a config fetch, reads "version_code" and passes it, together with installedVersion, to the
+ * update dialog.
  */
 public final class FetchVersionListener implements OnCompleteListener<Boolean> {
     public final MainActivity activity;
-    public final int code;
+    public final int installedVersion;
 
-    public FetchVersionListener(MainActivity mainActivity, int code) {
+    public FetchVersionListener(MainActivity mainActivity, int installedVersion) {
         this.activity = mainActivity;
-        this.code = code;
+        this.installedVersion = installedVersion;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
@@ -31,7 +31,7 @@ public final class FetchVersionListener implements OnCompleteListener<Boolean> {
                 // 0.0 is used with a warning.
                 double versionCode = firebaseRemoteConfig.getDouble("version_code");
                 // The dialog is posted with runOnUiThread rather than shown from this callback.
-                activity.runOnUiThread(new UpdateDialogRunnable(versionCode, code, activity));
+                activity.runOnUiThread(new UpdateDialogRunnable(versionCode, installedVersion, activity));
                 return;
             }
             // If mFirebaseRemoteConfig is null, this never returns normally. At the latest, throw

@@ -49,7 +49,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Turns a reminder or note title into the background colour of its icon.
      */
-    public final ColorGenerator cacheHelper;
+    public final ColorGenerator colorGenerator;
     /**
      * List type key. It is switched on for every position, so it must not be null (a String switch
      * on null throws NullPointerException).
@@ -220,7 +220,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             int width = (int) context.getResources().getDimension(R.dimen.home_reminder_width);
             int height = (int) context.getResources().getDimension(R.dimen.home_reminder_height);
             // Icon colour is computed from the title alone. Reminders have no image to load.
-            int color = cacheHelper.getColor(reminderModel.getTitle());
+            int color = colorGenerator.getColor(reminderModel.getTitle());
             binding.iconImage.setBackgroundColor(color);
             // Padding is in raw pixels, 25 on each side, and insets the alarm icon within the
             // coloured box.
@@ -248,7 +248,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Note noteModel = (Note) item;
             int width = (int) context.getResources().getDimension(R.dimen.home_note_width);
             int height = (int) context.getResources().getDimension(R.dimen.home_note_height);
-            int color = cacheHelper.getColor(noteModel.getTitle());
+            int color = colorGenerator.getColor(noteModel.getTitle());
             binding.iconImage.setBackgroundColor(color);
             // Same 25-pixel inset as reminders, around the note icon.
             binding.iconImage.setPadding(25, 25, 25, 25);
@@ -291,7 +291,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.callbacks = mCallBacks;
         this.type = type;
         this.mValues = mValues;
-        this.cacheHelper = ColorGenerator.MATERIAL;
+        this.colorGenerator = ColorGenerator.MATERIAL;
         // -1 so the first bound position always animates.
         this.lastPosition = -1;
     }
