@@ -21,22 +21,22 @@ import java.util.List;
  * result or the coroutine suspension marker.
  */
 public interface ApiService {
-    Object upload(String userId, int globalId, long updatedOn, Continuation<? super ReminderModel> continuation);
+    Object findReminder(String userId, int plantGlobalId, long createdOn, Continuation<? super ReminderModel> continuation);
 
     // Reactive observations
-    Flow<List<PlantGuide>> observeNotes(String userId);
-    Flow<List<PlantNote>> observeCategories(String userId);
-    Flow<List<Plant>> observeAlerts(String userId);
-    Flow<List<UserPlant>> observeTags(String userId);
+    Flow<List<PlantGuide>> observePlants(String userId);
+    Flow<List<PlantNote>> observeNotes(String userId);
+    Flow<List<Plant>> observeCategories(String userId);
+    Flow<List<UserPlant>> observeFavorites(String userId);
     Flow<List<CareReminder>> observeReminders(String userId);
 
     /**
      * The time is a long, so it can go beyond int range while the global id cannot.
      */
-    Object syncStatus(String userId, int globalId, long updatedOn, Continuation<? super Note> continuation);
+    Object findNote(String userId, int plantGlobalId, long updatedOn, Continuation<? super Note> continuation);
 
-    Object fetchSummary(String userId, int globalId, Continuation<? super Favorite> continuation);
-    Object fetchItem(String userId, int globalId, long updatedOn, Continuation<? super CategoryModel> continuation);
+    Object findFavorite(String userId, int plantGlobalId, Continuation<? super Favorite> continuation);
+    Object findCategory(String userId, int globalId, long createdOn, Continuation<? super CategoryModel> continuation);
 
-    Object fetchBatch(String userId, int globalId, long updatedOn, Continuation<? super Plant2> continuation);
+    Object findPlant(String userId, int globalId, long createdOn, Continuation<? super Plant2> continuation);
 }

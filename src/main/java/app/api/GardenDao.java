@@ -50,7 +50,7 @@ public final class GardenDao implements ApiService {
      * Categories whose category_user_id matches user_id, sorted by title ignoring case.
      */
     @Override
-    public Flow<List<Plant>> observeAlerts(String user_id) {
+    public Flow<List<Plant>> observeCategories(String user_id) {
 
         // This filter has no LOWER() on either side, unlike the note, favorite and reminder
         // queries. SQLite's default LIKE already ignores case for ASCII letters. A '%' or '_'
@@ -182,7 +182,7 @@ public final class GardenDao implements ApiService {
      * ordered by note id.
      */
     @Override
-    public Flow<List<PlantNote>> observeCategories(String user_id) {
+    public Flow<List<PlantNote>> observeNotes(String user_id) {
 
         // The result carries the joined plant's plant_global_id, not the note's own note_plant_id.
         // A note whose note_plant_id has no matching plant_id is dropped by the INNER JOIN.
@@ -289,7 +289,7 @@ public final class GardenDao implements ApiService {
      * ordered by favorite id.
      */
     @Override
-    public Flow<List<UserPlant>> observeTags(String user_id) {
+    public Flow<List<UserPlant>> observeFavorites(String user_id) {
 
         // Each favorite is reported with its plant's global id. A favorite whose plant row is
         // missing is left out by the INNER JOIN.
@@ -364,7 +364,7 @@ public final class GardenDao implements ApiService {
      * case.
      */
     @Override
-    public Flow<List<PlantGuide>> observeNotes(String user_id) {
+    public Flow<List<PlantGuide>> observePlants(String user_id) {
 
         // plant_title is selected twice under the same alias "title". The category name comes from
         // the joined category row, not from plant_category_id.
@@ -744,7 +744,7 @@ public final class GardenDao implements ApiService {
      * matches.
      */
     @Override
-    public Object fetchBatch(String user_id, int global_id, long updated_on, Continuation<? super Plant2> continuation) {
+    public Object findPlant(String user_id, int global_id, long created_on, Continuation<? super Plant2> continuation) {
 
         // SELECT * means every column of Table_Plants comes back. The lookups below use the
         // table's own column names rather than aliases.
@@ -765,9 +765,9 @@ public final class GardenDao implements ApiService {
         // Numbers are compared with LIKE and no wildcards, so SQLite compares their text forms for
         // equality. For example, a global_id of 12 matches a stored 12 but not 123 or 112.
         statement.bindLong(2, global_id);
-        // The updated_on argument is matched against plant_created_on, not against any updated
+        // The created_on argument is matched against plant_created_on, not against any updated
         // column.
-        statement.bindLong(3, updated_on);
+        statement.bindLong(3, created_on);
 
         // A fresh signal is created for each call and is never shared between queries.
         final CancellationSignal cancellationSignal = new CancellationSignal();
@@ -966,7 +966,7 @@ public final class GardenDao implements ApiService {
      * null when none matches.
      */
     @Override
-    public Object syncStatus(String user_id, int global_id, long updated_on, Continuation<? super Note> continuation) {
+    public Object findNote(String user_id, int plant_global_id, long updated_on, Continuation<? super Note> continuation) {
 
         // SELECT * over a join returns the columns of both tables. The lookups below therefore use
         // only the prefixed note_ names, which Table_Plants does not share. Table_Plants columns
@@ -989,7 +989,7 @@ public final class GardenDao implements ApiService {
         }
         // The global id is matched against Table_Plants.plant_global_id, but the Note built below
         // carries note_plant_id, the local plant row id, not the global one.
-        statement.bindLong(2, global_id);
+        statement.bindLong(2, plant_global_id);
         statement.bindLong(3, updated_on);
 
         final CancellationSignal cancellationSignal = new CancellationSignal();
@@ -1068,10 +1068,10 @@ public final class GardenDao implements ApiService {
      * none matches.
      */
     @Override
-    public Object fetchItem(String user_id, int global_id, long updated_on, Continuation<? super CategoryModel> continuation) {
+    public Object findCategory(String user_id, int global_id, long created_on, Continuation<? super CategoryModel> continuation) {
 
         // Matches a category by user id ignoring case, exact global id, and exact created_on. The
-        // updated_on argument is compared with category_created_on.
+        // created_on argument is compared with category_created_on.
         final String sql = "SELECT * FROM Table_Categories " +
 
                 "WHERE LOWER (category_user_id) LIKE LOWER (?) " +
@@ -1086,7 +1086,7 @@ public final class GardenDao implements ApiService {
             statement.bindString(1, user_id);
         }
         statement.bindLong(2, global_id);
-        statement.bindLong(3, updated_on);
+        statement.bindLong(3, created_on);
 
         final CancellationSignal cancellationSignal = new CancellationSignal();
 
@@ -1188,7 +1188,7 @@ public final class GardenDao implements ApiService {
      * reminder_created_on, or null when none matches.
      */
     @Override
-    public Object upload(String user_id, int global_id, long updated_on, Continuation<? super ReminderModel> continuation) {
+    public Object findReminder(String user_id, int plant_global_id, long created_on, Continuation<? super ReminderModel> continuation) {
 
         final String sql = "SELECT * FROM Table_Reminders " +
 
@@ -1206,9 +1206,9 @@ public final class GardenDao implements ApiService {
         } else {
             statement.bindString(1, user_id);
         }
-        statement.bindLong(2, global_id);
-        // As in fetchBatch, the updated_on argument is compared with reminder_created_on.
-        statement.bindLong(3, updated_on);
+        statement.bindLong(2, plant_global_id);
+        // As in findPlant, the created_on argument is compared with reminder_created_on.
+        statement.bindLong(3, created_on);
 
         final CancellationSignal cancellationSignal = new CancellationSignal();
 
@@ -1306,7 +1306,7 @@ public final class GardenDao implements ApiService {
      * matches.
      */
     @Override
-    public Object fetchSummary(String user_id, int global_id, Continuation<? super Favorite> continuation) {
+    public Object findFavorite(String user_id, int plant_global_id, Continuation<? super Favorite> continuation) {
 
         // Finds whether the user has a favorite for the plant with this global id. Matching
         // ignores the user id's case and takes the first row only.
@@ -1327,7 +1327,7 @@ public final class GardenDao implements ApiService {
         } else {
             statement.bindString(1, user_id);
         }
-        statement.bindLong(2, global_id);
+        statement.bindLong(2, plant_global_id);
 
         final CancellationSignal cancellationSignal = new CancellationSignal();
 

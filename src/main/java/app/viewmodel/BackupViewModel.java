@@ -31,22 +31,22 @@ public final class BackupViewModel extends AndroidViewModel {
   // Suspend lookups of the restore: a stored row that matches a backup record, or null.
 
   public final Object getCategoryById(String userId, int globalId, long createdOn, Continuation<? super CategoryModel> continuation) {
-    return repository.backupDao.fetchItem(userId, globalId, createdOn, continuation);
+    return repository.backupDao.findCategory(userId, globalId, createdOn, continuation);
   }
 
   public final Object getPlantById(String userId, int globalId, long createdOn, Continuation<? super Plant2> continuation) {
-    return repository.backupDao.fetchBatch(userId, globalId, createdOn, continuation);
+    return repository.backupDao.findPlant(userId, globalId, createdOn, continuation);
   }
 
   public final Object getUserPlantById(String userId, int plantGlobalId, Continuation<? super Favorite> continuation) {
-    return repository.backupDao.fetchSummary(userId, plantGlobalId, continuation);
+    return repository.backupDao.findFavorite(userId, plantGlobalId, continuation);
   }
 
   public final Object getNoteById(String userId, int plantGlobalId, long updatedOn, Continuation<? super Note> continuation) {
-    return repository.backupDao.syncStatus(userId, plantGlobalId, updatedOn, continuation);
+    return repository.backupDao.findNote(userId, plantGlobalId, updatedOn, continuation);
   }
 
   public final Object getReminderById(String userId, int plantGlobalId, long createdOn, Continuation<? super ReminderModel> continuation) {
-    return repository.backupDao.upload(userId, plantGlobalId, createdOn, continuation);
+    return repository.backupDao.findReminder(userId, plantGlobalId, createdOn, continuation);
   }
 }
