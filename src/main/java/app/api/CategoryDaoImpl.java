@@ -319,7 +319,7 @@ public final class CategoryDaoImpl implements ItemDao {
      */
     @Nullable
     @Override
-    public Object loadById(int globalId, @NonNull Continuation<? super CategoryModel> continuation) {
+    public Object findByGlobalId(int globalId, @NonNull Continuation<? super CategoryModel> continuation) {
         // Only the first row with this global id is returned. The result is null when none exists.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Table_Categories WHERE category_global_id LIKE ? LIMIT 1", 1);
         int _argIndex = 1;
@@ -475,7 +475,7 @@ public final class CategoryDaoImpl implements ItemDao {
      */
     @NonNull
     @Override
-    public Flow<List<CategoryModel>> findByRange(@NonNull String username,
+    public Flow<List<CategoryModel>> findByUserIdSorted(@NonNull String userId,
             @NonNull String orderType) {
         // orderType is bound into all four CASE slots. Only the CASE whose label equals orderType
         // exactly, case included, yields a value. The other three yield NULL for every row, so
@@ -486,7 +486,7 @@ public final class CategoryDaoImpl implements ItemDao {
         // NULL, not true.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Table_Categories WHERE category_user_id LIKE ? AND category_status != 'status_private' ORDER BY CASE WHEN ? = 'By name: A to Z' THEN LOWER (category_title) END ASC, CASE WHEN ? = 'By name: Z to A' THEN LOWER (category_title) END DESC, CASE WHEN ? = 'By date: old to new' THEN category_created_on END ASC, CASE WHEN ? = 'By date: new to old' THEN category_created_on END DESC", 5);
         int _argIndex = 1;
-        _statement.bindString(_argIndex, username);
+        _statement.bindString(_argIndex, userId);
         _argIndex = 2;
         _statement.bindString(_argIndex, orderType);
         _argIndex = 3;
@@ -575,13 +575,13 @@ public final class CategoryDaoImpl implements ItemDao {
 
     @NonNull
     @Override
-    public Flow<List<String>> listNames(@NonNull String username) {
-        // Rows owned by 'user_id_all' are listed for every username, together with the user's own
+    public Flow<List<String>> listNames(@NonNull String userId) {
+        // Rows owned by 'user_id_all' are listed for every user id, together with the user's own
         // rows. Private rows and rows with a NULL status are left out. Titles sort by LOWER, so
         // "apple" comes before "Banana". A NULL title becomes a null element in the list.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT category_title FROM Table_Categories WHERE (category_user_id LIKE 'user_id_all' OR category_user_id LIKE ?) AND category_status != 'status_private' ORDER BY LOWER (category_title) ASC", 1);
         int _argIndex = 1;
-        _statement.bindString(_argIndex, username);
+        _statement.bindString(_argIndex, userId);
         return CoroutinesRoom.createFlow(db, false, new String[]{"Table_Categories"}, new Callable<List<String>>() {
             @Override
             public List<String> call() throws Exception {
@@ -616,13 +616,13 @@ public final class CategoryDaoImpl implements ItemDao {
      */
     @NonNull
     @Override
-    public Flow<Integer> countByName(@NonNull String username) {
+    public Flow<Integer> countByUserId(@NonNull String userId) {
         // LOWER on both sides makes the user id match ignore case whichever way either side was
         // stored. Unlike the list queries, there is no status filter, so private rows are counted
         // too. COUNT returns a single row with 0 when nothing matches.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(CATEGORY_ID) FROM TABLE_CATEGORIES WHERE LOWER (CATEGORY_USER_ID) LIKE LOWER (?)", 1);
         int _argIndex = 1;
-        _statement.bindString(_argIndex, username);
+        _statement.bindString(_argIndex, userId);
         return CoroutinesRoom.createFlow(db, false, new String[]{"TABLE_CATEGORIES"}, new Callable<Integer>() {
             @Override
             @Nullable
@@ -695,13 +695,13 @@ public final class CategoryDaoImpl implements ItemDao {
 
     @NonNull
     @Override
-    public Flow<List<CategoryModel>> searchBetween(@NonNull String username, @NonNull String orderType) {
-        // This uses the same ordering rules as findByRange. It also returns rows whose user id is
-        // 'user_id_all' alongside the given user's rows, and it drops rows with a private or NULL
-        // status.
+    public Flow<List<CategoryModel>> findVisibleToUserSorted(@NonNull String userId, @NonNull String orderType) {
+        // This uses the same ordering rules as findByUserIdSorted. It also returns rows whose user
+        // id is 'user_id_all' alongside the given user's rows, and it drops rows with a private or
+        // NULL status.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Table_Categories WHERE (category_user_id LIKE 'user_id_all' OR category_user_id LIKE ?) AND category_status != 'status_private' ORDER BY CASE WHEN ? = 'By name: A to Z' THEN LOWER (category_title) END ASC, CASE WHEN ? = 'By name: Z to A' THEN LOWER (category_title) END DESC, CASE WHEN ? = 'By date: old to new' THEN category_created_on END ASC, CASE WHEN ? = 'By date: new to old' THEN category_created_on END DESC", 5);
         int _argIndex = 1;
-        _statement.bindString(_argIndex, username);
+        _statement.bindString(_argIndex, userId);
         _argIndex = 2;
         _statement.bindString(_argIndex, orderType);
         _argIndex = 3;

@@ -15,18 +15,18 @@ import java.util.List;
 public interface ItemDao {
 
     // Reactive reads
-    Flow<List<String>> listNames(String username);
+    Flow<List<String>> listNames(String userId);
     Flow<CategoryModel> observeLatest();
     Flow<List<CategoryModel>> getAll();
-    Flow<List<CategoryModel>> findByRange(String username, String orderType);
-    Flow<List<CategoryModel>> searchBetween(String username, String orderType);
+    Flow<List<CategoryModel>> findByUserIdSorted(String userId, String orderType);
+    Flow<List<CategoryModel>> findVisibleToUserSorted(String userId, String orderType);
     Flow<Integer> getCount();
-    Flow<Integer> countByName(String username);
+    Flow<Integer> countByUserId(String userId);
 
     // Suspend reads
     Object findById(int id, Continuation<? super CategoryModel> continuation);
     Object findByName(String title, Continuation<? super CategoryModel> continuation);
-    Object loadById(int globalId, Continuation<? super CategoryModel> continuation);
+    Object findByGlobalId(int globalId, Continuation<? super CategoryModel> continuation);
 
     // Writes
     Object insert(CategoryModel item, Continuation<? super Unit> continuation);

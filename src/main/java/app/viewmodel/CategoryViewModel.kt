@@ -35,7 +35,7 @@ class CategoryViewModel constructor(application: Application) :
     fun getCategoriesByUser(userId: String, sort: String): LiveData<List<CategoryModel>> {
         // Builds a new LiveData on every call, which collects the query's flow only while
         // observed.
-        return categoryRepository.categoryDao.searchBetween(userId, sort).asLiveData()
+        return categoryRepository.categoryDao.findVisibleToUserSorted(userId, sort).asLiveData()
     }
     fun updateCategory(categoryModel: CategoryModel) {
         viewModelScope.launch(Dispatchers.IO) {

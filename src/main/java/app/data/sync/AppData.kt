@@ -33,7 +33,7 @@ class AppData {
             }
 
             // Check if category not existing then add new one
-            val localCategory = categoryViewModel.categoryRepository.categoryDao.loadById(cat.globalId)
+            val localCategory = categoryViewModel.categoryRepository.categoryDao.findByGlobalId(cat.globalId)
             if (localCategory == null) {
                 // add new category
                 added++
@@ -111,7 +111,7 @@ class AppData {
             }
 
             // Make sure plant category exists in database else skip save plant
-            val category = categoryViewModel.categoryRepository.categoryDao.loadById(plant.categoryId) ?: continue
+            val category = categoryViewModel.categoryRepository.categoryDao.findByGlobalId(plant.categoryId) ?: continue
             // A plant's incoming categoryId is a category globalId. It is replaced with the local
             // category id before the comparison below, so an unchanged category is not reported as
             // a change.

@@ -216,7 +216,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
         }
         if (Intrinsics.areEqual(parentType, "arg_type_user_plants")) {
             liveCategoryList = FlowLiveDataConversions.asLiveData(
-                    categoryViewModel.getCategoryRepository().categoryDao.findByRange(userId, sort));
+                    categoryViewModel.getCategoryRepository().categoryDao.findByUserIdSorted(userId, sort));
         } else {
             liveCategoryList = categoryViewModel.getCategoriesByUser(userId, sort);
         }
@@ -226,7 +226,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Press
         // "arg_users_all" counts every category, otherwise only the user's own ones
         liveCategoryCount = FlowLiveDataConversions.asLiveData(Intrinsics.areEqual(userId, "arg_users_all")
                         ? categoryViewModel.getCategoryRepository().categoryDao.getCount()
-                        : categoryViewModel.getCategoryRepository().categoryDao.countByName(userId));
+                        : categoryViewModel.getCategoryRepository().categoryDao.countByUserId(userId));
         liveCategoryCount.observe(this, new CategoryCountObserver(this));
 
         liveProduct = productViewModel.findProductByUserId(userId);

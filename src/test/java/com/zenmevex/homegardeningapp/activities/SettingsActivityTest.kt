@@ -88,7 +88,7 @@ class SettingsActivityTest {
     /** One custom category, plant, favourite, note and reminder of the user. */
     private fun storeGarden() = io {
         db.categoryDao().insert(CategoryModel(7, uid, "Balcony", "d", "", 1L, "status_public"))
-        val category = db.categoryDao().loadById(7)!!
+        val category = db.categoryDao().findByGlobalId(7)!!
         db.plantDao().insert(Plant2(7, uid, category.id, "Chili", "d", howToPlant = mutableListOf("sow"), createdOn = 2L, status = "status_public"))
         val plant = db.plantDao().findByPosition(7)!!
         db.favoriteDao().insert(Favorite(uid, plant.id))
