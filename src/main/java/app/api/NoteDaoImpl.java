@@ -209,19 +209,19 @@ public final class NoteDaoImpl implements UserItemDao {
     }
 
     @Override
-    public Object deleteByName(final String name, final Continuation<? super Unit> continuation) {
+    public Object deleteByUserId(final String userId, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true,
                 new Callable<Unit>() {
                     @Override
                     public Unit call() throws Exception {
                         final SupportSQLiteStatement stmt = deleteByUserStatement.acquire();
                         int _argIndex = 1;
-                        // A null name binds NULL. LOWER(NULL) is NULL and LIKE NULL matches no
-                        // row, so a null name deletes nothing.
-                        if (name == null) {
+                        // A null user id binds NULL. LOWER(NULL) is NULL and LIKE NULL matches no
+                        // row, so a null user id deletes nothing.
+                        if (userId == null) {
                             stmt.bindNull(_argIndex);
                         } else {
-                            stmt.bindString(_argIndex, name);
+                            stmt.bindString(_argIndex, userId);
                         }
                         // Binding happens before the transaction opens. Only the
                         // executeUpdateDelete call is inside it.
@@ -261,7 +261,7 @@ public final class NoteDaoImpl implements UserItemDao {
     }
 
     @Override
-    public Object deleteById(final int plantId, final Continuation<? super Unit> continuation) {
+    public Object deleteByPlantId(final int plantId, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true,
                 new Callable<Unit>() {
                     @Override
@@ -469,18 +469,19 @@ public final class NoteDaoImpl implements UserItemDao {
     }
 
     @Override
-    public Flow<List<Note>> findByNames(final String name, final String sortBy) {
+    public Flow<List<Note>> findByUserId(final String userId, final String sortBy) {
         // Only one CASE can yield a value: the one whose string equals sortBy exactly, including
         // case and spaces. The other three yield NULL for every row and do not affect the order.
         // For example, sortBy "By name: Z to A" orders by lowercased title, descending. A sortBy
         // matching none of the four strings leaves the row order unspecified.
         final String _sql = "SELECT * FROM Table_Notes WHERE LOWER (note_user_id) LIKE LOWER (?) ORDER BY CASE WHEN ? = 'By name: A to Z' THEN LOWER (note_title) END ASC, CASE WHEN ? = 'By name: Z to A' THEN LOWER (note_title) END DESC, CASE WHEN ? = 'By date: old to new' THEN LOWER (note_updated_on) END ASC, CASE WHEN ? = 'By date: new to old' THEN LOWER (note_updated_on) END DESC";
-        // The argument count 5 must equal the placeholders: one for the name and four for sortBy.
+        // The argument count 5 must equal the placeholders: one for the user id and four for
+        // sortBy.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
         int _argIndex = 1;
-        // name is a LIKE pattern, matched without regard to case. "ann" matches only "Ann" or
+        // userId is a LIKE pattern, matched without regard to case. "ann" matches only "Ann" or
         // "ANN"; "%ann%" matches any user id containing it.
-        _statement.bindString(_argIndex, name);
+        _statement.bindString(_argIndex, userId);
         _argIndex = 2;
         // The same sortBy is bound to each of the four CASE comparisons in positions 2 to 5.
         // Adding a sort option means adding a placeholder, a bind and raising the count.
@@ -545,14 +546,14 @@ public final class NoteDaoImpl implements UserItemDao {
     }
 
     @Override
-    public Flow<List<Note>> findByNameAndId(final String name, final int plantId, final String sortBy) {
-        // This is the same pattern match and ordering as findByNames, plus a filter on the plant
-        // id. The placeholders are name, plant id, then sortBy four times.
+    public Flow<List<Note>> findByUserIdAndPlantId(final String userId, final int plantId, final String sortBy) {
+        // This is the same pattern match and ordering as findByUserId, plus a filter on the plant
+        // id. The placeholders are user id, plant id, then sortBy four times.
         final String _sql = "SELECT * FROM TABLE_NOTES WHERE LOWER (note_user_id) LIKE LOWER (?) AND note_plant_id LIKE ? ORDER BY CASE WHEN ? = 'By name: A to Z' THEN LOWER (note_title) END ASC, CASE WHEN ? = 'By name: Z to A' THEN LOWER (note_title) END DESC, CASE WHEN ? = 'By date: old to new' THEN LOWER (note_updated_on) END ASC, CASE WHEN ? = 'By date: new to old' THEN LOWER (note_updated_on) END DESC";
         // The argument count 6 must equal the placeholders in _sql.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
         int _argIndex = 1;
-        _statement.bindString(_argIndex, name);
+        _statement.bindString(_argIndex, userId);
         _argIndex = 2;
         // The plant id goes in position 2. Shifting it would compare the plant id against sortBy.
         _statement.bindLong(_argIndex, plantId);
@@ -651,12 +652,13 @@ public final class NoteDaoImpl implements UserItemDao {
     }
 
     @Override
-    public Flow<Integer> countByName(final String name) {
-        // Same case-insensitive LIKE pattern as findByNames, so wildcards in name widen the count.
+    public Flow<Integer> countByUserId(final String userId) {
+        // Same case-insensitive LIKE pattern as findByUserId, so wildcards in userId widen the
+        // count.
         final String _sql = "SELECT COUNT(NOTE_ID) FROM TABLE_NOTES WHERE LOWER (NOTE_USER_ID) LIKE LOWER (?)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         final int _argIndex = 1;
-        _statement.bindString(_argIndex, name);
+        _statement.bindString(_argIndex, userId);
         return CoroutinesRoom.createFlow(this.database, false, new String[] {"TABLE_NOTES"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {

@@ -10,26 +10,26 @@ import java.util.List;
 public interface UserItemDao {
 
     /**
-     * Lookups by name return lists, so callers must handle zero or many matches.
+     * Lookups by user id return lists, so callers must handle zero or many matches.
      */
     Flow<List<Note>> getAll();
 
-    Flow<Integer> countByName(String name);
+    Flow<Integer> countByUserId(String userId);
 
     /**
      * findById takes a continuation for one Note instead of returning a Flow.
      */
     Object findById(int id, Continuation<? super Note> continuation);
 
-    Object deleteByName(String name, Continuation<? super Unit> continuation);
+    Object deleteByUserId(String userId, Continuation<? super Unit> continuation);
 
-    Object deleteById(int plantId, Continuation<? super Unit> continuation);
+    Object deleteByPlantId(int plantId, Continuation<? super Unit> continuation);
 
-    Flow<List<Note>> findByNames(String name, String sortBy);
+    Flow<List<Note>> findByUserId(String userId, String sortBy);
 
     Flow<Integer> getCount();
 
-    Flow<List<Note>> findByNameAndId(String name, int plantId, String sortBy);
+    Flow<List<Note>> findByUserIdAndPlantId(String userId, int plantId, String sortBy);
 
     Object insert(Note note, Continuation<? super Unit> continuation);
 

@@ -28,18 +28,18 @@ class NoteViewModel(application: Application) : AndroidViewModel(application) {
     fun observeNotes(userId: String, sort: String): LiveData<List<Note>> {
         // Each call builds a new LiveData, and the query Flow is collected only while it has
         // active observers.
-        return repository.noteDao.findByNames(userId, sort).asLiveData()
+        return repository.noteDao.findByUserId(userId, sort).asLiveData()
     }
 
     fun deleteAllNotes(userId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // "arg_users_all" selects the notes of every user
-            if (userId == "arg_users_all") repository.noteDao.clear() else repository.noteDao.deleteByName(userId)
+            if (userId == "arg_users_all") repository.noteDao.clear() else repository.noteDao.deleteByUserId(userId)
         }
     }
 
     fun deleteNotesByPlant(plantId: Int) {
-        viewModelScope.launch(Dispatchers.IO) { repository.noteDao.deleteById(plantId) }
+        viewModelScope.launch(Dispatchers.IO) { repository.noteDao.deleteByPlantId(plantId) }
     }
 
     fun findNoteById(noteId: Int): LiveData<Note?> {

@@ -142,7 +142,7 @@ class PlantDetailActivity : AppCompatActivity(), ValueListener {
         loadPlant()
         reminderViewModel.repository.reminderDao.search(userId, plantId, "By date: old to new").asLiveData()
             .observe(this, PlantDetailRemindersObserver(this))
-        noteViewModel.repository.noteDao.findByNameAndId(userId, plantId, "By date: new to old").asLiveData()
+        noteViewModel.repository.noteDao.findByUserIdAndPlantId(userId, plantId, "By date: new to old").asLiveData()
             .observe(this, PlantDetailNotesObserver(this))
         productViewModel.findProductByUserId(userId).observe(this, PlantDetailProductObserver(this))
         val favorites = favoriteViewModel.favoriteRepository.favoriteDao
@@ -198,7 +198,7 @@ class PlantDetailActivity : AppCompatActivity(), ValueListener {
         when (view.id) {
             R.id.create -> addItem("Type_Reminders", reminderViewModel.repository.reminderDao.countByUserId(userId),
                 { it.maxReminders }, Intent(this, ReminderDetailActivity::class.java), 1107)
-            R.id.fab -> addItem("Type_Notes", noteViewModel.repository.noteDao.countByName(userId),
+            R.id.fab -> addItem("Type_Notes", noteViewModel.repository.noteDao.countByUserId(userId),
                 { it.maxNotes }, Intent(this, NoteDetailActivity::class.java), 1109)
         }
     }

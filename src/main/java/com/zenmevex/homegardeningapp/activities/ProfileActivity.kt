@@ -105,7 +105,7 @@ class ProfileActivity : AppCompatActivity() {
                 }
                 db.reminderDao().deleteByUserId(uid)
                 db.favoriteDao().deleteByUserId(uid)
-                db.noteDao().deleteByName(uid)
+                db.noteDao().deleteByUserId(uid)
                 db.productDao().deleteByName(uid)
             }
             val server = FirebaseDatabase.getInstance().reference

@@ -78,7 +78,7 @@ class DataLayerTest {
         addTag(tags, Tag("basil", 9L))
 
         assertEquals(plantRow.id, io { db.favoriteDao().findByUserAndPlant("u1", plantRow.id).first() }.plantId)
-        assertEquals("Water", awaitValue({ db.noteDao().findByNames("u1", "By name: A to Z").first() }) { it.isNotEmpty() }.single().title)
+        assertEquals("Water", awaitValue({ db.noteDao().findByUserId("u1", "By name: A to Z").first() }) { it.isNotEmpty() }.single().title)
         assertEquals("Feed", io { db.reminderDao().findByUserIdAndType("u1", "By name: A to Z").first() }.single().title)
         assertEquals("version_lite", io { db.productDao().findByName("u1") as ProductModel }.type)
         assertEquals("basil", io { db.tagDao().findByText("basil") as Tag }.text)
@@ -134,6 +134,6 @@ class DataLayerTest {
             fail("a second note with the same id was stored")
         } catch (expected: android.database.sqlite.SQLiteConstraintException) {
         }
-        assertNull(io { db.noteDao().findByNames("u1", "By name: A to Z").first() }.firstOrNull { it.title == "b" })
+        assertNull(io { db.noteDao().findByUserId("u1", "By name: A to Z").first() }.firstOrNull { it.title == "b" })
     }
 }
