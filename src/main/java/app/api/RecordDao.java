@@ -16,7 +16,7 @@ public interface RecordDao {
     /**
      * The plant id is an int and the sort order is a String.
      */
-    Flow<List<ReminderModel>> search(String userId, int plantId, String sortOrder);
+    Flow<List<ReminderModel>> findByUserIdAndPlantId(String userId, int plantId, String sortOrder);
 
     Flow<Integer> getCount();
 
@@ -36,7 +36,7 @@ public interface RecordDao {
 
     Object deleteByUserId(String userId, Continuation<? super Unit> continuation);
 
-    Object deleteById(int plantId, Continuation<? super Unit> continuation);
+    Object deleteByPlantId(int plantId, Continuation<? super Unit> continuation);
 
     Flow<List<ReminderModel>> getAll();
 }

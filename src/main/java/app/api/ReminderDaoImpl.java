@@ -231,7 +231,7 @@ public final class ReminderDaoImpl implements RecordDao {
      * id.
      */
     @Override // app.api.RecordDao
-    public Object deleteById(final int plantId, Continuation<? super Unit> continuation) {
+    public Object deleteByPlantId(final int plantId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
@@ -475,7 +475,7 @@ public final class ReminderDaoImpl implements RecordDao {
     }
 
     @Override // app.api.RecordDao
-    public Flow<List<ReminderModel>> search(String userId, int plantId, String sortOrder) {
+    public Flow<List<ReminderModel>> findByUserIdAndPlantId(String userId, int plantId, String sortOrder) {
         // Of the four CASE keys, only the one whose label equals sortOrder is non-null. For
         // example, 'By date: new to old' sorts by reminder_scheduled_on descending, while the
         // other three keys are NULL for every row. Labels compare case-sensitively. Any other
@@ -538,8 +538,8 @@ public final class ReminderDaoImpl implements RecordDao {
 
     @Override // app.api.RecordDao
     public Flow<List<ReminderModel>> findByUserIdAndType(String userId, String sortOrder) {
-        // Same ordering rules as search, without the plant filter. There are five parameters: the
-        // user id, then sortOrder once for each CASE.
+        // Same ordering rules as findByUserIdAndPlantId, without the plant filter. There are five
+        // parameters: the user id, then sortOrder once for each CASE.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Table_Reminders WHERE LOWER (reminder_user_id) LIKE LOWER (?) ORDER BY CASE WHEN ? = 'By name: A to Z' THEN LOWER (reminder_title) END ASC, CASE WHEN ? = 'By name: Z to A' THEN LOWER (reminder_title) END DESC, CASE WHEN ? = 'By date: old to new' THEN reminder_scheduled_on END ASC, CASE WHEN ? = 'By date: new to old' THEN reminder_scheduled_on END DESC", 5);
         query.bindString(1, userId);
         query.bindString(2, sortOrder);

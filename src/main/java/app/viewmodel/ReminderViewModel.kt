@@ -50,7 +50,7 @@ class ReminderViewModel (app: Application) : AndroidViewModel(app) {
     fun deleteRemindersByPlantId(plantId: Int){
         // Returns before the delete completes; the caller is not notified of completion.
         viewModelScope.launch (Dispatchers.IO) {
-            repository.reminderDao.deleteById(plantId)
+            repository.reminderDao.deleteByPlantId(plantId)
         }
     }
 }

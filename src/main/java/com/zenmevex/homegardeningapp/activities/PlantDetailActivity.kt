@@ -140,7 +140,7 @@ class PlantDetailActivity : AppCompatActivity(), ValueListener {
 
         refreshView(true)
         loadPlant()
-        reminderViewModel.repository.reminderDao.search(userId, plantId, "By date: old to new").asLiveData()
+        reminderViewModel.repository.reminderDao.findByUserIdAndPlantId(userId, plantId, "By date: old to new").asLiveData()
             .observe(this, PlantDetailRemindersObserver(this))
         noteViewModel.repository.noteDao.findByUserIdAndPlantId(userId, plantId, "By date: new to old").asLiveData()
             .observe(this, PlantDetailNotesObserver(this))
