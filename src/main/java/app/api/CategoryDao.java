@@ -21,9 +21,9 @@ public interface CategoryDao {
 
     Flow <List<ProductModel>> getAll();
 
-    Object deleteByName(String name, Continuation<? super Unit> continuation);
+    Object deleteByUserId(String userId, Continuation<? super Unit> continuation);
 
-    Object findByName(String name, Continuation<? super ProductModel> continuation);
+    Object findByUserId(String userId, Continuation<? super ProductModel> continuation);
 
     Object deleteAll(Continuation<? super Unit> continuation);
 

@@ -32,7 +32,7 @@ public final class ProductDaoImpl implements CategoryDao {
 
     public final EntityDeletionOrUpdateAdapter<ProductModel> __updateAdapterOfProductModel;
 
-    public final SharedSQLiteStatement __preparedStmtOfDeleteByName;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByUserId;
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -111,12 +111,12 @@ public final class ProductDaoImpl implements CategoryDao {
                 stmt.bindLong(10, value.getId());
             }
         };
-        this.__preparedStmtOfDeleteByName = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteByUserId = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // LOWER on both sides makes the match ignore case. Any % or _ in the bound key
-                // acts as a LIKE wildcard, so one call can delete several rows. A NULL key makes
-                // LIKE yield NULL, so nothing is deleted.
+                // LOWER on both sides makes the match ignore case. Any % or _ in the bound user
+                // id acts as a LIKE wildcard, so one call can delete several rows. A NULL user id
+                // makes LIKE yield NULL, so nothing is deleted.
                 final String _query = "DELETE FROM TABLE_PRODUCTS WHERE LOWER (PRODUCT_USER_ID) LIKE LOWER (?)";
                 return _query;
             }
@@ -131,7 +131,7 @@ public final class ProductDaoImpl implements CategoryDao {
     }
 
     @Override
-    public Object findByName(final String userId, final Continuation<? super ProductModel> continuation) {
+    public Object findByUserId(final String userId, final Continuation<? super ProductModel> continuation) {
         // There is no ORDER BY, so when several rows match, which one LIMIT 1 returns is not
         // fixed. The pattern is bound as given, so wildcards in userId are honoured.
         final String _sql = "SELECT * FROM Table_Products WHERE product_user_id LIKE ? LIMIT 1";
@@ -354,18 +354,18 @@ public final class ProductDaoImpl implements CategoryDao {
     }
 
     @Override
-    public Object deleteByName(final String key, final Continuation<? super Unit> continuation) {
+    public Object deleteByUserId(final String userId, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // The key is bound before beginTransaction() is called. The statement is handed
+                // The user id is bound before beginTransaction() is called. The statement is handed
                 // back with release() after endTransaction() has run.
-                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByName.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserId.acquire();
                 int _argIndex = 1;
-                if (key == null) {
+                if (userId == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindString(_argIndex, key);
+                    _stmt.bindString(_argIndex, userId);
                 }
                 __db.beginTransaction();
                 try {
@@ -377,7 +377,7 @@ public final class ProductDaoImpl implements CategoryDao {
                         __db.endTransaction();
                     }
                 } finally {
-                    __preparedStmtOfDeleteByName.release(_stmt);
+                    __preparedStmtOfDeleteByUserId.release(_stmt);
                 }
             }
         }, continuation);

@@ -38,7 +38,7 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
     fun findProductByUserId(userId: String): LiveData<ProductModel?>{
         // Queries once when first observed; later database changes are not re-emitted.
         return liveData {
-            emit(repository.productDao.findByName(userId))
+            emit(repository.productDao.findByUserId(userId))
         }
     }
 
@@ -49,7 +49,7 @@ class ProductViewModel(app: Application) : AndroidViewModel(app) {
             if (userId == "arg_users_all") {
                 repository.productDao.deleteAll()
             } else {
-                repository.productDao.deleteByName(userId)
+                repository.productDao.deleteByUserId(userId)
             }
         }
     }

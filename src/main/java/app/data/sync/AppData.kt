@@ -227,7 +227,7 @@ class AppData {
 
         var countUpdates = 0
         val userId = userOnline.userId
-        val user = productViewModel.repository.productDao.findByName(userId)
+        val user = productViewModel.repository.productDao.findByUserId(userId)
 
         if(user != null && user.id > 0) {
             var updated = false

@@ -258,7 +258,7 @@ class MainActivity : AppCompatActivity(), GestureListener {
     suspend fun syncLimitsData(dataSnapshot: DataSnapshot) {
         if (getProductData(this, dataSnapshot).updatedData > 0) {
             productViewModel.awaitWrites()
-            productModel = withContext(Dispatchers.IO) { productViewModel.repository.productDao.findByName(userId) } ?: productModel
+            productModel = withContext(Dispatchers.IO) { productViewModel.repository.productDao.findByUserId(userId) } ?: productModel
         }
     }
 

@@ -106,7 +106,7 @@ class ProfileActivity : AppCompatActivity() {
                 db.reminderDao().deleteByUserId(uid)
                 db.favoriteDao().deleteByUserId(uid)
                 db.noteDao().deleteByUserId(uid)
-                db.productDao().deleteByName(uid)
+                db.productDao().deleteByUserId(uid)
             }
             val server = FirebaseDatabase.getInstance().reference
             server.child("LimitsList").child(uid).setValue(null)

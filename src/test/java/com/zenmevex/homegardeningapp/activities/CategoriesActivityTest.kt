@@ -194,8 +194,8 @@ class CategoriesActivityTest {
         var server: ProductModel? = null
         listOf("home_gardening_add_1_category" to 3, "home_gardening_add_5_categories" to 8, "home_gardening_add_10_categories" to 18).forEach { (sku, max) ->
             shadowOf(list).receiveResult(purchase, Activity.RESULT_OK, Intent().putExtra("arg_type_sku", sku))
-            waitUntil { io { db.productDao().findByName(uid) }!!.maxCategories == max }
-            assertEquals(max, io { db.productDao().findByName(uid) }!!.maxCategories)
+            waitUntil { io { db.productDao().findByUserId(uid) }!!.maxCategories == max }
+            assertEquals(max, io { db.productDao().findByUserId(uid) }!!.maxCategories)
             FirebaseDatabase.getInstance().getReference("LimitsList/$uid").addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) { server = snapshot.getValue(ProductModel::class.java) }
                 override fun onCancelled(error: DatabaseError) {}

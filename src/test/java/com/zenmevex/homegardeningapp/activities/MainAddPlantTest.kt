@@ -74,7 +74,7 @@ class MainAddPlantTest {
         val request = shadowOf(main).nextStartedActivityForResult
         assertEquals(1116, request.requestCode)
         fun result(code: Int, sku: String) = shadowOf(main).receiveResult(request.intent, code, Intent().putExtra("arg_type_sku", sku))
-        fun stored() = io { db.productDao().findByName(uid) }!!.maxPlants
+        fun stored() = io { db.productDao().findByUserId(uid) }!!.maxPlants
         result(Activity.RESULT_CANCELED, "home_gardening_add_5_plants")
         result(Activity.RESULT_OK, "home_gardening_app_donation_small")
         idle()

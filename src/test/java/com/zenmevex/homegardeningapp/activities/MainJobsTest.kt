@@ -102,8 +102,8 @@ class MainJobsTest {
         assertEquals(listOf(5, 2, "version_pro"), main.productModel.run { listOf(maxCategories, maxPlants, type) })
 
         server("LimitsList/$uid").setValue(ProductModel(uid, 3, 2, 12, 5, 9, "version_lite", "backup_no"))
-        waitUntil { io { db.productDao().findByName(uid) }!!.maxNotes == 9 }
-        val stored = io { db.productDao().findByName(uid) }!!
+        waitUntil { io { db.productDao().findByUserId(uid) }!!.maxNotes == 9 }
+        val stored = io { db.productDao().findByUserId(uid) }!!
         assertEquals(listOf(5, 9, "version_pro"), listOf(stored.maxCategories, stored.maxNotes, stored.type))
     }
 

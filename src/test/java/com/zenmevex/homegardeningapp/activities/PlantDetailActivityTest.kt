@@ -153,14 +153,14 @@ class PlantDetailActivityTest {
         tap(detail.binding.fabFavorite)
         val purchase = upgradeDialogOpensPurchase(detail, "Type_Favorites")
         shadowOf(detail).receiveResult(purchase, Activity.RESULT_OK, Intent().putExtra("arg_type_sku", "home_gardening_add_5_favorites"))
-        waitUntil { io { db.productDao().findByName(uid) }?.maxFavorites == 5 }
+        waitUntil { io { db.productDao().findByUserId(uid) }?.maxFavorites == 5 }
         var pushed: ProductModel? = null
         FirebaseDatabase.getInstance().reference.child("LimitsList").child(uid).addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) { pushed = snapshot.getValue(ProductModel::class.java) }
             override fun onCancelled(error: DatabaseError) {}
         })
         waitUntil { pushed != null }
-        assertEquals(listOf(5, 5), listOf(io { db.productDao().findByName(uid) }!!.maxFavorites, pushed!!.maxFavorites))
+        assertEquals(listOf(5, 5), listOf(io { db.productDao().findByUserId(uid) }!!.maxFavorites, pushed!!.maxFavorites))
     }
 
     @Test

@@ -237,8 +237,8 @@ class SettingsActivityTest {
         tap(settings, 5)
         val request = shadowOf(settings).nextStartedActivityForResult
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("arg_type_sku", "home_gardening_enable_backup"))
-        waitUntil { io { db.productDao().findByName(uid) }!!.allowBackup == "backup_yes" }
-        assertEquals("backup_yes", io { db.productDao().findByName(uid) }!!.allowBackup)
+        waitUntil { io { db.productDao().findByUserId(uid) }!!.allowBackup == "backup_yes" }
+        assertEquals("backup_yes", io { db.productDao().findByUserId(uid) }!!.allowBackup)
         assertEquals("backup_yes", server("LimitsList/$uid/allowBackup"))
     }
 }

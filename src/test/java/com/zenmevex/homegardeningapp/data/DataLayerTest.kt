@@ -80,7 +80,7 @@ class DataLayerTest {
         assertEquals(plantRow.id, io { db.favoriteDao().findByUserAndPlant("u1", plantRow.id).first() }.plantId)
         assertEquals("Water", awaitValue({ db.noteDao().findByUserId("u1", "By name: A to Z").first() }) { it.isNotEmpty() }.single().title)
         assertEquals("Feed", io { db.reminderDao().findByUserIdAndType("u1", "By name: A to Z").first() }.single().title)
-        assertEquals("version_lite", io { db.productDao().findByName("u1") as ProductModel }.type)
+        assertEquals("version_lite", io { db.productDao().findByUserId("u1") as ProductModel }.type)
         assertEquals("basil", io { db.tagDao().findByText("basil") as Tag }.text)
     }
 
