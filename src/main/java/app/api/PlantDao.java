@@ -33,9 +33,9 @@ public interface PlantDao {
 
     Object findById(int id, Continuation<? super Plant2> continuation);
 
-    Flow <List<Plant2>> findAllByName(String userId, String sortBy);
+    Flow <List<Plant2>> findAllVisibleToUser(String userId, String sortBy);
 
-    Flow <List<Plant2>> findAllByOwnerId(String userId, int limit);
+    Flow <List<Plant2>> findRandomVisibleToUser(String userId, int limit);
 
     Flow <List<Plant2>> findAllByCategoryId(String userId, int categoryId, String sortBy);
 
@@ -47,7 +47,7 @@ public interface PlantDao {
 
     Flow <List<PlantInfo>> findAllWithInfo(String userId, String query, String category);
 
-    Object findByPosition(int position, Continuation<? super Plant2> continuation);
+    Object findByGlobalId(int globalId, Continuation<? super Plant2> continuation);
 
     Flow <List<Plant2>> findAllByUserId(String userId, String sortBy);
 }

@@ -393,18 +393,18 @@ public final class PlantDaoImpl implements PlantDao {
   }
 
   /**
-   * Returns the first row whose plant_global_id matches position, or null when none does. This is
+   * Returns the first row whose plant_global_id matches globalId, or null when none does. This is
    * a one-shot read, not an observed query.
    */
   @Override
-  public Object findByPosition(final int position, Continuation<? super Plant2> continuation) {
+  public Object findByGlobalId(final int globalId, Continuation<? super Plant2> continuation) {
     // LIMIT 1 means that when several rows share a global id, only the first one SQLite returns is
     // read, and which one that is depends on the scan order.
     final String _sql = "SELECT * FROM TABLE_PLANTS WHERE plant_global_id LIKE ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // The int position is widened to a long for binding and compared with LIKE as text.
-    _statement.bindLong(_argIndex, position);
+    // The int globalId is widened to a long for binding and compared with LIKE as text.
+    _statement.bindLong(_argIndex, globalId);
     // This signal lets cancelling the calling coroutine cancel the running query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // The false flag runs the read without opening a transaction.
@@ -567,7 +567,7 @@ public final class PlantDaoImpl implements PlantDao {
   }
 
   /**
-   * Same one-shot lookup as findByPosition, but keyed on plant_id. Returns null when no row
+   * Same one-shot lookup as findByGlobalId, but keyed on plant_id. Returns null when no row
    * matches.
    */
   @Override
@@ -1060,16 +1060,16 @@ public final class PlantDaoImpl implements PlantDao {
    * meaning shared rows plus that owner's rows.
    */
   @Override
-  public Flow<List<Plant2>> findAllByOwnerId(final String id, final int limit) {
+  public Flow<List<Plant2>> findRandomVisibleToUser(final String userId, final int limit) {
     // Rows owned by the literal 'user_id_all' are returned to every caller alongside the caller's
-    // own rows. LIKE treats % and _ inside the bound id as wildcards, so an id such as "ab%" also
-    // matches "abc". ORDER BY random() draws a fresh order on each run, so every emission of this
-    // flow can hold a different set of rows.
+    // own rows. LIKE treats % and _ inside the bound user id as wildcards, so a user id such as
+    // "ab%" also matches "abc". ORDER BY random() draws a fresh order on each run, so every
+    // emission of this flow can hold a different set of rows.
     final String _sql = "SELECT * FROM Table_Plants WHERE (plant_user_id LIKE 'user_id_all' OR plant_user_id LIKE ?) AND plant_status != 'status_private' ORDER BY random() LIMIT ? ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    // The id is bound as a LIKE pattern, not as an exact value.
-    _statement.bindString(_argIndex, id);
+    // The user id is bound as a LIKE pattern, not as an exact value.
+    _statement.bindString(_argIndex, userId);
     _argIndex = 2;
     // SQLite treats a negative LIMIT as no upper bound. A limit of -1 returns every matching row,
     // and 0 returns none.
@@ -1408,16 +1408,16 @@ public final class PlantDaoImpl implements PlantDao {
   }
 
   /**
-   * Observes non-private plants visible to the given owner. The four values after the id feed the
-   * ORDER BY CASE tests.
+   * Observes non-private plants visible to the given owner. The four values after the user id feed
+   * the ORDER BY CASE tests.
    */
   @Override
-  public Flow<List<Plant2>> findAllByName(final String id, final String sort) {
+  public Flow<List<Plant2>> findAllVisibleToUser(final String userId, final String sort) {
     final String _sql = "SELECT * FROM TABLE_PLANTS WHERE (plant_user_id LIKE 'user_id_all' OR plant_user_id LIKE ?) AND plant_status != 'status_private' ORDER BY CASE WHEN ? = 'By name: A to Z' THEN LOWER (plant_title) END ASC, CASE WHEN ? = 'By name: Z to A' THEN LOWER (plant_title) END DESC, CASE WHEN ? = 'By date: old to new' THEN plant_created_on END ASC, CASE WHEN ? = 'By date: new to old' THEN plant_created_on END DESC";
-    // The placeholder count of 5 must match the id plus the four CASE parameters in the SQL.
+    // The placeholder count of 5 must match the user id plus the four CASE parameters in the SQL.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.bindString(_argIndex, id);
+    _statement.bindString(_argIndex, userId);
     _argIndex = 2;
     _statement.bindString(_argIndex, sort);
     _argIndex = 3;

@@ -142,7 +142,7 @@ class RestoreHelper {
                 val database = MyDatabase.getDatabase(context)
                 val plantDao = database.plantDao()
                 plantDao.getAll()
-                val plant = plantDao.findByPosition(fav.plantGlobalId)
+                val plant = plantDao.findByGlobalId(fav.plantGlobalId)
 
                 if(plant != null && plant.id > 0) {
                     val favDao = MyDatabase.getDatabase(context).favoriteDao()
@@ -184,7 +184,7 @@ class RestoreHelper {
                 val database = MyDatabase.getDatabase(context)
                 val plantDao = database.plantDao()
                 plantDao.getAll()
-                val plant = plantDao.findByPosition(newNote.plantGlobalId)
+                val plant = plantDao.findByGlobalId(newNote.plantGlobalId)
 
                 if(plant != null && plant.id > 0) {
                     val noteDao = MyDatabase.getDatabase(context).noteDao()
@@ -227,7 +227,7 @@ class RestoreHelper {
                 val database = MyDatabase.getDatabase(context)
                 val plantDao = database.plantDao()
                 plantDao.getAll()
-                val plant = plantDao.findByPosition(newReminder.plantGlobalId)
+                val plant = plantDao.findByGlobalId(newReminder.plantGlobalId)
 
                 if(plant != null && plant.id > 0) {
                     val reminderDao = MyDatabase.getDatabase(context).reminderDao()

@@ -54,7 +54,7 @@ class PlantViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun observePlantsByOrder(userId: String, sort: String): LiveData<List<Plant2>> {
-        return repository.plantDao.findAllByName(userId, sort).asLiveData()
+        return repository.plantDao.findAllVisibleToUser(userId, sort).asLiveData()
     }
 
     /**

@@ -118,7 +118,7 @@ class AppData {
             plant.categoryId = category.id
 
             // Check if plant not existing then add new one
-            val localPlant = plantViewModel.repository.plantDao.findByPosition(plant.globalId)
+            val localPlant = plantViewModel.repository.plantDao.findByGlobalId(plant.globalId)
             if (localPlant == null) {
                 // add new plant; id 0: the insert gives the new row a fresh id
                 added++

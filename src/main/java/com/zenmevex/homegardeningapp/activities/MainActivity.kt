@@ -188,7 +188,7 @@ class MainActivity : AppCompatActivity(), GestureListener {
         plantViewModel.observePlantsByStatus(userId, sort).observe(this, MainFavoritesObserver(this))
         plantViewModel.observePlants(userId, sort).observe(this, UserPlantsObserver(this))
         plantViewModel.repository.plantDao.findRecent(10).asLiveData().observe(this, RecentListObserver(this))
-        plantViewModel.repository.plantDao.findAllByOwnerId(userId, 10).asLiveData().observe(this, MainRandomObserver(this))
+        plantViewModel.repository.plantDao.findRandomVisibleToUser(userId, 10).asLiveData().observe(this, MainRandomObserver(this))
         reminderViewModel.findRemindersByUserId(userId, sort).observe(this, MainRemindersObserver(this))
         noteViewModel.observeNotes(userId, sort).observe(this, MainNotesObserver(this))
         productViewModel.findProductByUserId(userId).observe(this, ProductItemObserver(this))

@@ -74,9 +74,9 @@ class MainJobsTest {
         val main = startMain()
         waitUntil { homeTexts(main).containsAll(listOf("Herbs", "Basil")) }
         assertTrue(homeTexts(main).containsAll(listOf("Herbs", "Basil")))
-        assertEquals("Basil", io { db.plantDao().findByPosition(5) }!!.title)
+        assertEquals("Basil", io { db.plantDao().findByGlobalId(5) }!!.title)
         assertNull(io { db.categoryDao().findByGlobalId(2) })
-        assertNull(io { db.plantDao().findByPosition(6) })
+        assertNull(io { db.plantDao().findByGlobalId(6) })
 
         // While Main is open: a changed title, then a new category and a new plant in it
         server("GardenData/Categories/0/title").setValue("Kitchen herbs")
@@ -87,7 +87,7 @@ class MainJobsTest {
         assertTrue(homeTexts(main).containsAll(listOf("Fruit", "Apple", "Balcony", "Chili")))
         assertFalse("Herbs" in homeTexts(main))
         assertEquals("Kitchen herbs", io { db.categoryDao().findByGlobalId(1) }!!.title)
-        assertEquals(io { db.categoryDao().findByGlobalId(13) }!!.id, io { db.plantDao().findByPosition(106) }!!.categoryId)
+        assertEquals(io { db.categoryDao().findByGlobalId(13) }!!.id, io { db.plantDao().findByGlobalId(106) }!!.categoryId)
         // Each snapshot is synced after the one before, so the new category is stored once
         assertEquals(listOf("Balcony", "Fruit", "Kitchen herbs"), io { db.categoryDao().getAll().first() }.map { it.title }.sorted())
     }

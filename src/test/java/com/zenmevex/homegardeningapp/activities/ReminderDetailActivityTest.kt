@@ -55,7 +55,7 @@ class ReminderDetailActivityTest {
         val uid = TestSupport.signIn()
         db.categoryDao().insert(CategoryModel(1, "user_id_all", "Herbs", "", "", 1L, "status_public"))
         db.plantDao().insert(Plant2(globalId = 5, userId = uid, categoryId = 1, title = "Basil", description = "Needs sun", status = "status_public"))
-        val plantId = db.plantDao().findByPosition(5)!!.id
+        val plantId = db.plantDao().findByGlobalId(5)!!.id
         if (!withReminder) return@io plantId to 0
         val reminder = ReminderModel(uid, plantId, "Water", "Twice a week", 1L, later, "Weekly", "status_pending")
         db.reminderDao().insert(reminder)

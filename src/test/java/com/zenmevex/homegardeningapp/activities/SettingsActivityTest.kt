@@ -90,7 +90,7 @@ class SettingsActivityTest {
         db.categoryDao().insert(CategoryModel(7, uid, "Balcony", "d", "", 1L, "status_public"))
         val category = db.categoryDao().findByGlobalId(7)!!
         db.plantDao().insert(Plant2(7, uid, category.id, "Chili", "d", howToPlant = mutableListOf("sow"), createdOn = 2L, status = "status_public"))
-        val plant = db.plantDao().findByPosition(7)!!
+        val plant = db.plantDao().findByGlobalId(7)!!
         db.favoriteDao().insert(Favorite(uid, plant.id))
         db.noteDao().insert(Note(uid, plant.id, "Pinch", "tops", 3L))
         db.reminderDao().insert(ReminderModel(uid, plant.id, "Water", "d", 4L, future, "Daily", "status_pending"))

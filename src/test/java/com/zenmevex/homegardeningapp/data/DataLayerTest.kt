@@ -92,7 +92,7 @@ class DataLayerTest {
     fun plantListsFollowEachSortOrder() {
         val plants = PlantViewModel(app)
         for (p in listOf(plant("basil", 2L), plant("Aloe", 1L), plant("chives", 3L))) io { plants.repository.plantDao.insert(p) }
-        fun titles(sort: String) = io { plants.repository.plantDao.findAllByName("u1", sort).first() }.map { it.title }
+        fun titles(sort: String) = io { plants.repository.plantDao.findAllVisibleToUser("u1", sort).first() }.map { it.title }
         assertEquals(listOf("Aloe", "basil", "chives"), titles("By name: A to Z"))
         assertEquals(listOf("chives", "basil", "Aloe"), titles("By name: Z to A"))
         assertEquals(listOf("chives", "basil", "Aloe"), titles("By date: new to old"))
