@@ -66,8 +66,6 @@ public final class ProgressDialogHelper {
     }
 
     public static final class ProgressDialog extends Dialog {
-        public static final int defaultFlag = 0;
-
         public ProgressDialog(Context context) {
             // After the theme applies, the decor background is forced to dialogBackground.
             super(context, R.style.CustomDialogTheme);

@@ -16,10 +16,6 @@ import kotlinx.coroutines.launch
 /** "About Us": the app's title and a short text about it. */
 class AboutActivity : AppCompatActivity() {
 
-    companion object {
-        const val initMarker = 0
-    }
-
     lateinit var binding: ActivityTitleBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -50,9 +50,6 @@ class CategoryEditActivity : AppCompatActivity() {
 
     companion object {
         const val NO_ID = 0
-        const val NO_RESULT = 0
-        const val DEFAULT_FLAG = 0
-        const val initMarker = 0
         const val TITLE_MAX = 30
         const val DESCRIPTION_MAX = 150
         const val REQUEST_TITLE = 1002

@@ -22,7 +22,6 @@ import com.zenmevex.homegardeningapp.R
 class LoginActivity : AppCompatActivity() {
 
     companion object {
-        const val NO_ID = 0
         const val RC_SIGN_IN = 1001
     }
 

@@ -83,9 +83,6 @@ class MainActivity : AppCompatActivity(), GestureListener {
 
     companion object {
         const val NO_ID = 0
-        const val NO_RESULT = 0
-        const val DEFAULT_FLAG = 0
-        const val initMarker = 0
 
         /** Catalogue categories into Room (static: MainActivityCategoriesContinuation re-enters it so). */
         @JvmStatic

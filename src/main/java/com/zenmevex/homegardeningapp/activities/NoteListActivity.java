@@ -45,8 +45,6 @@ import java.util.ArrayList;
  * Displays a list of all notes.
  */
 public final class NoteListActivity extends AppCompatActivity implements EnabledListener {
-    public static final int NO_RESULT = 0;
-    public static final int DEFAULT_FLAG = 0;
     public SimpleListBinding binding;
     public NoteAdapter adapter;
     public NoteViewModel noteViewModel;

@@ -68,9 +68,6 @@ class PlantDetailActivity : AppCompatActivity(), ValueListener {
 
     companion object {
         const val NO_ID = 0
-        const val NO_RESULT = 0
-        const val DEFAULT_FLAG = 0
-        const val initMarker = 0
     }
 
     lateinit var binding: FabRecyclerBinding

@@ -55,9 +55,6 @@ class PlantEditActivity : AppCompatActivity() {
 
     companion object {
         const val NO_ID = 0
-        const val NO_RESULT = 0
-        const val DEFAULT_FLAG = 0
-        const val initMarker = 0
         /** Voice input of row n (1..11) comes back under REQUEST_VOICE + n. */
         const val REQUEST_VOICE = 1200
     }

@@ -37,10 +37,6 @@ import kotlinx.coroutines.withContext
 /** The signed-in user's details, with sign-out and delete-profile (re-authentication first). */
 class ProfileActivity : AppCompatActivity() {
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     lateinit var progressDialog: ProgressDialogHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {

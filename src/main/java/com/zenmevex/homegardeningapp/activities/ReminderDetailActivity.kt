@@ -60,7 +60,6 @@ class ReminderDetailActivity : AppCompatActivity() {
 
     companion object {
         const val NO_ID = 0
-        const val DEFAULT_FLAG = 0
     }
 
     lateinit var autoCompleteTextViewTitle: AutoCompleteTextView
